@@ -1,0 +1,35 @@
+package com.solrozo.app.activity;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.solrozo.app.model.TicketResponse;
+import com.solrozo.app.utils.PrefsUtil;
+
+import java.io.File;
+
+/**
+ * Records the ad image URL and version only after the file has downloaded.
+ */
+class AdImageDownloadCallback extends com.lidroid.xutils.http.a.d<File> {
+
+   final SysConfigCallback parent;
+    final TicketResponse data;
+
+    AdImageDownloadCallback(SysConfigCallback callback, TicketResponse response) {
+        super();
+        this.parent = callback;
+        this.data = response;
+    }
+
+    @Override
+    public void a(com.lidroid.xutils.http.d<File> response) {
+        com.lidroid.xutils.util.d.a("=====下载成功");
+        PrefsUtil.putString2(parent.parent.activity, "sys_img_url", data.body.imgUrl);
+        PrefsUtil.putInteger(parent.parent.activity, "sys_img_version", data.body.imgVersion);
+    }
+
+    @Override
+    public void a(HttpException error, String msg) {
+        // A failure leaves the stored version unchanged so the next launch tries again.
+        com.lidroid.xutils.util.d.a("=====下载失败:" + error.getExceptionCode() + ";" + error.getMessage());
+    }
+}

@@ -1,0 +1,49 @@
+package com.solrozo.app.activity;
+
+import android.graphics.Bitmap;
+import android.net.http.SslError;
+import android.text.TextUtils;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Keeps all navigation inside the WebView and tells the activity when a page finishes.
+ */
+class AppWebViewClient extends WebViewClient {
+	final AppWebViewActivity activity;
+
+	AppWebViewClient(AppWebViewActivity appwebviewactivity) {
+		super();
+		activity = appwebviewactivity;
+	}
+
+	@Override
+	public void onReceivedSslError(WebView webview, SslErrorHandler sslerrorhandler, SslError sslerror) {
+		// Any SSL error cancels the load, so pages with certificate errors never display.
+		sslerrorhandler.cancel();
+	}
+
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView webview, String s) {
+		// Returning true after loadUrl keeps links in this WebView instead of handing them to a
+		// browser.
+		webview.loadUrl(s);
+		return true;
+	}
+
+	@Override
+	public void onPageStarted(WebView webview, String s, Bitmap bitmap) {
+		super.onPageStarted(webview, s, bitmap);
+		// Empty URLs are ignored in both page callbacks.
+		if (!TextUtils.isEmpty(s))
+			webview.post(new DelayedStartRunnable(this));
+	}
+
+	@Override
+	public void onPageFinished(WebView webview, String s) {
+		if (!TextUtils.isEmpty(s))
+			activity.onPageLoaded();
+		super.onPageFinished(webview, s);
+	}
+}

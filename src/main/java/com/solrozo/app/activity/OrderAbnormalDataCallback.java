@@ -1,0 +1,31 @@
+package com.solrozo.app.activity;
+
+import com.solrozo.app.api.ApiCallback;
+import com.solrozo.app.application.AppApplication;
+import com.solrozo.app.model.NestedListResponse;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Updates the cart and notifies with events 7 and 8 only when items come back; these posts are not
+ * sticky.
+ */
+class OrderAbnormalDataCallback extends ApiCallback<NestedListResponse> {
+
+   final OrderAbnormalActivity activity;
+
+    OrderAbnormalDataCallback(OrderAbnormalActivity activity, Class<NestedListResponse> nestedListResponse) {
+        super(nestedListResponse);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(NestedListResponse response) {
+        super.onSuccess(response);
+        if (response.items != null && response.items.size() > 0) {
+            ((AppApplication) activity.getApplication()).setCartItems(response.items);
+            EventBus.getDefault().post(7);
+            EventBus.getDefault().post(8);
+        }
+    }
+}

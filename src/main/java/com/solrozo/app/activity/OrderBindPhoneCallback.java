@@ -1,0 +1,53 @@
+package com.solrozo.app.activity;
+
+import android.content.Intent;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.solrozo.app.api.ApiCallback;
+import com.solrozo.app.model.ReviewItemResponse;
+import com.solrozo.app.utils.CommonUtils;
+
+/**
+ * Binding the phone logs the user in with the returned session and returns the phone to the
+ * caller.
+ */
+class OrderBindPhoneCallback extends ApiCallback<ReviewItemResponse> {
+
+   final OrderBindPhoneActivity activity;
+    final String phone;
+
+    OrderBindPhoneCallback(OrderBindPhoneActivity activity, Class<ReviewItemResponse> reviewItemResponse, String phone) {
+        super(reviewItemResponse);
+        this.activity = activity;
+        this.phone = phone;
+    }
+
+    @Override
+    public void onSuccess(ReviewItemResponse response) {
+        super.onSuccess(response);
+        CommonUtils.saveUserSession(activity.getApplicationContext(), response.body.userName, response.body.userId, response.body.session.token);
+        Intent intent = activity.getIntent().putExtra("phone", phone);
+        // -1 is RESULT_OK; the caller reads the "phone" extra from the same intent.
+        activity.setResult(-1, intent);
+        //关闭当前界面
+        activity.finish();
+    }
+
+    @Override
+    public boolean onBusinessError(ReviewItemResponse response) {
+        // 0 is RESULT_CANCELED, so the caller sees a business error as a cancel.
+        activity.setResult(0);
+        activity.finish();
+        return super.onBusinessError(response);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onFailure(HttpException error, String msg) {
+        super.onFailure(error, msg);
+    }
+}

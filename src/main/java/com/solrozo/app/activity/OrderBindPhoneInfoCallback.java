@@ -1,0 +1,23 @@
+package com.solrozo.app.activity;
+
+import com.solrozo.app.api.ApiCallback;
+import com.solrozo.app.model.OptionalItemResponse;
+
+/**
+ * Stores the order id from the response on the activity for later requests.
+ */
+class OrderBindPhoneInfoCallback extends ApiCallback<OptionalItemResponse> {
+
+   final OrderBindPhoneActivity activity;
+
+    OrderBindPhoneInfoCallback(OrderBindPhoneActivity activity, Class<OptionalItemResponse> optionalItemResponse) {
+        super(optionalItemResponse);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(OptionalItemResponse response) {
+        super.onSuccess(response);
+        activity.orderId = response.body.orderId;
+    }
+}

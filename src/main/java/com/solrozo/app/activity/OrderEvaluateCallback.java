@@ -1,0 +1,54 @@
+package com.solrozo.app.activity;
+
+import android.widget.Toast;
+
+import com.solrozo.app.api.ApiCallback;
+import com.solrozo.app.model.BaseResponse;
+
+import de.greenrobot.event.EventBus;
+
+import java.io.File;
+
+/**
+ * 提交订单评价回调
+ */
+class OrderEvaluateCallback extends ApiCallback<BaseResponse> {
+	final OrderEvaluateActivity orderEvaluateActivity;
+	
+	OrderEvaluateCallback(OrderEvaluateActivity a, Class c) {
+		super(c);
+		
+		orderEvaluateActivity = a;
+	}
+	
+	@Override
+	public void onResponse(com.lidroid.xutils.http.d<String> responseInfo) {
+		// Runs whatever the outcome, so temporary compressed uploads are always removed and event
+		// 3 is always posted.
+		super.onResponse(responseInfo);
+		// 删除临时压缩文件
+		if (orderEvaluateActivity.compressedFiles != null && orderEvaluateActivity.compressedFiles.size() > 0) {
+			for (File file : orderEvaluateActivity.compressedFiles) {
+				if (file != null && file.exists()) {
+					file.delete();
+				}
+			}
+		}
+		// Event 3 is also posted after order submit, payment and Alipay results, letting
+		// subscribers refresh order state.
+		EventBus.getDefault().post(3);
+	}
+	
+	@Override
+	public void onSuccess(BaseResponse response) {
+		super.onSuccess(response);
+		
+		Toast.makeText(orderEvaluateActivity.getApplicationContext(), "评论发表成功！", Toast.LENGTH_SHORT).show();
+	}
+	
+	@Override
+	public boolean onError(BaseResponse response) {
+		Toast.makeText(orderEvaluateActivity.getApplicationContext(), "评论发表失败！", Toast.LENGTH_SHORT).show();
+		return super.onError(response);
+	}
+}

@@ -1,0 +1,36 @@
+package com.solrozo.app.activity;
+
+import com.solrozo.app.api.ApiCallback;
+import com.solrozo.app.application.AppApplication;
+import com.solrozo.app.model.NestedListResponse;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * 更新购物车表回调
+ */
+class OrderInfoFillCacheCallback extends ApiCallback<NestedListResponse> {
+	final OrderInfoFillActivity orderInfoFillActivity;
+	
+	OrderInfoFillCacheCallback(OrderInfoFillActivity a, Class c) {
+		super(c);
+		
+		orderInfoFillActivity = a;
+	}
+	
+	@Override
+	public void onSuccess(NestedListResponse response) {
+		super.onSuccess(response);
+		
+		// An empty or missing result leaves the stored cart unchanged and posts no events.
+		if (response.items != null && response.items.size() > 0) {
+			((AppApplication) orderInfoFillActivity.getApplication()).setCartItems(
+					response.items);
+			
+			// Events 7 and 8 are posted only after the new cart items are stored, so subscribers
+			// see the updated cart.
+			EventBus.getDefault().post(7);
+			EventBus.getDefault().post(8);
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package com.solrozo.app.activity;
+
+import com.solrozo.app.api.ApiCallback;
+import com.solrozo.app.model.ItemListResponse;
+
+/**
+ * 商品信息回调
+ */
+class OrderInfoFillDataCallback extends ApiCallback<ItemListResponse> {
+
+	final OrderInfoFillActivity orderInfoFillActivity;
+	
+	OrderInfoFillDataCallback(OrderInfoFillActivity a, Class c) {
+		super(c);
+		this.orderInfoFillActivity = a;
+	}
+
+	@Override
+	public void onSuccess(ItemListResponse response) {
+		super.onSuccess(response);
+		
+		// Assumes the response holds at least one date, since dates.get(0) below throws on an
+		// empty list.
+		orderInfoFillActivity.allRecords = response.items;
+		// Locations are built before dates because the date list depends on the selected location.
+		orderInfoFillActivity.buildLocationList();
+		orderInfoFillActivity.buildDateList();
+		
+		orderInfoFillActivity.locationAdapter.notifyDataSetChanged();
+		orderInfoFillActivity.dateAdapter.notifyDataSetChanged();
+		
+		orderInfoFillActivity.returnTimeView.setText(orderInfoFillActivity.dates.get(0).returnTime);
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.solrozo.app.activity;
+
+import com.solrozo.app.api.ApiCallback;
+import com.solrozo.app.model.OptionalItemResponse;
+
+class OrderLoginUserCallback extends ApiCallback<OptionalItemResponse> {
+	
+	final OrderLoginActivity orderLoginActivity;
+
+	OrderLoginUserCallback(OrderLoginActivity a, Class c) {
+		super(c);
+		this.orderLoginActivity = a;
+	}
+	
+	@Override
+	public void onSuccess(OptionalItemResponse response) {
+		super.onSuccess(response);
+		// Stores the returned id as the order id for later steps on this page.
+		orderLoginActivity.orderId = response.body.id;
+	}
+
+
+}

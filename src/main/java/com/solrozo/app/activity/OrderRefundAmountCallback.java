@@ -1,0 +1,50 @@
+package com.solrozo.app.activity;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.solrozo.app.api.ApiCallback;
+import com.solrozo.app.model.CityResponse;
+
+/**
+ * Shows the cash refund amount for the vouchers checked in VoucherCheckListener.
+ */
+class OrderRefundAmountCallback extends ApiCallback<CityResponse> {
+	final OrderRefundActivity.VoucherCheckListener refundContext;
+	
+	OrderRefundAmountCallback(OrderRefundActivity.VoucherCheckListener refundContext, Class class1) {
+		super(class1);
+		this.refundContext = refundContext;
+	}
+
+	@Override
+	public void onSuccess(CityResponse cityresponse) {
+		super.onSuccess(cityresponse);
+		refundContext.refundActivity.hideLoading();
+		// fee is in hundredths. Whole amounts print without decimals: 1200 gives "现金12元" and 1250
+		// gives "现金12.5元".
+		if (cityresponse.body.fee.longValue() % 100L == 0L) {
+			refundContext.refundActivity.feeText.setText((new StringBuilder("现金"))
+					.append(cityresponse.body.fee.longValue() / 100L).append("元").toString());
+		} else {
+			refundContext.refundActivity.feeText.setText((new StringBuilder("现金"))
+					.append((double) cityresponse.body.fee.longValue() / 100D).append("元").toString());
+		}
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		refundContext.refundActivity.showLoading();
+	}
+
+	@Override
+	public void onFailure(HttpException httpexception, String s) {
+		super.onFailure(httpexception, s);
+		refundContext.refundActivity.hideLoading();
+	}
+
+	@Override
+	public boolean onPreResult(CityResponse cityresponse) {
+		refundContext.refundActivity.hideLoading();
+		return super.onPreResult(cityresponse);
+	}
+}

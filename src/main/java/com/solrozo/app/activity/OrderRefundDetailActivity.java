@@ -1,0 +1,48 @@
+package com.solrozo.app.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import com.solrozo.app.R;
+
+public class OrderRefundDetailActivity extends n
+{
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		this.setContentView(R.layout.activity_order_refunding_detail);
+		// Defaults to 3, the only value for which the refund progress button is made visible.
+		a = this.getIntent().getIntExtra(com.solrozo.app.application.a_2.j, 3);
+		a();
+		b();
+		// The progress button starts hidden in the layout and is shown here only when a is 3.
+		if (a == 3)
+		{
+			Button btn = (Button) this.findViewById(R.id.order_detail_refund_progress);
+			btn.setVisibility(View.VISIBLE);
+		}
+	}
+	
+	@Override
+	protected void onStart()
+	{
+		super.onStart();
+		if (!I)
+		{
+			c();
+		}
+	}
+	
+	public void onBtnClick(View view)
+	{
+		Intent intent = new Intent();
+		intent.setClass(getApplicationContext(), OrderRefundProgressActivity.class);
+		// Passes c_4 under key n to the progress screen; this screen stays open underneath.
+		intent.putExtra(com.solrozo.app.application.a_2.n, c_4);
+		this.startActivity(intent);
+	}
+}

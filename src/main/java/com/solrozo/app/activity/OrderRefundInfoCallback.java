@@ -1,0 +1,64 @@
+package com.solrozo.app.activity;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.solrozo.app.api.ApiCallback;
+import com.solrozo.app.model.OrderDetailBodyResponse;
+import com.solrozo.app.model.base.VoucherDetail;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads the order detail for the refund screen and lists only the vouchers whose status is 0.
+ */
+class OrderRefundInfoCallback extends ApiCallback<OrderDetailBodyResponse> {
+	final OrderRefundActivity refundActivity;
+	
+	OrderRefundInfoCallback(OrderRefundActivity refundActivity, Class class1) {
+		super(class1);
+		this.refundActivity = refundActivity;
+	}
+
+	@Override
+	public void onSuccess(OrderDetailBodyResponse orderdetailbodyresponse) {
+		super.onSuccess(orderdetailbodyresponse);
+		refundActivity.hideLoading();
+		// totalFee is set as-is, with no division by 100, unlike the fee fields elsewhere.
+		refundActivity.snText.setText(orderdetailbodyresponse.body.totalFee);
+		List list = orderdetailbodyresponse.body.vouchers;
+		// When the list is null or empty, the previous vouchers list and adapter are left
+		// untouched.
+		if (list != null && list.size() > 0) {
+			refundActivity.vouchers = new ArrayList();
+			for (int i = 0; i < list.size(); i++) {
+                // Only status 0 vouchers are kept. The adapter is built and bound only once at
+                // least one voucher qualifies.
+                if (((VoucherDetail) list.get(i)).status.intValue() == 0) {
+					refundActivity.vouchers.add(list.get(i));
+					refundActivity.voucherAdapter = refundActivity.new VoucherAdapter();
+					refundActivity.codesListView.setAdapter(refundActivity.voucherAdapter);
+				}
+            }
+		}
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		refundActivity.showLoading();
+	}
+
+	@Override
+	public void onFailure(HttpException httpexception, String s) {
+		super.onFailure(httpexception, s);
+		refundActivity.hideLoading();
+	}
+
+	@Override
+	public boolean onPreResult(OrderDetailBodyResponse orderdetailbodyresponse) {
+		// hideLoading also runs in onSuccess and onFailure, so every path clears the spinner. It
+		// must be safe to call more than once.
+		refundActivity.hideLoading();
+		return super.onPreResult(orderdetailbodyresponse);
+	}
+}

@@ -1,0 +1,76 @@
+package com.solrozo.app.activity;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.util.d;
+import com.solrozo.app.R;
+import com.solrozo.app.api.ApiCallback;
+import com.solrozo.app.model.ScheduleResponse;
+
+import java.util.Map;
+
+/**
+ * Fills the refund progress timeline. The progress index counts how many of the second and third
+ * messages are non-empty.
+ */
+class OrderRefundProgressCallback extends ApiCallback<ScheduleResponse> {
+	final OrderRefundProgressActivity progressActivity;
+	
+	OrderRefundProgressCallback(OrderRefundProgressActivity orderrefundprogressactivity, Class class1) {
+		super(class1);
+		progressActivity = orderrefundprogressactivity;
+	}
+
+	@Override
+	public void onSuccess(ScheduleResponse scheduleresponse) {
+		super.onSuccess(scheduleresponse);
+		progressActivity.hideLoading();
+		if (scheduleresponse.body.firstMsg != null && !scheduleresponse.body.firstMsg.equals("")) {
+			((Map) progressActivity.progressItems.get(0)).put("msg", scheduleresponse.body.firstMsg);
+		}
+		// firstMsg does not add to the index, so the index ranges from 0 to 2.
+		int i = 0;
+		if (scheduleresponse.body.secondMsg != null && !scheduleresponse.body.secondMsg.equals("")) {
+			((Map) progressActivity.progressItems.get(0)).put("msg", scheduleresponse.body.secondMsg);
+			i = 0 + 1;
+		}
+		if (scheduleresponse.body.thirdMsg != null && !scheduleresponse.body.thirdMsg.equals("")) {
+			((Map) progressActivity.progressItems.get(0)).put("msg", scheduleresponse.body.thirdMsg);
+			i++;
+		}
+		d.a((new StringBuilder("qqqqqqq===progress:")).append(i).toString());
+		progressActivity.timeLine.setmProgressIndex(i);
+		// The adapter is rebuilt after the index is set, so the timeline draws with the new
+		// progress.
+		progressActivity.timeLineAdapter = progressActivity.timeLine.new TimeLineAdapter(
+				progressActivity.getApplicationContext(), progressActivity.progressItems,
+				R.layout.item_order_refund_progress, new String[] { "title", "msg" },
+				new int[] { R.id.tv_title, R.id.tv_msg });
+		progressActivity.timeLine.setAdapter(progressActivity.timeLineAdapter);
+		// fee is read with intValue, unlike the long used in the amount callback. 1250 shows
+		// "12.5元" and 1200 shows "12元".
+		if (scheduleresponse.body.fee.intValue() % 100 != 0) {
+			progressActivity.feeText.setText(
+					(new StringBuilder()).append((double) scheduleresponse.body.fee.intValue() / 100D).append("元").toString());
+		} else {
+			progressActivity.feeText.setText((new StringBuilder()).append(scheduleresponse.body.fee.intValue() / 100).append("元").toString());
+		}
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		progressActivity.showLoading();
+	}
+
+	@Override
+	public void onFailure(HttpException httpexception, String s) {
+		super.onFailure(httpexception, s);
+		progressActivity.hideLoading();
+	}
+
+	@Override
+	public boolean onPreResult(ScheduleResponse scheduleresponse) {
+		progressActivity.hideLoading();
+		return super.onPreResult(scheduleresponse);
+	}
+}

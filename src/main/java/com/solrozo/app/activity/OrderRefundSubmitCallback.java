@@ -1,0 +1,60 @@
+package com.solrozo.app.activity;
+
+import android.content.Intent;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.solrozo.app.api.ApiCallback;
+import com.solrozo.app.application.AppConstants;
+import com.solrozo.app.application.IntentResult;
+import com.solrozo.app.model.BaseResponse;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Handles the refund submit result. It notifies listeners over EventBus, then opens the success
+ * screen.
+ */
+class OrderRefundSubmitCallback extends ApiCallback<BaseResponse> {
+	final OrderRefundActivity refundActivity;
+	
+	OrderRefundSubmitCallback(OrderRefundActivity refundActivity, Class class1) {
+		super(class1);
+		this.refundActivity = refundActivity;
+	}
+
+	@Override
+	public void onSuccess(BaseResponse baseresponse) {
+		super.onSuccess(baseresponse);
+		refundActivity.hideLoading();
+		Intent intent = new Intent(AppConstants.ORDER_STATUS_CHANGE_ACTION);
+		// Subscribers to Integer events get 3 here, and IntentResult subscribers get resultCode 5.
+		// Both values must match what the receivers check for.
+		EventBus.getDefault().post(Integer.valueOf(3));
+		IntentResult ir = new IntentResult();
+		ir.resultCode = 5;
+		EventBus.getDefault().post(ir);
+		Intent intent1 = new Intent();
+		intent1.setClass(refundActivity, OrderRefundSendSuccessActivity.class);
+		// The success screen gets the orderId from the refund activity, not from the response.
+		intent1.putExtra("orderId", refundActivity.orderId);
+		refundActivity.startActivity(intent1);
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		refundActivity.showLoading();
+	}
+
+	@Override
+	public void onFailure(HttpException httpexception, String s) {
+		super.onFailure(httpexception, s);
+		refundActivity.hideLoading();
+	}
+
+	@Override
+	public boolean onPreResult(BaseResponse baseresponse) {
+		refundActivity.hideLoading();
+		return super.onPreResult(baseresponse);
+	}
+}

@@ -1,0 +1,19 @@
+package com.solrozo.app.activity;
+
+import android.view.View;
+
+/**
+ * Reloads the seat page after a load problem.
+ */
+class OrderSeatReloadClickListener implements View.OnClickListener {
+	final OrderSeatActivity activity;
+	
+	OrderSeatReloadClickListener(OrderSeatActivity orderseatactivity) {
+		activity = orderseatactivity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		activity.seatWebView.reload();
+	}
+}

@@ -1,0 +1,135 @@
+package com.solrozo.app.activity;
+
+import android.text.TextUtils;
+
+import com.solrozo.app.api.ApiCallback;
+import com.solrozo.app.model.OrderDetailResponse;
+import com.solrozo.app.model.base.OrderPreTicket;
+import com.umeng.socialize.media.QZoneShareContent;
+import com.umeng.socialize.media.SinaShareContent;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMediaObject;
+import com.umeng.socialize.weixin.media.CircleShareContent;
+
+/**
+ * Fills the pre-order confirmation screen: tickets, prices, share reward, coupon, balance and pay
+ * amount. All money fields are in hundredths of a yuan.
+ */
+class OrderSubmitInfoCallback extends ApiCallback<OrderDetailResponse> {
+	final OrderSubmitActivity submitActivity;
+	
+	OrderSubmitInfoCallback(OrderSubmitActivity orderSubmitActivity, Class class1) {
+		super(class1);
+		submitActivity = orderSubmitActivity;
+	}
+
+	@Override
+	public void onSuccess(OrderDetailResponse orderdetailresponse) {
+		submitActivity.startLocationText.setText(orderdetailresponse.communityName);
+		// Only the last space-separated part of busTime is shown, e.g. its time part. This assumes
+		// busTime is non-null.
+		String as[] = orderdetailresponse.busTime.split(" ");
+		submitActivity.startTimeText.setText(as[as.length - 1]);
+		submitActivity.backLocationText.setText(orderdetailresponse.attractionName);
+		submitActivity.backTimeText.setText(orderdetailresponse.returnTime);
+		submitActivity.timeText.setText(orderdetailresponse.day);
+		StringBuffer stringbuffer = new StringBuffer("");
+		if (orderdetailresponse.tickets != null && orderdetailresponse.tickets.size() > 0) {
+			for (int i = 0; i < orderdetailresponse.tickets.size(); i++) {
+				OrderPreTicket orderprepicket = orderdetailresponse.tickets.get(i);
+				// Each ticket is prefixed with a comma. The leading comma is removed below, e.g.
+				// ",A2张,B1张" becomes "A2张,B1张".
+				stringbuffer.append(",").append(orderprepicket.ticketName).append(orderprepicket.boughtNum).append("\u5F20");
+			}
+
+			String s = stringbuffer.toString();
+			// drop the leading separator
+			String s1 = !TextUtils.isEmpty(s) ? s.substring(1) : s;
+			submitActivity.ticketText.setText(s1);
+		}
+		// 3000 shows "¥30" and 3050 shows "¥30.5".
+		if (orderdetailresponse.totalFee.intValue() % 100 == 0)
+			submitActivity.totalPriceText.setText((new StringBuilder("\u00A5")).append(orderdetailresponse.totalFee.intValue() / 100).toString());
+		else
+			submitActivity.totalPriceText.setText((new StringBuilder("\u00A5")).append((double)orderdetailresponse.totalFee.intValue() / 100D).toString());
+		// With no phone, the field becomes a button to bind one. The result comes back with
+		// request code 4.
+		if (TextUtils.isEmpty(orderdetailresponse.phone)) {
+			submitActivity.phoneText.setOnClickListener(new OrderSubmitBindPhoneClickListener(this));
+		} else {
+			submitActivity.phoneText.setText(orderdetailresponse.phone);
+		}
+		// A share description takes priority over a numeric shareReward. The share content is
+		// registered only when a share object is present.
+		if (!TextUtils.isEmpty(orderdetailresponse.shareRewardDesc)) {
+			submitActivity.shareRewardLayout.setVisibility(0);
+			if (orderdetailresponse.share != null) {
+				submitActivity.shareRewardDescText.setText(orderdetailresponse.shareRewardDesc);
+				// One image object is reused for the Sina, WeChat Circle and QZone contents.
+				UMImage umimage = new UMImage(submitActivity.getApplicationContext(), orderdetailresponse.share.imageUrl);
+				SinaShareContent sinashareContent = new SinaShareContent();
+				sinashareContent.d(orderdetailresponse.share.text);
+				sinashareContent.a(orderdetailresponse.share.url);
+				sinashareContent.b(orderdetailresponse.share.title);
+				sinashareContent.a((UMediaObject) umimage);
+				submitActivity.shareService.a(sinashareContent);
+				CircleShareContent circlesharecontent = new CircleShareContent();
+				circlesharecontent.d(orderdetailresponse.share.text);
+				circlesharecontent.a(orderdetailresponse.share.url);
+				circlesharecontent.a(umimage);
+				circlesharecontent.b(orderdetailresponse.share.title);
+				submitActivity.shareService.a(circlesharecontent);
+				QZoneShareContent qzoneCon = new QZoneShareContent();
+				qzoneCon.d(orderdetailresponse.share.text);
+				qzoneCon.a(orderdetailresponse.share.url);
+				qzoneCon.a(umimage);
+				qzoneCon.b(orderdetailresponse.share.title);
+				submitActivity.shareService.a(qzoneCon);
+			}
+		} else if (orderdetailresponse.shareReward.intValue() > 0) {
+			submitActivity.shareRewardLayout.setVisibility(0);
+			if (orderdetailresponse.shareReward.intValue() % 100 == 0)
+				submitActivity.shareRewardDescText.setText((new StringBuilder("\u5206\u4EAB\u5DF2\u51CF\u00A5")).append(orderdetailresponse.shareReward.intValue() / 100).toString());
+			else
+				submitActivity.shareRewardDescText.setText((new StringBuilder("\u5206\u4EAB\u5DF2\u51CF\u00A5")).append((double)orderdetailresponse.shareReward.intValue() / 100D).toString());
+			submitActivity.shareRewardImage.setVisibility(4);
+		} else {
+			// With no description and no positive reward, the section is removed (GONE).
+			submitActivity.shareRewardLayout.setVisibility(8);
+		}
+		// The coupon row needs both a selected coupon and a non-empty list to choose from.
+		if (orderdetailresponse.coupon != null && orderdetailresponse.coupons != null && orderdetailresponse.coupons.size() != 0) {
+			submitActivity.couponLayout.setVisibility(0);
+			// couponId is overwritten on every load, which resets any local choice to the server's
+			// current one.
+			submitActivity.couponId = orderdetailresponse.coupon.id;
+			submitActivity.couponText.setText(orderdetailresponse.coupon.name);
+			submitActivity.couponLayout.setOnClickListener(new OrderSubmitCouponClickListener(this, orderdetailresponse));
+		} else {
+			submitActivity.couponLayout.setVisibility(8);
+		}
+		if (orderdetailresponse.balance.intValue() % 100 == 0)
+			submitActivity.accountText.setText((new StringBuilder("\u00A5")).append(orderdetailresponse.balance.intValue() / 100).toString());
+		else
+			submitActivity.accountText.setText((new StringBuilder("\u00A5")).append((double)orderdetailresponse.balance.intValue() / 100D).toString());
+		if (orderdetailresponse.payFee.intValue() % 100 == 0)
+			submitActivity.payText.setText((new StringBuilder("\u00A5")).append(orderdetailresponse.payFee.intValue() / 100).toString());
+		else
+			submitActivity.payText.setText((new StringBuilder("\u00A5")).append((double)orderdetailresponse.payFee.intValue() / 100D).toString());
+		submitActivity.preOrderInfoText.setText(orderdetailresponse.preOrderInfo);
+		// A remark typed earlier is restored after a reload.
+		if (!TextUtils.isEmpty(submitActivity.remark))
+			submitActivity.remarkEdit.setText(submitActivity.remark);
+		submitActivity.ticketInfoLayout.setVisibility(0);
+		submitActivity.playSlideIn(submitActivity.ticketInfoLayout);
+	}
+
+	@Override
+	public boolean onPreResult(OrderDetailResponse orderdetailresponse) {
+		// The panel still slides in when the result is pre-handled, so the layout never stays
+		// hidden.
+		submitActivity.ticketInfoLayout.setVisibility(0);
+		submitActivity.playSlideIn(submitActivity.ticketInfoLayout);
+		return super.onPreResult(orderdetailresponse);
+	}
+}

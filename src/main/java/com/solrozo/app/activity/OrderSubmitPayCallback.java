@@ -1,0 +1,60 @@
+package com.solrozo.app.activity;
+
+import android.content.Intent;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.util.d;
+import com.solrozo.app.api.ApiCallback;
+import com.solrozo.app.application.AppApplication;
+import com.solrozo.app.model.PayResultResponse;
+
+/**
+ * Drives the pay flow through payHandler. 4097 starts the progress state and 4098 ends it.
+ */
+class OrderSubmitPayCallback extends ApiCallback<PayResultResponse> {
+	final OrderSubmitActivity submitActivity;
+
+	OrderSubmitPayCallback(OrderSubmitActivity ordersubmitactivity, Class class1) {
+		super(class1);
+		submitActivity = ordersubmitactivity;
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		submitActivity.payHandler.sendEmptyMessage(4097);
+	}
+
+	@Override
+	public void onSuccess(PayResultResponse payresultresponse) {
+		super.onSuccess(payresultresponse);
+		// The progress is ended before routing, so it never stays shown after payment begins.
+		submitActivity.payHandler.sendEmptyMessage(4098);
+		submitActivity.orderId = payresultresponse.orderId;
+		// Only a positive payFee goes to the payment channel. A zero fee counts as already paid
+		// and opens the order detail.
+		if (payresultresponse.payFee.intValue() > 0) {
+			submitActivity.handlePayment();
+		} else {
+			((AppApplication) submitActivity.getApplicationContext()).setOrderId(submitActivity.orderId);
+			Intent intent = new Intent();
+			intent.putExtra("orderId", submitActivity.orderId);
+			intent.putExtra("flag", true);
+			d.a("========支付成功");
+			intent.setClass(submitActivity, OrderDetailActivity.class);
+			submitActivity.startActivity(intent);
+		}
+	}
+
+	@Override
+	public boolean onPreResult(PayResultResponse payresultresponse) {
+		submitActivity.payHandler.sendEmptyMessage(4098);
+		return super.onPreResult(payresultresponse);
+	}
+
+	@Override
+	public void onFailure(HttpException httpexception, String s) {
+		super.onFailure(httpexception, s);
+		submitActivity.payHandler.sendEmptyMessage(4098);
+	}
+}

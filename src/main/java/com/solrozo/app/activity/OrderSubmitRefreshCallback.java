@@ -1,0 +1,45 @@
+package com.solrozo.app.activity;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.solrozo.app.api.ApiCallback;
+import com.solrozo.app.model.BaseResponse;
+
+/**
+ * After a share, refreshes the pre-order so the reward applies.
+ */
+class OrderSubmitRefreshCallback extends ApiCallback<BaseResponse> {
+	final OrderSubmitActivity.ShareListener submitContext;
+	
+	OrderSubmitRefreshCallback(OrderSubmitActivity.ShareListener sharelistener, Class class1) {
+		super(class1);
+		submitContext = sharelistener;
+	}
+
+	@Override
+	public void onSuccess(BaseResponse baseresponse) {
+		super.onSuccess(baseresponse);
+		submitContext.submitActivity.hideLoading();
+		// The whole pre-order is reloaded, because the share can change the reward and the pay
+		// amount.
+		submitContext.submitActivity.loadPreOrder();
+	}
+
+	@Override
+	public boolean onPreResult(BaseResponse baseresponse) {
+		// hideLoading runs on every outcome, so the spinner never sticks.
+		submitContext.submitActivity.hideLoading();
+		return super.onPreResult(baseresponse);
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		submitContext.submitActivity.showLoading();
+	}
+
+	@Override
+	public void onFailure(HttpException httpexception, String s) {
+		super.onFailure(httpexception, s);
+		submitContext.submitActivity.hideLoading();
+	}
+}

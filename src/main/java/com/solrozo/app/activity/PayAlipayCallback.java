@@ -1,0 +1,25 @@
+package com.solrozo.app.activity;
+
+import com.solrozo.app.api.ApiCallback;
+import com.solrozo.app.model.DetailResponse;
+
+class PayAlipayCallback extends ApiCallback<DetailResponse> {
+	final PayBaseActivity submitActivity;
+
+	PayAlipayCallback(PayBaseActivity a, Class c) {
+		super(c);
+		
+		submitActivity = a;
+	}
+
+	@Override
+	public void onSuccess(DetailResponse response) {
+		super.onSuccess(response);
+	    final String orderInfo = response.body.orderInfo;   // 订单信息  
+	      
+	    // PayTask.pay blocks, so it runs on a new worker thread rather than the callback thread.
+	    Runnable payRunnable = new AlipayPayRunnable(this, orderInfo);  
+	    Thread payThread = new Thread(payRunnable);  
+	    payThread.start();
+	}
+}

@@ -1,0 +1,47 @@
+package com.solrozo.app.activity;
+
+import android.widget.Toast;
+
+import com.solrozo.app.R;
+import com.solrozo.app.api.ApiCallback;
+import com.solrozo.app.model.OrderStatusResponse;
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+class PayWechatCallback extends ApiCallback<OrderStatusResponse> {
+	
+	final PayBaseActivity submitActivity;
+
+	PayWechatCallback(PayBaseActivity a, Class c) {
+		super(c);
+		
+		submitActivity = a;
+	}
+	
+	@Override
+	public void onSuccess(OrderStatusResponse response) {
+		super.onSuccess(response);
+		// Payment goes ahead only when WeChat is installed and supports the API; otherwise only a
+		// toast is shown.
+		IWXAPI api = WXAPIFactory.createWXAPI(submitActivity.getApplicationContext(), null);
+		if (api.isWXAppInstalled() && api.isWXAppSupportAPI()) {
+			api.registerApp("YOUR_WECHAT_APP_ID");
+			// Every field of the pay request comes from the server response, so the app does not
+			// build or sign it.
+			PayReq request = new PayReq();
+			request.appId = response.body.appId;
+			request.partnerId = response.body.partnerId;
+			request.prepayId = response.body.prepayId;
+			request.packageValue = response.body.packageValue;
+			request.nonceStr = response.body.nonceStr;
+			request.timeStamp = response.body.timeStamp;
+			request.sign = response.body.sign;
+			api.sendReq(request);
+		} else {
+			Toast.makeText(submitActivity, submitActivity.getResources().getString(R.string.app_msg_wx_uninstall), Toast.LENGTH_SHORT).show();
+		}
+		
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.solrozo.app.activity;
+
+import com.solrozo.app.api.ApiCallback;
+import com.solrozo.app.model.OptionalItemResponse;
+
+/**
+ * Stores the userId returned with the code request. It is needed by the later bind step.
+ */
+class PersonBindPhoneCodeCallback extends ApiCallback<OptionalItemResponse> {
+	final PersonBindPhoneActivity activity;
+	
+	PersonBindPhoneCodeCallback(PersonBindPhoneActivity personbindphoneactivity, Class class1) {
+		super(class1);
+		activity = personbindphoneactivity;
+	}
+
+	@Override
+	public void onSuccess(OptionalItemResponse optionalitemresponse) {
+		super.onSuccess(optionalitemresponse);
+		// Nonzero status leaves userId unchanged.
+		if (optionalitemresponse.status.intValue() == 0)
+			activity.userId = optionalitemresponse.body.userId;
+	}
+}

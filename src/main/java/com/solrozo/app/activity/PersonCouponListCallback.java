@@ -1,0 +1,53 @@
+package com.solrozo.app.activity;
+
+import android.widget.TextView;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.solrozo.app.R;
+import com.solrozo.app.api.ApiCallback;
+import com.solrozo.app.model.CouponListResponse;
+
+/**
+ * Lists coupons, or shows the no-data view when there are none.
+ */
+class PersonCouponListCallback extends ApiCallback<CouponListResponse> {
+	final PersonCouponActivity activity;
+	
+	PersonCouponListCallback(PersonCouponActivity personcouponactivity, Class class1) {
+		super(class1);
+		activity = personcouponactivity;
+	}
+
+	@Override
+	public void onSuccess(CouponListResponse couponlistresponse) {
+		super.onSuccess(couponlistresponse);
+		activity.hideLoading();
+		activity.coupons = couponlistresponse.coupons;
+		// Null and empty lists both hide the list. The adapter is notified only when there is
+		// data.
+		if (activity.coupons != null && activity.coupons.size() != 0) {
+			activity.adapter.notifyDataSetChanged();
+		} else {
+			activity.couponList.setVisibility(8);
+			((TextView) activity.findViewById(R.id.tv_person_coupon_no_data)).setVisibility(0);
+		}
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		activity.showLoading();
+	}
+
+	@Override
+	public void onFailure(HttpException httpexception, String s) {
+		super.onFailure(httpexception, s);
+		activity.hideLoading();
+	}
+
+	@Override
+	public boolean onPreResult(CouponListResponse couponlistresponse) {
+		activity.hideLoading();
+		return super.onPreResult(couponlistresponse);
+	}
+}

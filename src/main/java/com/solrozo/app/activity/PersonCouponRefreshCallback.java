@@ -1,0 +1,44 @@
+package com.solrozo.app.activity;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.solrozo.app.api.ApiCallback;
+import com.solrozo.app.model.BaseResponse;
+
+/**
+ * Refreshes coupons, then reloads the list on status 0.
+ */
+class PersonCouponRefreshCallback extends ApiCallback<BaseResponse> {
+	final PersonCouponActivity activity;
+	
+	PersonCouponRefreshCallback(PersonCouponActivity personcouponactivity, Class class1) {
+		super(class1);
+		activity = personcouponactivity;
+	}
+
+	@Override
+	public void onSuccess(BaseResponse baseresponse) {
+		super.onSuccess(baseresponse);
+		activity.hideLoading();
+		// Any other status leaves the current list unchanged.
+		if (baseresponse.status.intValue() == 0)
+			activity.loadCoupons();
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		activity.showLoading();
+	}
+
+	@Override
+	public void onFailure(HttpException httpexception, String s) {
+		super.onFailure(httpexception, s);
+		activity.hideLoading();
+	}
+
+	@Override
+	public boolean onPreResult(BaseResponse baseresponse) {
+		activity.hideLoading();
+		return super.onPreResult(baseresponse);
+	}
+}

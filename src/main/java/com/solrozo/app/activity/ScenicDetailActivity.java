@@ -1,0 +1,820 @@
+package com.solrozo.app.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.text.SpannableString;
+import android.text.style.RelativeSizeSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.AnimationSet;
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.TranslateAnimation;
+import android.webkit.WebView;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.baidu.mobstat.StatService;
+import com.solrozo.app.R;
+import com.solrozo.app.api.ProductApi;
+import com.solrozo.app.application.AppApplication;
+import com.solrozo.app.model.ProductDetailResponse;
+import com.solrozo.app.model.base.AdditionContent;
+import com.solrozo.app.model.base.AttractionDetail;
+import com.solrozo.app.model.base.BusStop;
+import com.solrozo.app.model.base.TicketItem;
+import com.solrozo.app.view.AdditionItemView;
+import com.solrozo.app.view.ImageSlider;
+import com.solrozo.app.view.LinearListView;
+import com.solrozo.app.view.ListViewForScrollView;
+import com.solrozo.app.view.NpContentLayout;
+import com.solrozo.app.view.ScrollView;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMSocialService;
+import com.umeng.socialize.media.QQShareContent;
+import com.umeng.socialize.media.QZoneShareContent;
+import com.umeng.socialize.media.SinaShareContent;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMediaObject;
+import com.umeng.socialize.weixin.media.CircleShareContent;
+import com.umeng.socialize.weixin.media.WeiXinShareContent;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class ScenicDetailActivity extends FragmentActivity implements ImageSlider.OnSlideListener {
+
+	private FrameLayout titleBar;
+	LinearLayout titleBarLayout;
+	private ImageView returnButton;
+	private TextView titleText;
+	private ImageView customOnlineButton;
+	private ImageView shareButton;
+
+	private LinearLayout buyLayout;
+	private ScrollView scrollView;
+	private FragmentManager fragmentManager;
+	private ImageSlider imageSlider;
+	private LinearLayout detailLayout;
+	private TextView addText;
+	private TextView sliderCounterText;
+	private TextView introText;
+
+	private TextView salesText;
+	private LinearLayout commentsLayout;
+	private RatingBar ratingBar;
+	private TextView commentNumText;
+	private ImageView commentArrow;
+	private ListViewForScrollView busListView;
+	private TextView busLocationText;
+	private TextView startTimeText;
+	private TextView returnTimeText;
+	private TextView busFeeText;
+	private LinearListView ticketListView;
+	private TextView tipsText;
+	private TextView tipsViewText;
+	private TextView customTelText;
+
+	NpContentLayout contentLayout;
+
+	Long attractionId;
+	private List<BusStop> locations;
+	List<String> dates;
+	private List<TicketItem> tickets;
+	LinearLayout daysLayout;
+	private GridView daysGrid;
+	TextView ticketNumText;
+	ImageView cartIcon;
+	TextView totalPayText;
+	TextView busTotalFeeText;
+	Button buyButton;
+	LinearLayout[] ticketContentLayouts;
+	private ImageView daysArrow;
+	int selectedDay;
+	int lastX, lastY;
+	ImageView cartImage;
+
+	private int pendingIndex;
+	private final int pageSize = 20;
+	protected boolean restarted = false;
+
+	private final UMSocialService shareService = com.umeng.socialize.controller.a_2
+			.a("com.umeng.share");
+
+	private String shareTitle = "";
+	private String shareContent = "";
+	private String shareImageUrl = "";
+	private String shareUrl = "";
+
+	// 景点购票详情
+	int minTicketNum;
+
+	private LocationAdapter locationAdapter = new LocationAdapter();
+	private TicketAdapter ticketAdapter = new TicketAdapter();
+	Map<Long, Integer> ticketCounts = new HashMap<Long, Integer>();
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.setContentView(R.layout.activity_scenic_detail_new); // 加载主界面
+		initViews();
+		initShareSdk();
+	}
+
+	/**
+	 * The detail is loaded only on the first start. Coming back from another activity goes through
+	 * onRestart first, which sets the flag, so the page keeps its content instead of reloading.
+	 */
+	@Override
+	protected void onStart() {
+		super.onStart();
+		if (!restarted) {
+			loadAttraction();
+		}
+
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		restarted = true;
+	}
+
+	final void loadAttraction() {
+		contentLayout.setStatus(1);
+		// -1 marks a missing extra. In that case the id is cleared and no request is made, so the
+		// content layout stays in status 1.
+		attractionId = this.getIntent().getLongExtra("attractionId", -1l);
+		if (attractionId.longValue() == -1l) {
+			attractionId = null;
+		} else {
+			AppApplication application = (AppApplication) this.getApplication();
+			ProductApi.getProductDetail(application.getLongitude(),
+					application.getLatitude(), attractionId,
+					new LoadAttractionCallback(this,
+							ProductDetailResponse.class));
+		}
+	}
+
+	private void initViews() {
+		contentLayout = (NpContentLayout) findViewById(R.id.npcl_container);
+		contentLayout.setListener(new ContentStatusListener(this));
+		titleBar = (FrameLayout) findViewById(R.id.fl_title_bar);
+		titleBarLayout = (LinearLayout) findViewById(R.id.ll_title_bar);
+		returnButton = (ImageView) findViewById(R.id.iv_scenic_detail_return);
+		titleText = (TextView) findViewById(R.id.tv_scenic_detail_title);
+		customOnlineButton = (ImageView) findViewById(R.id.iv_scenic_detail_custom_online);
+		shareButton = (ImageView) findViewById(R.id.iv_scenic_detail_share);
+		returnButton.setOnClickListener(new ReturnClickListener(this));
+		customOnlineButton.setOnClickListener(new CustomOnlineClickListener(
+				this));
+		shareButton.setOnClickListener(shareClickListener);
+		buyLayout = (LinearLayout) findViewById(R.id.ll_buy);
+		scrollView = (ScrollView) findViewById(R.id.sv_content);
+		fragmentManager = getSupportFragmentManager();
+		imageSlider = (ImageSlider) findViewById(R.id.is_scenic_detail);
+		detailLayout = (LinearLayout) findViewById(R.id.ll_scenic_detail);
+		addText = (TextView) findViewById(R.id.tv_scenic_detail_add);
+		sliderCounterText = (TextView) findViewById(R.id.tv_scenic_detail_slider);
+		introText = (TextView) findViewById(R.id.tv_scenic_detail_intro);
+		salesText = (TextView) findViewById(R.id.tv_scenic_detail_buy);
+		commentsLayout = (LinearLayout) findViewById(R.id.ll_scenic_comments);
+		ratingBar = (RatingBar) findViewById(R.id.rb_scenic_detail_commnet);
+		commentNumText = (TextView) findViewById(R.id.tv_scenic_detail_comment_num);
+		commentArrow = (ImageView) findViewById(R.id.iv_scenic_detail_comment_arrow);
+		busListView = (ListViewForScrollView) findViewById(R.id.lvfs_scenic_detail_bus_add);
+		busListView.setAdapter(locationAdapter);
+		busLocationText = (TextView) findViewById(R.id.tv_scenic_detail_busloaction_desc);
+		startTimeText = (TextView) findViewById(R.id.tv_scenic_detail_start_time);
+		returnTimeText = (TextView) findViewById(R.id.tv_scenic_detail_return_time);
+		busFeeText = (TextView) findViewById(R.id.tv_scenic_detail_bus_fee);
+		ticketListView = (LinearListView) findViewById(R.id.llv_scenic_detail_tickets);
+		ticketListView.setAdapter(ticketAdapter);
+		tipsText = (TextView) findViewById(R.id.tv_scenic_detail_tips);
+		tipsViewText = (TextView) findViewById(R.id.tv_scenic_detail_tips_view);
+		customTelText = (TextView) findViewById(R.id.tv_scenic_detail_custom_tel);
+		daysGrid = (GridView) findViewById(R.id.gv_scenic_detail_days);
+		daysLayout = (LinearLayout) findViewById(R.id.ll_scenic_detail_days);
+		daysArrow = (ImageView) findViewById(R.id.iv_scenic_detail_days);
+		ticketNumText = (TextView) findViewById(R.id.tv_scenic_detail_ticket_num);
+		cartIcon = (ImageView) findViewById(R.id.iv_buy_cart);
+		totalPayText = (TextView) findViewById(R.id.tv_scenic_detail_totalpay);
+		busTotalFeeText = (TextView) findViewById(R.id.tv_scenic_detail_bus_totalfee);
+		buyButton = (Button) findViewById(R.id.btn_scenic_detail_buy);
+
+		buyButton.setOnClickListener(buyClickListener);
+		scrollView.setOnScrollListener(new ScrollListener(this));
+
+	}
+
+	private void bindDetail(AttractionDetail attraction) {
+		titleText.setText(attraction.name);
+		shareTitle = attraction.share.title;
+		shareContent = attraction.share.content;
+		shareImageUrl = attraction.share.imageUrl;
+		shareUrl = attraction.share.url;
+		int size = attraction.imageUrls.size();
+		List<String> urls = new ArrayList<String>();
+		// At most the first five images go to the slider. An empty list leaves the slider as it
+		// was.
+		if (size > 5) {
+			size = 5;
+		}
+		if (size > 0) {
+			for (int i = 0; i < size; i++) {
+				urls.add(attraction.imageUrls.get(i));
+			}
+			imageSlider.setImageUrls(urls);
+		}
+
+		imageSlider.setOnSlideListener(this);
+		addText.setText(attraction.address);
+		introText.setText("      " + attraction.intro);
+		introText.setOnClickListener(new IntroClickListener(this, attraction));
+		salesText.setText("月售：" + attraction.monthlySales);
+		float mark = attraction.score;
+		// Whole stars come from rounding, and a half star is added when rounding went down or the
+		// score is whole. For example, 3.2 rounds to 3, which is not above 3.2, so it shows 3.5;
+		// 3.6 rounds to 4, which is above 3.6, so it shows 4.
+		int starCount = Math.round(mark);
+		if (starCount > mark) {
+			mark = starCount;
+		} else {
+			mark = starCount + 0.5f;
+		}
+		ratingBar.setRating(mark);
+		commentNumText.setText("(" + attraction.commentCount + ")");
+		if (attraction.commentCount > 0) {
+			commentArrow.setVisibility(View.VISIBLE);
+			commentsLayout.setOnClickListener(new CommentsClickListener(this,
+					attraction));
+		}
+
+		// 班车接送信息
+		locations = attraction.busStops;
+		locationAdapter.notifyDataSetChanged();
+		busLocationText.setText(attraction.busLocationDesc);
+
+		startTimeText.setText(attraction.startTime);
+		returnTimeText.setText(attraction.returnTime);
+		minTicketNum = attraction.minTicketNum;
+		busFeeText.setText(attraction.busFee);
+
+		// 单日票信息
+		if (attraction.tickets != null && attraction.tickets.size() > 0) {
+			tickets = attraction.tickets;
+			if (ticketAdapter == null) {
+				ticketAdapter = new TicketAdapter();
+			}
+			ticketListView.setAdapter(ticketAdapter);
+			// Every ticket id starts with a count of 0, so later lookups by id find an entry.
+			for (TicketItem item : tickets) {
+				ticketCounts.put(item.id, 0);
+			}
+		}
+
+		// 温馨提示
+		tipsText.setText(attraction.tips);
+		tipsViewText.setOnClickListener(new TipsClickListener(this, attraction));
+		// 客服电话
+		customTelText.setText("客服电话：" + attraction.customerTel);
+		customTelText.setOnClickListener(new CustomTelClickListener(this,
+				attraction));
+		// 添加商家附加信息
+		if (attraction.additions != null && attraction.additions.size() > 0) {
+			for (AdditionContent addition : attraction.additions) {
+				AdditionItemView adsView = new AdditionItemView(
+						ScenicDetailActivity.this, addition.name, addition.content, addition.id);
+				adsView.setBackgroundColor(getResources().getColor(
+						R.color.app_b));
+				LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(
+						LinearLayout.LayoutParams.MATCH_PARENT,
+						LinearLayout.LayoutParams.WRAP_CONTENT);
+				llp.setMargins(
+						0,
+						0,
+						0,
+						(int) getResources().getDimension(
+								R.dimen.app_line_vpadding));
+				detailLayout.addView(adsView, llp);
+			}
+		}
+		// 日期信息
+		com.lidroid.xutils.util.d.a("=====" + (attraction.dates == null ? 0 : attraction.dates.size()));
+		// The grid and item click handler are set only when dates exist. With exactly one date,
+		// the buy button switches to the single-day handler, replacing the listener set in
+		// initViews.
+		if (attraction.dates != null && attraction.dates.size() > 0) {
+			dates = attraction.dates;
+			if (dates.size() == 1) {
+				buyButton.setOnClickListener(singleDayClickListener);
+			}
+			DateAdapter adapter = new DateAdapter();
+			daysGrid.setAdapter(adapter);
+			daysGrid.setOnItemClickListener(new DaysItemClickListener(this,
+					adapter));
+		}
+
+		daysArrow.setOnClickListener(new DaysArrowClickListener(this));
+		daysLayout.requestLayout();
+	}
+
+	public void onClick(long index) {
+
+	}
+
+	private class LocationAdapter extends BaseAdapter {
+		@Override
+		public int getCount() {
+			return locations == null ? 0 : locations.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return locations.get(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			LocationHolder holder;
+			if (convertView == null) {
+				convertView = getLayoutInflater().inflate(
+						R.layout.item_scenic_detail_location, parent, false);
+
+				holder = new LocationHolder();
+				holder.iconView = (ImageView) convertView.findViewById(R.id.iv);
+				holder.nameText = (TextView) convertView
+						.findViewById(R.id.tv_name);
+				holder.distanceText = (TextView) convertView
+						.findViewById(R.id.tv_distance);
+
+				convertView.setTag(holder);
+			} else {
+				holder = (LocationHolder) convertView.getTag();
+			}
+
+			// A null stop leaves the row's views untouched, so a recycled row keeps its earlier
+			// text.
+			BusStop location = locations.get(position);
+			if (location != null) {
+				holder.iconView.setImageResource(R.drawable.dot_8dp_gray);
+				holder.nameText.setText(location.name);
+				holder.distanceText.setText(location.distance);
+			}
+			return convertView;
+		}
+
+		private class LocationHolder {
+			public ImageView iconView;
+			public TextView nameText;
+			public TextView distanceText;
+		}
+
+	}
+
+	class TicketAdapter extends BaseAdapter {
+		class TicketHolder {
+			public TextView nameText;
+			public TextView priceText;
+			public TextView viewText;
+			public ImageButton plusButton;
+			public ImageButton minusButton;
+			public TextView buyNumText;
+			public WebView contentWebView;
+			public LinearLayout contentLayout;
+
+			private TicketHolder() {
+			}
+		}
+
+		private TicketAdapter() {
+		}
+
+		@Override
+		public int getCount() {
+			return tickets == null ? 0 : tickets.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return tickets.get(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			// Row ids are the ticket ids, not positions.
+			return tickets.get(position).id;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			TicketHolder holder;
+			if (convertView == null) {
+				convertView = getLayoutInflater().inflate(
+						R.layout.item_scenic_detail_ticket, parent, false);
+
+				holder = new TicketHolder();
+				holder.nameText = (TextView) convertView
+						.findViewById(R.id.tv_name);
+				holder.priceText = (TextView) convertView
+						.findViewById(R.id.tv_totalprice);
+				holder.viewText = (TextView) convertView
+						.findViewById(R.id.tv_view);
+				holder.plusButton = (ImageButton) convertView
+						.findViewById(R.id.ib_buy_plus);
+				holder.minusButton = (ImageButton) convertView
+						.findViewById(R.id.ib_buy_minus);
+				holder.buyNumText = (TextView) convertView
+						.findViewById(R.id.tv_buy_num);
+				holder.contentWebView = (WebView) convertView
+						.findViewById(R.id.wv_ticket_content);
+				holder.contentLayout = (LinearLayout) convertView
+						.findViewById(R.id.ll_ticket_content);
+
+				convertView.setTag(holder);
+			} else {
+				holder = (TicketHolder) convertView.getTag();
+			}
+
+			// The array is sized once, from the ticket count at the first bind, and each row's
+			// content layout is then stored by position. It is not resized if the ticket list
+			// later grows.
+			if (ticketContentLayouts == null) {
+				ScenicDetailActivity.this.ticketContentLayouts = new LinearLayout[this
+						.getCount()];
+			}
+			ScenicDetailActivity.this.ticketContentLayouts[position] = holder.contentLayout;
+
+			TicketItem ticket = tickets.get(position);
+			holder.nameText.setText(ticket.name);
+
+			SpannableString price;
+			// Prices are in hundredths of a yuan. A whole amount drops the decimals, so 1500 shows
+			// as ¥15, and any other amount keeps them, so 1550 shows as ¥15.5.
+			if (ticket.price % 100 == 0) {
+				price = new SpannableString("¥" + ticket.price.intValue() / 100);
+			} else {
+				price = new SpannableString("¥" + ticket.price.intValue() / 100.0);
+			}
+			// Only the first character, the ¥ sign, is shrunk to 60% so the number stands out.
+			price.setSpan(new RelativeSizeSpan(0.6f), 0, 1,
+					android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			holder.priceText.setText(price);
+			convertView.setOnClickListener(new TicketClickListener(this,
+					position, holder));
+			holder.contentWebView.loadData(
+					(ticket.content == null) ? "" : ticket.content, "text/html;charset=UTF-8", null);
+
+			// Each bind resets the shown count to 0, so a recycled row never carries the previous
+			// ticket's count. Both buttons carry the unit price as their tag for the click
+			// listeners.
+			holder.buyNumText.setTag(0);
+			holder.buyNumText.setText("0");
+			holder.minusButton.setTag(ticket.price);
+			holder.plusButton.setTag(ticket.price);
+			holder.minusButton.setOnClickListener(new MinusClickListener(this,
+					holder, ticket));
+			holder.plusButton.setOnClickListener(new ScenicTicketClickListener(
+					this, holder, ticket));
+			return convertView;
+		}
+
+	}
+
+	public View.OnClickListener singleDayClickListener = new SingleDayClickListener(
+			this);
+
+	public View.OnClickListener buyClickListener = new BuyClickListener(this);
+
+	private void resetState() {
+	}
+
+	private View.OnClickListener shareClickListener = new ShareClickListener(
+			this);
+
+	private void initShareSdk() {
+		configureWeixin();
+	}
+
+	/**
+	 * The same title, text, link and image are applied to each share target. The fields hold
+	 * whatever the last bindDetail set, or empty strings before any load.
+	 */
+	final void setShareContent() {
+		UMImage img = new UMImage(getApplicationContext(), shareImageUrl);
+
+		WeiXinShareContent weixinContent = new WeiXinShareContent();
+		weixinContent.d(shareTitle);
+		weixinContent.a(shareContent);
+		weixinContent.b(shareUrl);
+		weixinContent.a((UMediaObject) img);
+		shareService.a(weixinContent);
+
+		CircleShareContent circleMedia = new CircleShareContent();
+		circleMedia.d(shareTitle);
+		circleMedia.a(shareContent);
+		circleMedia.a((UMediaObject) img);
+		circleMedia.b(shareUrl);
+		shareService.a(circleMedia);
+
+		SinaShareContent sinaContent = new SinaShareContent();
+		sinaContent.d(shareTitle);
+		sinaContent.a(shareContent);
+		sinaContent.a((UMediaObject) img);
+		sinaContent.b(shareUrl);
+		shareService.a(sinaContent);
+
+		QQShareContent qqContent = new QQShareContent();
+		qqContent.d(shareTitle);
+		qqContent.a(shareContent);
+		qqContent.a((UMediaObject) img);
+		qqContent.b(shareUrl);
+		shareService.a(qqContent);
+
+		QZoneShareContent qzoneContent = new QZoneShareContent();
+		qzoneContent.d(shareTitle);
+		qzoneContent.a(shareContent);
+		qzoneContent.a((UMediaObject) img);
+		qzoneContent.b(shareUrl);
+		shareService.a(qzoneContent);
+	}
+
+	/**
+	 * Weixin is set up again here before the platform list and handlers are applied.
+	 */
+	final void configureShare() {
+
+		configureWeixin();
+		shareService.c().a(SHARE_MEDIA.WEIXIN,
+				SHARE_MEDIA.WEIXIN_CIRCLE,
+				SHARE_MEDIA.SINA,
+				SHARE_MEDIA.QQ,
+				SHARE_MEDIA.QZONE);
+		shareService.c().a(new com.umeng.socialize.sso.i());
+
+		com.umeng.socialize.sso.k qzone = new com.umeng.socialize.sso.k(this, "YOUR_QQ_APP_ID",
+				"YOUR_QQ_APP_KEY");
+		qzone.i();
+		com.umeng.socialize.sso.b qq = new com.umeng.socialize.sso.b(
+				this, "YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
+		qq.i();
+		shareService.a(this, false);
+	}
+
+	private void configureWeixin() {
+		com.umeng.socialize.weixin.a.a_2 weixinQuan = new com.umeng.socialize.weixin.a.a_2(
+				getApplicationContext(), "YOUR_WEIXIN_APP_ID",
+				"YOUR_WEIXIN_APP_SECRET");
+		weixinQuan.i();
+
+		com.umeng.socialize.weixin.a.a_2 wxCircleHandler = new com.umeng.socialize.weixin.a.a_2(
+				getApplicationContext(), "YOUR_WEIXIN_APP_ID",
+				"YOUR_WEIXIN_APP_SECRET");
+		wxCircleHandler.d(true);
+		wxCircleHandler.i();
+	}
+
+	/**
+	 * Login results from share platforms come back through this activity. They are passed to the
+	 * handler registered for the same request code, and ignored when there is none.
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		com.umeng.socialize.sso.u ssoHandler = shareService.c().a(requestCode);
+		if (ssoHandler != null) {
+			ssoHandler.a(requestCode, resultCode, data);
+		}
+	}
+
+	class DateAdapter extends BaseAdapter {
+		int linePadding = (int) getResources().getDimension(
+				R.dimen.app_line_vpadding);
+		int selectedColor = getResources().getColor(R.color.app_b);
+		int normalColor = getResources().getColor(R.color.app_d);
+
+		private DateAdapter() {
+		}
+
+		@Override
+		public int getCount() {
+			return dates == null ? 0 : dates.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return dates.get(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			View view = convertView;
+			if (view == null) {
+				view = getLayoutInflater().inflate(
+						R.layout.item_order_info_fill_date, parent, false);
+			}
+			String date = dates.get(position);
+			// Only the cell at selectedDay gets the selected background, padding and colour. Other
+			// cells are reset, which matters because cells are recycled.
+			if (selectedDay == position) {
+				view.setBackgroundResource(R.drawable.bg_red_info_sel_xml);
+				view.setPadding(0, linePadding, 0, linePadding);
+				((TextView) view).setTextColor(selectedColor);
+			} else {
+				view.setBackgroundResource(R.drawable.corners_bg);
+				((TextView) view).setTextColor(normalColor);
+			}
+			((TextView) view).setText(date.replace(" ", "\n"));
+			return view;
+		}
+	}
+
+	/**
+	 * The overlay is added to the decor view so the flying view draws above all content, including
+	 * the bottom bars. It fills the window and is transparent.
+	 */
+	private ViewGroup createOverlay() {
+		ViewGroup parent = (ViewGroup) getWindow().getDecorView();
+
+		LinearLayout overlay = new LinearLayout(ScenicDetailActivity.this);
+
+		LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.MATCH_PARENT);
+		overlay.setLayoutParams(lparams);
+		// This gives the overlay a fixed id.
+		overlay.setId(Integer.MAX_VALUE);
+		overlay.setBackgroundResource(android.R.color.transparent);
+		parent.addView(overlay);
+
+		return overlay;
+	}
+
+	private void removeOverlay(ViewGroup overlay) {
+		ViewGroup parent = (ViewGroup) getWindow().getDecorView();
+		parent.removeView(overlay);
+	}
+
+	/**
+	 * Margins inside the overlay's LinearLayout put the view at the given window x/y. The layout
+	 * params are replaced on each call.
+	 */
+	private View placeView(ViewGroup overlay, View view, int[] position) {
+		int x = position[0];
+		int y = position[1];
+
+		LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams.WRAP_CONTENT,
+				LinearLayout.LayoutParams.WRAP_CONTENT);
+		lparams.leftMargin = x;
+		lparams.topMargin = y;
+		view.setLayoutParams(lparams);
+
+		return view;
+	}
+
+	/**
+	 * This animates a copy of the tapped item from its window location toward the cart area. It
+	 * runs in two chained phases inside a temporary overlay.
+	 */
+	private void flyToCart(View view, int[] location) {
+		ViewGroup overlay = createOverlay();
+
+		// 加入到Overlay中
+		overlay.addView(view);
+
+		placeView(overlay, view, location);
+
+		int[] cartLocation = new int[2];
+		ticketNumText.getLocationInWindow(cartLocation);
+
+		// The target is x = 50 in window coordinates, so the horizontal distance is 50 minus the
+		// start x. For example, a start x of 450 gives -400, so the first hop moves -100 and the
+		// second phase runs from -100 to -400.
+		int distanceX = -location[0] + 50;
+		int distanceY = cartLocation[1] - location[1];
+		// The first phase is a short hop: a quarter of the way across and 60 px up.
+		int dX2 = distanceX / 4;
+		int dY2 = -60;
+		TranslateAnimation moveATranstrateAnimation = new TranslateAnimation(0,
+				dX2, 0, 0);
+		moveATranstrateAnimation.setInterpolator(new LinearInterpolator());
+		moveATranstrateAnimation.setRepeatCount(0);
+		moveATranstrateAnimation.setFillAfter(false);
+
+		TranslateAnimation moveA2Transtrate = new TranslateAnimation(0, 0, 0,
+				dY2); // 以减速的方式移动
+		moveA2Transtrate.setInterpolator(new DecelerateInterpolator());
+		moveA2Transtrate.setRepeatCount(0);
+		moveA2Transtrate.setFillAfter(false);
+
+		// The second phase starts where the first one ended (dX2, -60), so the view does not jump
+		// when the phases switch.
+		int dX1B = dX2;
+		int dX2B = distanceX;
+		int dY1B = dY2;
+		int dY2B = distanceY;
+		TranslateAnimation moveBTranslateAnimation = new TranslateAnimation(
+				dX1B, dX2B, 0, 0);
+		moveBTranslateAnimation.setInterpolator(new LinearInterpolator());
+		moveBTranslateAnimation.setRepeatCount(0);
+		moveBTranslateAnimation.setFillAfter(true);
+
+		TranslateAnimation moveB2Transtrate = new TranslateAnimation(0, 0,
+				dY1B, dY2B); // 以增速的方式移动
+		moveB2Transtrate.setInterpolator(new AccelerateInterpolator());
+		moveB2Transtrate.setRepeatCount(0);
+		moveBTranslateAnimation.setFillAfter(true);
+
+		// The 300 ms landing phase is started by FlyToCartListener once the 100 ms hop ends.
+		// OverlayRemoveListener then takes the view and overlay down.
+		AnimationSet aAnimationSet = new AnimationSet(false);
+
+		aAnimationSet.setFillAfter(false);
+		aAnimationSet.addAnimation(moveB2Transtrate);
+		aAnimationSet.addAnimation(moveBTranslateAnimation);
+		aAnimationSet.setDuration(300);
+		// OverlayRemoveListener is handed both the flying view and the overlay.
+		aAnimationSet.setAnimationListener(new OverlayRemoveListener(this, view,
+				overlay));
+
+		AnimationSet bestAnimationSet = new AnimationSet(false);
+		bestAnimationSet.addAnimation(moveATranstrateAnimation);
+		bestAnimationSet.addAnimation(moveA2Transtrate);
+		bestAnimationSet.setFillAfter(false);
+		bestAnimationSet.setDuration(100);
+		bestAnimationSet.setAnimationListener(new FlyToCartListener(this, view,
+				aAnimationSet));
+		view.startAnimation(bestAnimationSet);
+	}
+
+	/**
+	 * Direction 0 slides the days and buy bars down by their combined measured height to hide
+	 * them; any other value slides them back up from that offset. FillAfter keeps the final
+	 * position after the 800 ms run.
+	 */
+	private void slideBottomBar(final int direction) {
+		TranslateAnimation ta;
+		if (direction == 0) {
+			// The offset uses measured heights, so it is 0 if the bars have not been laid out yet.
+			ta = new TranslateAnimation(0f, 0f, 0f, daysLayout.getMeasuredHeight()
+					+ buyLayout.getMeasuredHeight()); // 向下移出，隐藏
+		} else {
+			ta = new TranslateAnimation(0f, 0f, daysLayout.getMeasuredHeight()
+					+ buyLayout.getMeasuredHeight(), 0f);
+		}
+		ta.setDuration(800);
+		ta.setInterpolator(new AccelerateDecelerateInterpolator());
+		ta.setFillAfter(true);
+		ta.setAnimationListener(new SlideBottomListener(this, direction));
+
+		daysLayout.startAnimation(ta);
+
+	}
+
+	@Override
+	public void onPageChanged(int index, int all) {
+		// The slider index is zero-based, so the first page shows as 1/n.
+		sliderCounterText.setText((index + 1) + "/" + all);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+
+		// Page statistics are paired: resume here, and pause in onPause.
+		StatService.onResume(this);
+
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+
+		StatService.onPause(this);
+
+	}
+}

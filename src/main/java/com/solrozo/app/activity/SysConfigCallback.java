@@ -1,0 +1,88 @@
+package com.solrozo.app.activity;
+
+import android.content.pm.PackageInfo;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.solrozo.app.api.ApiCallback;
+import com.solrozo.app.api.UserImageApi;
+import com.solrozo.app.model.TicketResponse;
+import com.solrozo.app.utils.CommonUtils;
+import com.solrozo.app.utils.PrefsUtil;
+
+import java.io.File;
+
+/**
+ * Handles the system config response, caching share texts, the ad image and help texts, and
+ * deciding between an update prompt and continuing.
+ */
+class SysConfigCallback extends ApiCallback<TicketResponse> {
+
+   final WelcomeInitHandler parent;
+
+    SysConfigCallback(WelcomeInitHandler handler, Class<TicketResponse> ticket) {
+        super(ticket);
+        this.parent = handler;
+    }
+
+    @Override
+    public void onSuccess(TicketResponse response) {
+        super.onSuccess(response);
+        PackageInfo appInfo = CommonUtils.getPackageInfo2(parent.activity);
+        String version = appInfo.versionName;
+        String versionOld = response.body.version;
+        parent.activity.downloadUrl = response.body.downloadUrl;
+        parent.activity.updateContent = response.body.updateContent;
+        com.lidroid.xutils.util.d.a("=====version:" + version);
+        com.lidroid.xutils.util.d.a("=====versionOld:" + versionOld);
+        PrefsUtil.putString2(parent.activity, "sys_share_title", response.body.share.title);
+        PrefsUtil.putString2(parent.activity, "sys_share_content", response.body.share.content);
+        PrefsUtil.putString2(parent.activity, "sys_share_image_url", response.body.share.imageUrl);
+        PrefsUtil.putString2(parent.activity, "sys_share_url", response.body.share.url);
+        PrefsUtil.putBoolean2(parent.activity, "sys_img_show", response.body.imgShow);
+        // 0 is the default when no ad image has been cached yet, so any positive server version
+        // triggers a download.
+        Integer imgVersion = PrefsUtil.getInteger(parent.activity, "sys_img_version", 0);
+        com.lidroid.xutils.util.d.a("=======imgVersion:" + imgVersion + ";serverImgVersion:" + response.body.imgVersion);
+        if (response.body.imgVersion > imgVersion) {
+            File fileImagesDir = new File(CommonUtils.getAppStorageDir(parent.activity).getAbsolutePath() + File.separator + "adImages");
+            boolean isExist = fileImagesDir.exists();
+            if (!isExist) {
+                fileImagesDir.mkdirs();
+            }
+            File file = null;
+            // Only the suffix decides the file extension; anything other than .png is saved as
+            // .jpg.
+            String imageUrl = response.body.imgUrl.toLowerCase();
+            if (imageUrl.endsWith(".jpg") || imageUrl.endsWith(".jpeg")) {
+                // The name is the md5 of URL plus version, so a new version gets a new file even
+                // for the same URL.
+                file = new File(fileImagesDir.getPath() + File.separator + CommonUtils.md5(response.body.imgUrl + response.body.imgVersion) + ".jpg");
+            } else if (imageUrl.endsWith(".png")) {
+                file = new File(fileImagesDir.getPath() + File.separator + CommonUtils.md5(response.body.imgUrl + response.body.imgVersion) + ".png");
+            } else {
+                file = new File(fileImagesDir.getPath() + File.separator + CommonUtils.md5(response.body.imgUrl + response.body.imgVersion) + ".jpg");
+            }
+            // The stored image version only advances in AdImageDownloadCallback on success, so a
+            // failed download is retried on the next launch.
+            UserImageApi.uploadFile(response.body.imgUrl, file, new AdImageDownloadCallback(this, response));
+        }
+        // Help texts are cached and login continues only when no newer version is reported;
+        // otherwise the update dialog is shown and startup stops here.
+        if (!parent.activity.versionManager.isNewerVersion(versionOld, version)) {
+            PrefsUtil.putString2(parent.activity, "sys_customtel", response.body.customTel);
+            PrefsUtil.putString2(parent.activity, "sys_aboutus", response.body.aboutUs);
+            PrefsUtil.putString2(parent.activity, "sys_guide", response.body.guide);
+            PrefsUtil.putString2(parent.activity, "sys_problem", response.body.problem);
+            parent.activity.checkLoginState(parent.activity.appApplication);
+        } else {
+            parent.activity.versionManager.showLastVersionDialog(version, parent.activity.downloadText);
+        }
+    }
+
+    @Override
+    public void onFailure(HttpException exception, String msg) {
+        super.onFailure(exception, msg);
+        // On a config failure startup still continues to the login check.
+        parent.activity.checkLoginState(parent.activity.appApplication);
+    }
+}

@@ -1,0 +1,28 @@
+package com.solrozo.app.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.solrozo.app.widget.dialog.TicketCountDialog;
+import com.solrozo.app.model.VoucherBatchResponse;
+
+/**
+ * Opens the count dialog for a batch voucher row.
+ */
+class TicketDetailBatchItemListener implements AdapterView.OnItemClickListener {
+
+    final TicketDetailBatchCallback callback;
+    final VoucherBatchResponse response;
+
+    TicketDetailBatchItemListener(TicketDetailBatchCallback callback, VoucherBatchResponse response) {
+        this.callback = callback;
+        this.response = response;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        // The row position must index response.vouchers. The dialog gets a one-based number, so
+        // row 0 shows as 1.
+        TicketCountDialog.newInstance(i + 1, response.vouchers.get(i).name).show(callback.activity.fragmentManager, "");
+    }
+}

@@ -1,0 +1,41 @@
+package com.solrozo.app.activity;
+
+import com.solrozo.app.api.ApiCallback;
+import com.solrozo.app.application.AppApplication;
+import com.solrozo.app.model.NestedListResponse;
+
+import de.greenrobot.event.EventBus;
+
+class WelcomeDataCallback extends ApiCallback<NestedListResponse> {
+
+   final WelcomeActivity activity;
+
+    WelcomeDataCallback(WelcomeActivity activity, Class<NestedListResponse> nestedListResponse) {
+        super(nestedListResponse);
+        this.activity = activity;
+    }
+
+    /**
+     * The cart is only replaced when items come back; events 7 and 8 are sticky so screens created
+     * later still receive them.
+     */
+    @Override
+    public void onSuccess(NestedListResponse response) {
+        super.onSuccess(response);
+        if (response != null && response.items != null && response.items.size() > 0) {
+            ((AppApplication) activity.getApplication()).setCartItems(response.items);
+        }
+        EventBus.getDefault().postSticky(7);
+        EventBus.getDefault().postSticky(8);
+    }
+
+    @Override
+    public boolean onBusinessError(NestedListResponse response) {
+        return super.onBusinessError(response);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+}

@@ -1,0 +1,22 @@
+package com.solrozo.app.activity;
+
+import com.solrozo.app.api.ApiCallback;
+import com.solrozo.app.model.BaseResponse;
+
+/**
+ * Response for a location-related request whose result is not used.
+ */
+class WelcomeStringCallback extends ApiCallback<BaseResponse> {
+
+   final WelcomeActivity.WelcomeLocationListener holder;
+
+    WelcomeStringCallback(WelcomeActivity.WelcomeLocationListener holder, Class<BaseResponse> baseResponse) {
+        super(baseResponse);
+        this.holder = holder;
+    }
+
+    @Override
+    public void onSuccess(com.lidroid.xutils.http.d<String> response) {
+        super.onSuccess(response);
+    }
+}

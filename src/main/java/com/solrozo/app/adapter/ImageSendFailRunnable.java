@@ -1,0 +1,31 @@
+package com.solrozo.app.adapter;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.solrozo.app.R;
+
+/**
+ * Replaces the progress views with the fail icon and shows a short failure toast.
+ */
+class ImageSendFailRunnable implements Runnable {
+	final ImageSendCallback callback;
+
+	ImageSendFailRunnable(final ImageSendCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void run() {
+		callback.holder.progressBar.setVisibility(View.GONE);
+		callback.holder.progressText.setVisibility(View.GONE);
+		callback.holder.failIcon.setVisibility(View.VISIBLE);
+
+		// Duration 0 is Toast.LENGTH_SHORT.
+		Toast.makeText(
+				callback.adapter.activity,
+				callback.adapter.activity.getString(R.string.app_label_send_fail)
+						+ callback.adapter.activity.getString(R.string.app_label_connect_failuer_toast),
+				0).show();
+	}
+}

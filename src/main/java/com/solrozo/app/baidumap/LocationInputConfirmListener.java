@@ -1,0 +1,19 @@
+package com.solrozo.app.baidumap;
+
+import android.view.View;
+
+/**
+ * This button clears the saved location history.
+ */
+class LocationInputConfirmListener implements View.OnClickListener {
+    final LocationInputActivity activity;
+
+    LocationInputConfirmListener(LocationInputActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.clearHistory();
+    }
+}

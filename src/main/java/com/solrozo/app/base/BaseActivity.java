@@ -1,0 +1,285 @@
+package com.solrozo.app.base;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.Window;
+import android.view.animation.AnimationSet;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+import android.view.animation.ScaleAnimation;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.baidu.mobstat.StatService;
+import com.solrozo.app.R;
+
+/**
+ * activity 基类
+ * 
+ * 
+ */
+public class BaseActivity extends Activity {
+
+	/** 标题栏只显示标题，没有其他展示 */
+	public static final int POSITION_NONE = 0;
+
+	/** 标题栏显示图片位于左侧 */
+	public static final int POSITION_LEFT = 1;
+
+	/** 标题栏显示图片位于右侧 */
+	public static final int POSITION_RIGHT = 2;
+
+	/** 标题栏左右两侧拥有图片 */
+	public static final int POSITION_BOTH = 3;
+
+	/** 没有资源 */
+	public static final int NO_RESOURCE = -1;
+
+	/** 标题栏控件 */
+	private ImageView leftImage;
+	private TextView titleView;
+	private ImageView rightImage;
+
+	private AlertDialog loadingDialog;
+
+	private AnimationSet animationSet;
+	protected boolean restarted = false;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// Cleared here so the flag only reports an onRestart that happened on this instance.
+		super.onCreate(savedInstanceState);
+		restarted = false;
+		// Must run before any content view is set, or the window rejects the feature request.
+		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// True once the activity comes back from being stopped. Subclasses can use it to tell a
+		// first start from a return.
+		restarted = true;
+	}
+
+	// 初始化标题栏
+	private void initTitleBar() {
+		// Every call re-inflates the custom title and resets both icons and the back listener.
+		// Each showTitleBar variant therefore starts from the default look.
+		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,
+				R.layout.layout_app_title);
+		leftImage = (ImageView) findViewById(R.id.img_base_left);
+		titleView = (TextView) findViewById(R.id.tv_base_title);
+		rightImage = (ImageView) findViewById(R.id.img_base_right);
+
+		leftImage.setImageResource(R.drawable.ic_return);
+		rightImage.setImageResource(R.drawable.ic_return);
+
+		// By default the left icon closes this activity. A caller's left listener replaces this.
+		leftImage.setOnClickListener(new BackClickListener(this));
+	}
+
+	// 设置标题栏标题
+	public void setTitleText(String title) {
+		// Builds the title bar with both icons at their default state. Only the text changes.
+		initTitleBar();
+		titleView.setText(title);
+	}
+
+	/**
+	 * 显示标题栏
+	 * 
+	 * @param position
+	 * @param title
+	 * @param imageRes
+	 * @param onTitleClickListener
+	 */
+	public void showTitleBar(int position, String title, int imageRes,
+			OnClickListener onTitleClickListener) {
+
+		initTitleBar();
+
+		titleView.setText(title);
+
+		// With NO_RESOURCE, both icons keep the return drawable set by initTitleBar.
+		if (imageRes != NO_RESOURCE) {
+			leftImage.setImageResource(imageRes);
+			rightImage.setImageResource(imageRes);
+		}
+
+		// POSITION_NONE and POSITION_BOTH reach neither branch, so no icon is made visible and no
+		// listener is attached.
+		if (position == POSITION_LEFT) {
+			leftImage.setVisibility(View.VISIBLE);
+			if (onTitleClickListener != null)
+				leftImage.setOnClickListener(onTitleClickListener);
+		} else if (position == POSITION_RIGHT) {
+			rightImage.setVisibility(View.VISIBLE);
+			if (onTitleClickListener != null)
+				rightImage.setOnClickListener(onTitleClickListener);
+		}
+	}
+
+	/**
+	 * 显示标题栏
+	 * 
+	 * @param title
+	 * @param left_src
+	 * @param right_src
+	 * @param leftClickListener
+	 * @param rightClickListener
+	 */
+	public void showTitleBarWithActions(String title, int left_src,
+			int right_src, OnClickListener leftClickListener,
+			OnClickListener rightClickListener) {
+
+		initTitleBar();
+
+		titleView.setText(title);
+
+		// Only the left image can be skipped with NO_RESOURCE. right_src is always applied.
+		if (left_src != NO_RESOURCE) {
+			leftImage.setImageResource(left_src);
+		}
+
+		rightImage.setImageResource(right_src);
+		leftImage.setVisibility(View.VISIBLE);
+		if (leftClickListener != null) {
+			leftImage.setOnClickListener(leftClickListener);
+		}
+
+		rightImage.setVisibility(View.VISIBLE);
+		// A null rightClickListener clears any click handling on the right icon.
+		rightImage.setOnClickListener(rightClickListener);
+	}
+
+	/**
+	 * 显示加载框
+	 */
+	public void showLoading() {
+		Activity context = this;
+		// Climbs to the top-level activity so the dialog gets a window that can host it when this
+		// activity is embedded in a parent.
+		while (context.getParent() != null) {
+			context = context.getParent();
+		}
+		if (!context.isFinishing()) {
+
+			AlertDialog.Builder builder = new AlertDialog.Builder(context);
+
+			LayoutInflater i = LayoutInflater.from(context);
+			View v = i.inflate(R.layout.view_alert_http_loading, null);
+			ImageView iv = (ImageView) v.findViewById(R.id.iv);
+
+			// Grows from 0 to full size around its centre over 600 ms. The rotation turns 360
+			// degrees every 600 ms without end.
+			ScaleAnimation scaleAnimation = new ScaleAnimation(0f, 1f, 0f, 1f,
+					ScaleAnimation.RELATIVE_TO_SELF, 0.5f,
+					ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
+			scaleAnimation.setDuration(600);
+
+			RotateAnimation rotate = new RotateAnimation(0f, 360f,
+					RotateAnimation.RELATIVE_TO_SELF, 0.5f,
+					RotateAnimation.RELATIVE_TO_SELF, 0.5f);
+			rotate.setDuration(600);
+			rotate.setRepeatCount(RotateAnimation.INFINITE);
+			rotate.setInterpolator(new LinearInterpolator());
+
+			// false lets each child animation keep its own interpolator, so the rotation stays
+			// linear.
+			animationSet = new AnimationSet(false);
+			animationSet.addAnimation(scaleAnimation);
+			animationSet.addAnimation(rotate);
+
+			iv.startAnimation(animationSet);
+
+			loadingDialog = builder.create();
+			// The content view is set only after show(). Before that, the dialog has not yet built
+			// its own layout, which would replace it.
+			loadingDialog.show();
+			loadingDialog.getWindow().setContentView(v);
+		}
+	}
+
+	/**
+	 * 隐藏加载框
+	 */
+	public void hideLoading() {
+		// Only the most recent dialog from showLoading is tracked. Dismissing is a no-op if none
+		// is showing.
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
+		}
+	}
+
+	/**
+	 * 显示提示
+	 */
+	public void showTip(String msg) {
+		Activity context = this;
+		while (context.getParent() != null) {
+			context = context.getParent();
+		}
+
+		if (!context.isFinishing()) {
+			AlertDialog.Builder builder = new AlertDialog.Builder(context);
+
+			LayoutInflater inflater = LayoutInflater.from(context);
+			View view = inflater.inflate(R.layout.view_alert_tip, null);
+
+			Button btnConfirm = (Button) view
+					.findViewById(R.id.btn_app_alert_confirm);
+			TextView tvMessage = (TextView) view
+					.findViewById(R.id.tv_app_alert_msg);
+
+			tvMessage.setText(msg);
+
+			AlertDialog dialog = builder.create();
+			dialog.show();
+
+			btnConfirm.setOnClickListener(new DismissClickListener(this, dialog));
+			// Set after show() for the same reason as in showLoading. The confirm button only
+			// dismisses the dialog.
+			dialog.setContentView(view);
+		}
+	}
+
+	protected void hideKeyboard() {
+
+		InputMethodManager imm = (InputMethodManager) this
+				.getSystemService(Activity.INPUT_METHOD_SERVICE);
+
+		View focus = getCurrentFocus();
+		// Does nothing when no view holds focus, because a window token is needed to hide the
+		// keyboard.
+		if (imm != null && imm.isActive() && focus != null) {
+			imm.hideSoftInputFromWindow(focus.getWindowToken(), 2);
+		}
+
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// Paired with StatService.onPause so each visible span of this activity is reported to the
+		// statistics service.
+		StatService.onResume(this);
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		StatService.onPause(this);
+	}
+}

@@ -1,0 +1,63 @@
+package com.solrozo.app.dialog;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.solrozo.app.api.ApiCallback;
+import com.solrozo.app.api.ProductApi;
+import com.solrozo.app.application.AppApplication;
+import com.solrozo.app.model.ProductListResponse;
+
+/**
+ * Handles the first page of the scenic product list and chains one more page request whenever
+ * fewer items have loaded than the server total.
+ */
+class OrderListCallback extends ApiCallback<ProductListResponse> {
+
+	final ScenicFragment owner;
+
+	OrderListCallback(final ScenicFragment owner, Class<ProductListResponse> object) {
+		super(object);
+		this.owner = owner;
+	}
+
+	@Override
+	public void onSuccess(ProductListResponse response) {
+		this.owner.contentLayout.setStatus(2);
+		this.owner.refreshListView.stopRefresh();
+		this.owner.refreshListView.stopLoadMore();
+		// A missing grouped flag is read as false, so that unboxing a null Boolean cannot throw.
+		this.owner.groupedMode = response.grouped == null ? false : response.grouped;
+		ScenicFragment.bindHeader(this.owner, response.banners, response.navItems);
+		this.owner.appendProducts(response.products);
+		this.owner.totalCount = response.total;
+		com.lidroid.xutils.util.d.a("========mTotal:" + this.owner.totalCount + ";mOffset:" + this.owner.loadedCount);
+		// Compares the two counters after appendProducts has run and totalCount has been replaced
+		// by this response's total.
+		if (this.owner.loadedCount >= this.owner.totalCount) {
+			this.owner.refreshListView.disableLoadMore();
+		} else {
+			// The next page starts at loadedCount and asks for pageSize more items.
+			ProductApi.listProductGroupsPaged(
+					AppApplication.instance.getLongitude(),
+					AppApplication.instance.getLatitude(), this.owner.loadedCount,
+					this.owner.pageSize, new OrderListNextCallback(this, ProductListResponse.class));
+		}
+	}
+
+	@Override
+	public boolean onCache(ProductListResponse cache) {
+		this.owner.contentLayout.setStatus(2);
+		this.owner.refreshListView.stopRefresh();
+		this.owner.refreshListView.stopLoadMore();
+		// The list spinners stop before the cache is handed to the base class.
+		return super.onCache(cache);
+	}
+
+	@Override
+	public void onFailure(HttpException error, String msg) {
+		// Status 4 is set on failure, where success and cache both set status 2.
+		this.owner.contentLayout.setStatus(4);
+		this.owner.refreshListView.stopRefresh();
+		this.owner.refreshListView.stopLoadMore();
+		super.onFailure(error, msg);
+	}
+}

@@ -1,0 +1,58 @@
+package com.solrozo.app.dialog;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.solrozo.app.api.ApiCallback;
+import com.solrozo.app.api.ProductApi;
+import com.solrozo.app.application.AppApplication;
+import com.solrozo.app.model.ProductListResponse;
+
+/**
+ * Handles a later page. Unlike the first-page callback, it leaves totalCount and the content
+ * status as they are.
+ */
+class OrderPageCallback extends ApiCallback<ProductListResponse> {
+
+	final ScenicFragment owner;
+	final AppApplication app;
+
+	OrderPageCallback(final ScenicFragment owner,
+			final Class<ProductListResponse> object, final AppApplication app) {
+		super(object);
+		this.owner = owner;
+		this.app = app;
+	}
+
+	@Override
+	public void onSuccess(ProductListResponse response) {
+		super.onSuccess(response);
+		this.owner.refreshListView.stopRefresh();
+		this.owner.refreshListView.stopLoadMore();
+		// A null grouped flag falls back to false so that unboxing cannot throw.
+		this.owner.groupedMode = response.grouped == null ? false : response.grouped;
+		this.owner.appendProducts(response.products);
+		// totalCount is only read here, so the value from the last first-page response decides
+		// whether loading continues.
+		if (this.owner.loadedCount >= this.owner.totalCount) {
+			this.owner.refreshListView.disableLoadMore();
+		} else {
+			ProductApi.listProductGroupsPaged(
+					this.app.getLongitude(), this.app.getLatitude(),
+					this.owner.loadedCount, this.owner.pageSize,
+					new OrderPageNextCallback(this, ProductListResponse.class));
+		}
+	}
+
+	@Override
+	public boolean onCache(ProductListResponse cache) {
+		this.owner.refreshListView.stopRefresh();
+		this.owner.refreshListView.stopLoadMore();
+		return super.onCache(cache);
+	}
+
+	@Override
+	public void onFailure(HttpException error, String msg) {
+		this.owner.refreshListView.stopRefresh();
+		this.owner.refreshListView.stopLoadMore();
+		super.onFailure(error, msg);
+	}
+}

@@ -1,0 +1,24 @@
+package com.solrozo.app.dialog;
+
+import com.solrozo.app.view.ptrlistview.NpPullToRefreshListView;
+
+/**
+ * Pull-down and pull-up both reload the full message list.
+ */
+class PullRefreshListener implements NpPullToRefreshListView.OnRefreshListener {
+    final PersonMessageFragment fragment;
+
+    PullRefreshListener(PersonMessageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPullDown(NpPullToRefreshListView view) {
+        fragment.loadMessages();
+    }
+
+    @Override
+    public void onPullUp(NpPullToRefreshListView view) {
+        fragment.loadMessages();
+    }
+}

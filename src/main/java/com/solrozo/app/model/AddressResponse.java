@@ -1,0 +1,19 @@
+package com.solrozo.app.model;
+
+import com.solrozo.app.model.base.UserAccount;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AddressResponse extends BaseResponse {
+
+	public UserAccount body;
+	
+	@Override
+	public void parseJson(JSONObject json) throws JSONException {
+		super.parseJson(json);
+		// The account body is parsed with no status check.
+		body = optObject(json, "body", UserAccount.class);
+	}
+	
+}

@@ -1,0 +1,23 @@
+package com.solrozo.app.model;
+
+import com.solrozo.app.model.base.BalanceRecord;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ListOfItemsResponse extends BaseResponse {
+
+	public List<BalanceRecord> items;
+	
+	@Override
+	public void parseJson(JSONObject json) throws JSONException {
+		super.parseJson(json);
+		if (status == 0) {
+			// The body is a JSON array of balance records, read only on success.
+			items = optObjectList(json, "body", BalanceRecord.class);
+		}
+	}
+	
+}

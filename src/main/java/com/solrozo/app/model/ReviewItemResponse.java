@@ -1,0 +1,21 @@
+package com.solrozo.app.model;
+
+import com.solrozo.app.model.base.RegisterResult;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ReviewItemResponse extends BaseResponse {
+
+	public RegisterResult body;
+	
+	@Override
+	public void parseJson(JSONObject json) throws JSONException {
+		super.parseJson(json);
+		// The result is filled only when the status is 0.
+		if (status == 0) {
+			body = optObject(json, "body", RegisterResult.class);
+		}
+	}
+	
+}

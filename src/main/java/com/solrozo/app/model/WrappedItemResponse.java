@@ -1,0 +1,21 @@
+package com.solrozo.app.model;
+
+import com.solrozo.app.model.base.Tip;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class WrappedItemResponse extends BaseResponse {
+
+	public Tip body;
+
+	@Override
+	public void parseJson(JSONObject json) throws JSONException {
+		super.parseJson(json);
+		// The body is read only when the header status is 0.
+		if (status == 0) {
+			body = optObject(json, "body", Tip.class);
+		}
+	}
+
+}

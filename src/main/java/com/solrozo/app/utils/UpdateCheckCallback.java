@@ -1,0 +1,29 @@
+package com.solrozo.app.utils;
+
+import com.solrozo.app.api.ApiCallback;
+import com.solrozo.app.model.ObjectResponse;
+
+/**
+ * On hasNewVersion it shows the update prompt and records the given version under
+ * KEY_SYS_NEW_VERSION.
+ */
+class UpdateCheckCallback extends ApiCallback<ObjectResponse> {
+    final AppUpdater updater;
+    final String msg;
+    final String version;
+    UpdateCheckCallback(AppUpdater updater,Class<ObjectResponse> objectResponseClass, String msg,String version) {
+        super(objectResponseClass);
+        this.updater=updater;
+        this.msg=msg;
+        this.version=version;
+    }
+
+    @Override
+    public void onSuccess(ObjectResponse response) {
+        super.onSuccess(response);
+        if(response.body.hasNewVersion){
+            this.updater.showUpdateDialog(response.body.apkUrl,this.msg);
+            PrefsUtil.putString2(this.context.getApplicationContext(), PrefsUtil.KEY_SYS_NEW_VERSION,this.version);
+        }
+    }
+}
