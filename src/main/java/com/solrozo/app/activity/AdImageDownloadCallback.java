@@ -9,7 +9,7 @@ import java.io.File;
 /**
  * Records the ad image URL and version only after the file has downloaded.
  */
-class AdImageDownloadCallback extends com.lidroid.xutils.http.a.d<File> {
+class AdImageDownloadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<File> {
 
    final SysConfigCallback parent;
     final TicketResponse data;
@@ -21,14 +21,14 @@ class AdImageDownloadCallback extends com.lidroid.xutils.http.a.d<File> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.http.d<File> response) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<File> response) {
         com.lidroid.xutils.util.d.a("=====下载成功");
-        PrefsUtil.putString2(parent.parent.activity, "sys_img_url", data.body.imgUrl);
-        PrefsUtil.putInteger(parent.parent.activity, "sys_img_version", data.body.imgVersion);
+        PrefsUtil.putString2(parent.parent.activity, "sys_img_url", data.body.indexImgUrl);
+        PrefsUtil.putInteger(parent.parent.activity, "sys_img_version", data.body.indexImgVersion);
     }
 
     @Override
-    public void a(HttpException error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         // A failure leaves the stored version unchanged so the next launch tries again.
         com.lidroid.xutils.util.d.a("=====下载失败:" + error.getExceptionCode() + ";" + error.getMessage());
     }

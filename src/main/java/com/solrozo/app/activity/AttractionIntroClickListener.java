@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.solrozo.app.R;
+import com.solrozo.app.api.ApiUrls;
 import com.solrozo.app.model.base.AttractionDetail;
 
 /**
@@ -25,7 +26,7 @@ class AttractionIntroClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         // attractionPage is a relative path joined onto the site base. A null value becomes the
         // text "null" in the URL.
-        url = "https://www.ticketapp.example/mb/" + url;
+        url = ApiUrls.API_BASE_URL + "/" + url;
         intent.putExtra("url", url);
         intent.putExtra("title", activity.getResources().getString(R.string.app_title_scenic_intro));
         intent.setClass(activity, AppWebViewActivity.class);

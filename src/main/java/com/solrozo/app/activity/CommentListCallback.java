@@ -21,30 +21,30 @@ class CommentListCallback extends ApiCallback<ReviewListResponse> {
         super.onSuccess(objectResult);
         // Both indicators are ended in every outcome, because either refresh or load-more may have
         // started the request.
-        activity.listView.onRefreshComplete();
-        activity.listView.onLoadComplete();
+        activity.listView.stopRefresh();
+        activity.listView.stopLoadMore();
         // A total of zero appends nothing, so the existing list stays as it is.
         if (objectResult.total > 0) {
             activity.appendComments(objectResult);
             // Once offset reaches total, load-more is switched off. For example, offset 20 with
             // total 20 stops further loading.
             if (activity.offset >= activity.total) {
-                activity.listView.setNoMoreData();
+                activity.listView.disableLoadMore();
             }
         }
     }
 
     @Override
     public boolean onBusinessError(ReviewListResponse result) {
-        activity.listView.onRefreshComplete();
-        activity.listView.onLoadComplete();
+        activity.listView.stopRefresh();
+        activity.listView.stopLoadMore();
         return super.onBusinessError(result);
     }
 
     @Override
     public void onFailure(HttpException error, String msg) {
         super.onFailure(error, msg);
-        activity.listView.onRefreshComplete();
-        activity.listView.onLoadComplete();
+        activity.listView.stopRefresh();
+        activity.listView.stopLoadMore();
     }
 }

@@ -1,6 +1,7 @@
 package com.solrozo.app.activity;
 
-import com.solrozo.app.request.CommentRequest;
+import com.solrozo.app.api.ApiUrls;
+import com.solrozo.app.cache.CommentRequest;
 import com.solrozo.app.view.ptrlistview.NpPullToRefreshListView;
 
 /**
@@ -15,7 +16,7 @@ class CommentRefreshListener implements NpPullToRefreshListView.OnRefreshListene
     }
 
     @Override
-    public void onRefresh(NpPullToRefreshListView listView) {
+    public void onLoadMore(NpPullToRefreshListView listView) {
         activity.fetchComments();
     }
 
@@ -24,10 +25,10 @@ class CommentRefreshListener implements NpPullToRefreshListView.OnRefreshListene
      * fetching, so this fetch starts from the beginning.
      */
     @Override
-    public void onLoadMore(NpPullToRefreshListView listView) {
+    public void onRefresh(NpPullToRefreshListView listView) {
         CommentRequest request = new CommentRequest(activity.getApplicationContext());
-        request.setUrl("https://www.ticketapp.example/mb/comment/getCommentsV3");
-        request.send();
+        request.setUrl(ApiUrls.GET_COMMENTS_V3_URL);
+        request.reset();
         activity.total = 0;
         activity.offset = 0;
         activity.fetchComments();

@@ -56,5 +56,6 @@ class FlyToCartAnimationListener implements Animation.AnimationListener {
         }
         // The temporary flying view is removed so views do not pile up in the container.
         container.removeView(view);
+        activity.removeOverlay(container);
     }
 }

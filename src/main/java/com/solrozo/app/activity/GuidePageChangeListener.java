@@ -8,7 +8,7 @@ import android.widget.RadioButton;
  * Drives the guide pager: the indicator dots on pages 0 to 2, the start button on page 3, and the
  * rotating image while scrolling.
  */
-class GuidePageChangeListener implements ViewPager.f {
+class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 
     final GuideActivity activity;
 
@@ -17,11 +17,11 @@ class GuidePageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int currentIndex) {
+    public void onPageSelected(int currentIndex) {
         com.lidroid.xutils.util.d.a("========= position ="+currentIndex);
         // Page 3 is the last page; it has no radio button, so getChildAt would return null there.
         if (currentIndex != 3) {
@@ -42,7 +42,7 @@ class GuidePageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int currentIndex, float percent, int offsetPixels) {
+    public void onPageScrolled(int currentIndex, float percent, int offsetPixels) {
         //旋转
         float rotate = -(60 * percent + currentIndex * 60);
         activity.matrix.setRotate(rotate,

@@ -164,7 +164,7 @@ public class MainActivity extends FragmentActivity {
 		updateTipVisibility();
 
 		// 如果没有选择出发位置，进入选择位置页面
-		if (app.getLongitude() == null || app.getLongitude() == null) {
+		if (app.getLatitude() == null || app.getLongitude() == null) {
 			Intent intent1 = new Intent();
 			intent1.setClass(this, LocationSelectMapActivity.class);
 			startActivityForResult(intent1, REQUEST_LOCATION_SELECT);
@@ -188,7 +188,7 @@ public class MainActivity extends FragmentActivity {
 			if (scenicFragment == null) {
 				scenicFragment = new ScenicFragment();
 			}
-			tx.a(R.id.fl_main_content, scenicFragment).h();
+			tx.add(R.id.fl_main_content, scenicFragment).commit();
 			scenicTab.setChecked(true);
 		}
 
@@ -218,16 +218,16 @@ public class MainActivity extends FragmentActivity {
 				selectedTabId = index;
 				if (scenicFragment == null) {
 					scenicFragment = new ScenicFragment();
-					tx.a(R.id.fl_main_content, scenicFragment);
+					tx.add(R.id.fl_main_content, scenicFragment);
 				} else {
-					tx.c(scenicFragment);
+					tx.show(scenicFragment);
 				}
 
 				if (orderFragment != null) {
-					tx.b(orderFragment);
+					tx.hide(orderFragment);
 				}
 				if (personFragment != null) {
-					tx.b(personFragment);
+					tx.hide(personFragment);
 				}
 				break;
 			case R.id.rb_main_order:
@@ -251,16 +251,16 @@ public class MainActivity extends FragmentActivity {
 				}
 				if (orderFragment == null) {
 					orderFragment = new OrderTabFragment();
-					tx.a(R.id.fl_main_content, orderFragment);
+					tx.add(R.id.fl_main_content, orderFragment);
 				} else {
-					tx.c(orderFragment);
+					tx.show(orderFragment);
 				}
 
 				if (scenicFragment != null) {
-					tx.b(scenicFragment);
+					tx.hide(scenicFragment);
 				}
 				if (personFragment != null) {
-					tx.b(personFragment);
+					tx.hide(personFragment);
 				}
 
 				break;
@@ -268,16 +268,16 @@ public class MainActivity extends FragmentActivity {
 				selectedTabId = index;
 				if (personFragment == null) {
 					personFragment = new PersonPageFragment();
-					tx.a(R.id.fl_main_content, personFragment);
+					tx.add(R.id.fl_main_content, personFragment);
 				} else {
-					tx.c(personFragment);
+					tx.show(personFragment);
 				}
 
 				if (scenicFragment != null) {
-					tx.b(scenicFragment);
+					tx.hide(scenicFragment);
 				}
 				if (orderFragment != null) {
-					tx.b(orderFragment);
+					tx.hide(orderFragment);
 				}
 
 				break;
@@ -285,7 +285,7 @@ public class MainActivity extends FragmentActivity {
 				break;
 			}
 
-			tx.i();
+			tx.commitAllowingStateLoss();
 		}
 	}
 
@@ -507,7 +507,7 @@ public class MainActivity extends FragmentActivity {
 			if (resultCode == RESULT_OK) {
 				updateLocationTitle();
 				if (scenicFragment != null) {
-					scenicFragment.startLoading();
+					scenicFragment.onDataLoad();
 				}
 			}
 			break;
@@ -546,7 +546,7 @@ public class MainActivity extends FragmentActivity {
 			case 2:// 优惠券
 				if (app.isLoggedIn()) {
 					if (pushEvent.userId != null
-							&& app.getUserId().longValue() == pushEvent.userId.longValue()) {
+							&& app.getLoginUserId().longValue() == pushEvent.userId.longValue()) {
 						Intent intent = new Intent();
 						intent.setClass(this, PersonCouponActivity.class);
 						startActivity(intent);
@@ -559,7 +559,7 @@ public class MainActivity extends FragmentActivity {
 			case 3:// 余额
 				if (app.isLoggedIn()) {
 					if (pushEvent.userId != null
-							&& app.getUserId().longValue() == pushEvent.userId.longValue()) {
+							&& app.getLoginUserId().longValue() == pushEvent.userId.longValue()) {
 						Intent intent = new Intent();
 						intent.setClass(this, PersonBalanceActivity.class);
 						startActivity(intent);
@@ -573,7 +573,7 @@ public class MainActivity extends FragmentActivity {
 			case 13:
 				if (app.isLoggedIn()) {
 					if (pushEvent.userId != null
-							&& app.getUserId().longValue() == pushEvent.userId.longValue()) {
+							&& app.getLoginUserId().longValue() == pushEvent.userId.longValue()) {
 						Intent intent = new Intent();
 						intent.setClass(this, PersonMessageActivity.class);
 						startActivity(intent);
@@ -586,7 +586,7 @@ public class MainActivity extends FragmentActivity {
 			case 5:
 				if (app.isLoggedIn()) {
 					if (pushEvent.userId != null
-							&& app.getUserId().longValue() == pushEvent.userId.longValue()) {
+							&& app.getLoginUserId().longValue() == pushEvent.userId.longValue()) {
 						Intent intent = new Intent();
 						intent.setClass(this, PersonMessageActivity.class);
 						startActivity(intent);
@@ -602,7 +602,7 @@ public class MainActivity extends FragmentActivity {
 			case 10:
 				if (app.isLoggedIn()) {
 					if (pushEvent.userId != null
-							&& app.getUserId().longValue() == pushEvent.userId.longValue()) {
+							&& app.getLoginUserId().longValue() == pushEvent.userId.longValue()) {
 						if (pushEvent.orderId != null) {
 							Intent intent = new Intent();
 							intent.putExtra("orderId", pushEvent.orderId);
@@ -702,8 +702,8 @@ public class MainActivity extends FragmentActivity {
 
 		// 微信好友
 		WeiXinShareContent weixinContent = new WeiXinShareContent();
-		weixinContent.d(shareContent);
-		weixinContent.a(shareTitle);
+		weixinContent.d(shareTitle);
+		weixinContent.a(shareContent);
 		weixinContent.b(shareUrl);
 
 		weixinContent.a((UMediaObject) shareImage);
@@ -712,29 +712,29 @@ public class MainActivity extends FragmentActivity {
 
 		// 微信朋友圈
 		CircleShareContent circleMedia = new CircleShareContent();
-		circleMedia.d(shareContent);
-		circleMedia.a(shareTitle);
+		circleMedia.d(shareTitle);
+		circleMedia.a(shareContent);
 		circleMedia.a((UMediaObject) shareImage);
 		circleMedia.b(shareUrl);
 		shareController.a(circleMedia);
 
 		SinaShareContent sinaShareContent = new SinaShareContent();
-		sinaShareContent.d(shareContent);
-		sinaShareContent.a(shareTitle);
+		sinaShareContent.d(shareTitle);
+		sinaShareContent.a(shareContent);
 		sinaShareContent.a((UMediaObject) shareImage);
 		sinaShareContent.b(shareUrl);
 		shareController.a(sinaShareContent);
 
 		QQShareContent qqShareContent = new QQShareContent();
-		qqShareContent.d(shareContent);
-		qqShareContent.a(shareTitle);
+		qqShareContent.d(shareTitle);
+		qqShareContent.a(shareContent);
 		qqShareContent.a((UMediaObject) shareImage);
 		qqShareContent.b(shareUrl);
 		shareController.a(qqShareContent);
 
 		QZoneShareContent qzone = new QZoneShareContent();
-		qzone.d(shareContent);
-		qzone.a(shareTitle);
+		qzone.d(shareTitle);
+		qzone.a(shareContent);
 		qzone.a((UMediaObject) shareImage);
 		qzone.b(shareUrl);
 		shareController.a(qzone);

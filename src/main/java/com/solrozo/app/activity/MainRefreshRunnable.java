@@ -14,7 +14,7 @@ class MainRefreshRunnable implements Runnable {
     @Override
     public void run() {
         if (MainActivity.personFragment != null) {
-            MainActivity.personFragment.refresh();
+            MainActivity.personFragment.refreshView();
         }
     }
 }

@@ -25,7 +25,7 @@ class OrderBindPhoneCallback extends ApiCallback<ReviewItemResponse> {
     @Override
     public void onSuccess(ReviewItemResponse response) {
         super.onSuccess(response);
-        CommonUtils.saveUserSession(activity.getApplicationContext(), response.body.userName, response.body.userId, response.body.session.token);
+        CommonUtils.saveUserSession(activity.getApplicationContext(), response.body.userName, response.body.newUserId, response.body.token.value);
         Intent intent = activity.getIntent().putExtra("phone", phone);
         // -1 is RESULT_OK; the caller reads the "phone" extra from the same intent.
         activity.setResult(-1, intent);

@@ -18,6 +18,6 @@ class OrderBindPhoneInfoCallback extends ApiCallback<OptionalItemResponse> {
     @Override
     public void onSuccess(OptionalItemResponse response) {
         super.onSuccess(response);
-        activity.orderId = response.body.orderId;
+        activity.orderId = response.body.smsRecordId;
     }
 }

@@ -27,9 +27,9 @@ class OrderBuyClickListener implements View.OnClickListener {
         } else {
             // 登录验证
             final AppApplication appContext = (AppApplication) activity.getApplicationContext();
-            d.a("===token是否过期验证参数：userId:" + appContext.c() + ",clientId:" + appContext.e());
+            d.a("===token是否过期验证参数：userId:" + appContext.getLoginUserId() + ",clientId:" + appContext.getClientId());
             // The else branch checks the token with the server before moving to order submission.
-            if (!appContext.b()) {
+            if (!appContext.isLoggedIn()) {
                 Intent intent = new Intent();
                 intent.setClass(activity.getApplicationContext(), OrderLoginActivity.class);
                 // The user goes to login instead of the order, and the selection is kept in the

@@ -18,11 +18,11 @@ class OrderDetailLoadCallback extends ApiCallback<OrderDetailBodyResponse> {
 	}
 
     @Override
-    public boolean onValidate(OrderDetailBodyResponse res) {
+    public boolean onBusinessError(OrderDetailBodyResponse res) {
 		// Validation runs before success or failure are decided, so the indicator is hidden even
 		// when the response is rejected here.
 		activity.hideLoading();
-		return super.onValidate(res);
+		return super.onBusinessError(res);
     }
 
     @Override
@@ -51,8 +51,8 @@ class OrderDetailLoadCallback extends ApiCallback<OrderDetailBodyResponse> {
 	}
 
     @Override
-    public void onFinish() {
-		super.onFinish();
+    public void onStart() {
+		super.onStart();
 		// This shows the loading indicator after the request ends, unlike the hide calls above.
 		activity.showLoading();
     }

@@ -22,10 +22,10 @@ class OrderEvaluateCallback extends ApiCallback<BaseResponse> {
 	}
 	
 	@Override
-	public void onResponse(com.lidroid.xutils.http.d<String> responseInfo) {
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
 		// Runs whatever the outcome, so temporary compressed uploads are always removed and event
 		// 3 is always posted.
-		super.onResponse(responseInfo);
+		super.onSuccess(responseInfo);
 		// 删除临时压缩文件
 		if (orderEvaluateActivity.compressedFiles != null && orderEvaluateActivity.compressedFiles.size() > 0) {
 			for (File file : orderEvaluateActivity.compressedFiles) {
@@ -47,8 +47,8 @@ class OrderEvaluateCallback extends ApiCallback<BaseResponse> {
 	}
 	
 	@Override
-	public boolean onError(BaseResponse response) {
+	public boolean onBusinessError(BaseResponse response) {
 		Toast.makeText(orderEvaluateActivity.getApplicationContext(), "评论发表失败！", Toast.LENGTH_SHORT).show();
-		return super.onError(response);
+		return super.onBusinessError(response);
 	}
 }

@@ -38,7 +38,7 @@ class OrderLoginCallback extends ApiCallback<UserLoginResponse> {
 	}
 
 	@Override
-	public boolean onError(UserLoginResponse response) {
-		return super.onError(response);
+	public boolean onBusinessError(UserLoginResponse response) {
+		return super.onBusinessError(response);
 	}
 }

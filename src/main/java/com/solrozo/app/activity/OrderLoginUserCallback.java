@@ -16,7 +16,7 @@ class OrderLoginUserCallback extends ApiCallback<OptionalItemResponse> {
 	public void onSuccess(OptionalItemResponse response) {
 		super.onSuccess(response);
 		// Stores the returned id as the order id for later steps on this page.
-		orderLoginActivity.orderId = response.body.id;
+		orderLoginActivity.smsRecordId = response.body.smsRecordId;
 	}
 
 

@@ -43,8 +43,8 @@ class OrderRefundAmountCallback extends ApiCallback<CityResponse> {
 	}
 
 	@Override
-	public boolean onPreResult(CityResponse cityresponse) {
+	public boolean onBusinessError(CityResponse cityresponse) {
 		refundContext.refundActivity.hideLoading();
-		return super.onPreResult(cityresponse);
+		return super.onBusinessError(cityresponse);
 	}
 }

@@ -55,10 +55,10 @@ class OrderRefundInfoCallback extends ApiCallback<OrderDetailBodyResponse> {
 	}
 
 	@Override
-	public boolean onPreResult(OrderDetailBodyResponse orderdetailbodyresponse) {
+	public boolean onBusinessError(OrderDetailBodyResponse orderdetailbodyresponse) {
 		// hideLoading also runs in onSuccess and onFailure, so every path clears the spinner. It
 		// must be safe to call more than once.
 		refundActivity.hideLoading();
-		return super.onPreResult(orderdetailbodyresponse);
+		return super.onBusinessError(orderdetailbodyresponse);
 	}
 }

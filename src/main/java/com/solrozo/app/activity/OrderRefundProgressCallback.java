@@ -69,8 +69,8 @@ class OrderRefundProgressCallback extends ApiCallback<ScheduleResponse> {
 	}
 
 	@Override
-	public boolean onPreResult(ScheduleResponse scheduleresponse) {
+	public boolean onBusinessError(ScheduleResponse scheduleresponse) {
 		progressActivity.hideLoading();
-		return super.onPreResult(scheduleresponse);
+		return super.onBusinessError(scheduleresponse);
 	}
 }

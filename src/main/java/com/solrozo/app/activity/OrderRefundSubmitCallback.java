@@ -53,8 +53,8 @@ class OrderRefundSubmitCallback extends ApiCallback<BaseResponse> {
 	}
 
 	@Override
-	public boolean onPreResult(BaseResponse baseresponse) {
+	public boolean onBusinessError(BaseResponse baseresponse) {
 		refundActivity.hideLoading();
-		return super.onPreResult(baseresponse);
+		return super.onBusinessError(baseresponse);
 	}
 }

@@ -68,22 +68,22 @@ class OrderSubmitInfoCallback extends ApiCallback<OrderDetailResponse> {
 				// One image object is reused for the Sina, WeChat Circle and QZone contents.
 				UMImage umimage = new UMImage(submitActivity.getApplicationContext(), orderdetailresponse.share.imageUrl);
 				SinaShareContent sinashareContent = new SinaShareContent();
-				sinashareContent.d(orderdetailresponse.share.text);
-				sinashareContent.a(orderdetailresponse.share.url);
-				sinashareContent.b(orderdetailresponse.share.title);
+				sinashareContent.d(orderdetailresponse.share.title);
+				sinashareContent.a(orderdetailresponse.share.content);
+				sinashareContent.b(orderdetailresponse.share.url);
 				sinashareContent.a((UMediaObject) umimage);
 				submitActivity.shareService.a(sinashareContent);
 				CircleShareContent circlesharecontent = new CircleShareContent();
-				circlesharecontent.d(orderdetailresponse.share.text);
-				circlesharecontent.a(orderdetailresponse.share.url);
+				circlesharecontent.d(orderdetailresponse.share.title);
+				circlesharecontent.a(orderdetailresponse.share.content);
 				circlesharecontent.a(umimage);
-				circlesharecontent.b(orderdetailresponse.share.title);
+				circlesharecontent.b(orderdetailresponse.share.url);
 				submitActivity.shareService.a(circlesharecontent);
 				QZoneShareContent qzoneCon = new QZoneShareContent();
-				qzoneCon.d(orderdetailresponse.share.text);
-				qzoneCon.a(orderdetailresponse.share.url);
+				qzoneCon.d(orderdetailresponse.share.title);
+				qzoneCon.a(orderdetailresponse.share.content);
 				qzoneCon.a(umimage);
-				qzoneCon.b(orderdetailresponse.share.title);
+				qzoneCon.b(orderdetailresponse.share.url);
 				submitActivity.shareService.a(qzoneCon);
 			}
 		} else if (orderdetailresponse.shareReward.intValue() > 0) {
@@ -102,8 +102,8 @@ class OrderSubmitInfoCallback extends ApiCallback<OrderDetailResponse> {
 			submitActivity.couponLayout.setVisibility(0);
 			// couponId is overwritten on every load, which resets any local choice to the server's
 			// current one.
-			submitActivity.couponId = orderdetailresponse.coupon.id;
-			submitActivity.couponText.setText(orderdetailresponse.coupon.name);
+			submitActivity.couponId = orderdetailresponse.coupon.couponId;
+			submitActivity.couponText.setText(orderdetailresponse.coupon.desc);
 			submitActivity.couponLayout.setOnClickListener(new OrderSubmitCouponClickListener(this, orderdetailresponse));
 		} else {
 			submitActivity.couponLayout.setVisibility(8);
@@ -125,11 +125,11 @@ class OrderSubmitInfoCallback extends ApiCallback<OrderDetailResponse> {
 	}
 
 	@Override
-	public boolean onPreResult(OrderDetailResponse orderdetailresponse) {
+	public boolean onBusinessError(OrderDetailResponse orderdetailresponse) {
 		// The panel still slides in when the result is pre-handled, so the layout never stays
 		// hidden.
 		submitActivity.ticketInfoLayout.setVisibility(0);
 		submitActivity.playSlideIn(submitActivity.ticketInfoLayout);
-		return super.onPreResult(orderdetailresponse);
+		return super.onBusinessError(orderdetailresponse);
 	}
 }

@@ -22,14 +22,14 @@ class OrderSubmitPayCallback extends ApiCallback<PayResultResponse> {
 	@Override
 	public void onStart() {
 		super.onStart();
-		submitActivity.payHandler.sendEmptyMessage(4097);
+		submitActivity.handler.sendEmptyMessage(4097);
 	}
 
 	@Override
 	public void onSuccess(PayResultResponse payresultresponse) {
 		super.onSuccess(payresultresponse);
 		// The progress is ended before routing, so it never stays shown after payment begins.
-		submitActivity.payHandler.sendEmptyMessage(4098);
+		submitActivity.handler.sendEmptyMessage(4098);
 		submitActivity.orderId = payresultresponse.orderId;
 		// Only a positive payFee goes to the payment channel. A zero fee counts as already paid
 		// and opens the order detail.
@@ -47,14 +47,14 @@ class OrderSubmitPayCallback extends ApiCallback<PayResultResponse> {
 	}
 
 	@Override
-	public boolean onPreResult(PayResultResponse payresultresponse) {
-		submitActivity.payHandler.sendEmptyMessage(4098);
-		return super.onPreResult(payresultresponse);
+	public boolean onBusinessError(PayResultResponse payresultresponse) {
+		submitActivity.handler.sendEmptyMessage(4098);
+		return super.onBusinessError(payresultresponse);
 	}
 
 	@Override
 	public void onFailure(HttpException httpexception, String s) {
 		super.onFailure(httpexception, s);
-		submitActivity.payHandler.sendEmptyMessage(4098);
+		submitActivity.handler.sendEmptyMessage(4098);
 	}
 }

@@ -25,10 +25,10 @@ class OrderSubmitRefreshCallback extends ApiCallback<BaseResponse> {
 	}
 
 	@Override
-	public boolean onPreResult(BaseResponse baseresponse) {
+	public boolean onBusinessError(BaseResponse baseresponse) {
 		// hideLoading runs on every outcome, so the spinner never sticks.
 		submitContext.submitActivity.hideLoading();
-		return super.onPreResult(baseresponse);
+		return super.onBusinessError(baseresponse);
 	}
 
 	@Override

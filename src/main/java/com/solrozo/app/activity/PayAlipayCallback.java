@@ -15,7 +15,7 @@ class PayAlipayCallback extends ApiCallback<DetailResponse> {
 	@Override
 	public void onSuccess(DetailResponse response) {
 		super.onSuccess(response);
-	    final String orderInfo = response.body.orderInfo;   // 订单信息  
+	    final String orderInfo = response.body.alipayParam;   // 订单信息  
 	      
 	    // PayTask.pay blocks, so it runs on a new worker thread rather than the callback thread.
 	    Runnable payRunnable = new AlipayPayRunnable(this, orderInfo);  

@@ -76,6 +76,6 @@ public class PayBaseActivity extends BaseFragmentActivity {
 		// Sends the version as empty when package info is missing.
 		String ua = "system=" + "android" + "^" + "version=" + (info == null ? "" : info.versionName);
 		
-		AlipayOrderApi.getOrderInfo(orderId, ua, new PayAlipayCallback(this, DetailResponse.class));
+		AlipayOrderApi.fetchAlipayParams(orderId, ua, new PayAlipayCallback(this, DetailResponse.class));
 	}
 }

@@ -30,12 +30,12 @@ class PayWechatCallback extends ApiCallback<OrderStatusResponse> {
 			// Every field of the pay request comes from the server response, so the app does not
 			// build or sign it.
 			PayReq request = new PayReq();
-			request.appId = response.body.appId;
+			request.appId = response.body.appid;
 			request.partnerId = response.body.partnerId;
 			request.prepayId = response.body.prepayId;
-			request.packageValue = response.body.packageValue;
+			request.packageValue = response.body.packageName;
 			request.nonceStr = response.body.nonceStr;
-			request.timeStamp = response.body.timeStamp;
+			request.timeStamp = response.body.timestamp;
 			request.sign = response.body.sign;
 			api.sendReq(request);
 		} else {

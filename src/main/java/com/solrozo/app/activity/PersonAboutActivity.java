@@ -3,11 +3,12 @@ package com.solrozo.app.activity;
 import android.os.Bundle;
 
 import com.solrozo.app.R;
+import com.solrozo.app.base.BaseActivity;
 
 /** 
  * 关于我们
  */  
-public class PersonAboutActivity extends com.solrozo.app.c.a_2
+public class PersonAboutActivity extends BaseActivity
 {
 	/**
 	 * 页面初始化方法
@@ -26,6 +27,6 @@ public class PersonAboutActivity extends com.solrozo.app.c.a_2
 	private void initView()
 	{
 		// A title with no icon (-1) and a null listener.
-		a(1, getResources().getString(R.string.app_title_person_about), -1, null);
+		showTitleBar(1, getResources().getString(R.string.app_title_person_about), -1, null);
 	}
 }

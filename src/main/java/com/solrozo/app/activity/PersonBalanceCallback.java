@@ -18,23 +18,22 @@ class PersonBalanceCallback extends ApiCallback<ListOfItemsResponse> {
 	@Override
 	public void onSuccess(ListOfItemsResponse listofitemsresponse) {
 		super.onSuccess(listofitemsresponse);
-		balanceActivity.listView.stopHeaderRefresh();
-		balanceActivity.listView.stopFooterLoading();
+		balanceActivity.listView.stopRefresh();
+		balanceActivity.listView.stopLoadMore();
 		// Load more is enabled again only after a success.
 		balanceActivity.listView.enableLoadMore();
-		// updateEmptyView runs before records is replaced, so it sees the previous list.
-		balanceActivity.updateEmptyView();
 		// records is replaced, not appended. The page shows only the latest response's items.
 		balanceActivity.records = listofitemsresponse.items;
+		balanceActivity.updateEmptyView();
 		balanceActivity.recordAdapter.notifyDataSetChanged();
 	}
 
 	@Override
-	public boolean onPreResult(ListOfItemsResponse listofitemsresponse) {
-		balanceActivity.listView.stopHeaderRefresh();
-		balanceActivity.listView.stopFooterLoading();
+	public boolean onBusinessError(ListOfItemsResponse listofitemsresponse) {
+		balanceActivity.listView.stopRefresh();
+		balanceActivity.listView.stopLoadMore();
 		balanceActivity.updateEmptyView();
-		return super.onPreResult(listofitemsresponse);
+		return super.onBusinessError(listofitemsresponse);
 	}
 
 	@Override
@@ -45,8 +44,8 @@ class PersonBalanceCallback extends ApiCallback<ListOfItemsResponse> {
 	@Override
 	public void onFailure(HttpException httpexception, String s) {
 		super.onFailure(httpexception, s);
-		balanceActivity.listView.stopHeaderRefresh();
-		balanceActivity.listView.stopFooterLoading();
+		balanceActivity.listView.stopRefresh();
+		balanceActivity.listView.stopLoadMore();
 		balanceActivity.updateEmptyView();
 	}
 }

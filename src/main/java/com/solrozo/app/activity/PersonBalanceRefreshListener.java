@@ -1,6 +1,7 @@
 package com.solrozo.app.activity;
 
-import com.solrozo.app.request.CommentRequest;
+import com.solrozo.app.api.ApiUrls;
+import com.solrozo.app.cache.CommentRequest;
 import com.solrozo.app.view.ptrlistview.NpPullToRefreshListView;
 
 /**
@@ -15,15 +16,15 @@ class PersonBalanceRefreshListener implements NpPullToRefreshListView.OnRefreshL
 	}
 
 	@Override
-	public void onHeaderRefresh(NpPullToRefreshListView nppulltorefreshlistview) {
+	public void onLoadMore(NpPullToRefreshListView nppulltorefreshlistview) {
 	}
 
 	@Override
-	public void onLoadMore(NpPullToRefreshListView npPullToRefreshListView) {
+	public void onRefresh(NpPullToRefreshListView npPullToRefreshListView) {
 		// A request is sent first, then loadRecords runs right away without waiting for it.
 		CommentRequest commentrequest = new CommentRequest(activity.getApplication());
-		commentrequest.setUrl("https://www.tripticket.example/mb/user/getBalanceRecord");
-		commentrequest.execute();
+		commentrequest.setUrl(ApiUrls.GET_BALANCE_RECORD_URL);
+		commentrequest.reset();
 		activity.loadRecords();
 	}
 }

@@ -24,8 +24,8 @@ class PersonBindPhoneCallback extends ApiCallback<ReviewItemResponse> {
 		if (reviewitemresponse.status.intValue() == 0) {
 			// The token, userId and username are saved before close, so the next screen sees the
 			// session.
-			CommonUtils.saveUserSession(activity.getApplicationContext(), reviewitemresponse.body.token,
-					reviewitemresponse.body.userId, reviewitemresponse.body.userInfo.username);
+			CommonUtils.saveUserSession(activity.getApplicationContext(), reviewitemresponse.body.userName,
+					reviewitemresponse.body.newUserId, reviewitemresponse.body.token.value);
 			activity.close();
 		}
 	}
@@ -43,8 +43,8 @@ class PersonBindPhoneCallback extends ApiCallback<ReviewItemResponse> {
 	}
 
 	@Override
-	public boolean onPreResult(ReviewItemResponse reviewitemresponse) {
+	public boolean onBusinessError(ReviewItemResponse reviewitemresponse) {
 		activity.hideLoading();
-		return super.onPreResult(reviewitemresponse);
+		return super.onBusinessError(reviewitemresponse);
 	}
 }

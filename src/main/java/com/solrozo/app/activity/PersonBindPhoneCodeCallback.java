@@ -19,6 +19,6 @@ class PersonBindPhoneCodeCallback extends ApiCallback<OptionalItemResponse> {
 		super.onSuccess(optionalitemresponse);
 		// Nonzero status leaves userId unchanged.
 		if (optionalitemresponse.status.intValue() == 0)
-			activity.userId = optionalitemresponse.body.userId;
+			activity.userId = optionalitemresponse.body.smsRecordId;
 	}
 }

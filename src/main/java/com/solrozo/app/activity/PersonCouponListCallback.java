@@ -26,6 +26,8 @@ class PersonCouponListCallback extends ApiCallback<CouponListResponse> {
 		// Null and empty lists both hide the list. The adapter is notified only when there is
 		// data.
 		if (activity.coupons != null && activity.coupons.size() != 0) {
+			activity.couponList.setVisibility(0);
+			((TextView) activity.findViewById(R.id.tv_person_coupon_no_data)).setVisibility(8);
 			activity.adapter.notifyDataSetChanged();
 		} else {
 			activity.couponList.setVisibility(8);
@@ -46,8 +48,8 @@ class PersonCouponListCallback extends ApiCallback<CouponListResponse> {
 	}
 
 	@Override
-	public boolean onPreResult(CouponListResponse couponlistresponse) {
+	public boolean onBusinessError(CouponListResponse couponlistresponse) {
 		activity.hideLoading();
-		return super.onPreResult(couponlistresponse);
+		return super.onBusinessError(couponlistresponse);
 	}
 }

@@ -37,8 +37,8 @@ class PersonCouponRefreshCallback extends ApiCallback<BaseResponse> {
 	}
 
 	@Override
-	public boolean onPreResult(BaseResponse baseresponse) {
+	public boolean onBusinessError(BaseResponse baseresponse) {
 		activity.hideLoading();
-		return super.onPreResult(baseresponse);
+		return super.onBusinessError(baseresponse);
 	}
 }

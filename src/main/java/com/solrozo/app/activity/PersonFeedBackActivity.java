@@ -3,7 +3,9 @@ package com.solrozo.app.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
+import com.lidroid.xutils.exception.HttpException;
 import com.solrozo.app.R;
 import com.solrozo.app.api.ApiCallback;
 import com.solrozo.app.api.HelpApi;
@@ -74,4 +76,42 @@ public class PersonFeedBackActivity extends BaseFragmentActivity {
 	/** 反馈回调 */
 	private ApiCallback<BaseResponse> feedbackRequest = new FeedbackCallback(this, BaseResponse.class);
 
+	/** Thanks the user and closes the screen once the feedback is in. */
+	static class FeedbackCallback extends ApiCallback<BaseResponse> {
+		final PersonFeedBackActivity activity;
+
+		FeedbackCallback(PersonFeedBackActivity activity, Class clz) {
+			super(clz);
+			this.activity = activity;
+		}
+
+		@Override
+		public void onStart() {
+			super.onStart();
+			activity.showLoading();
+		}
+
+		@Override
+		public void onSuccess(BaseResponse t) {
+			super.onSuccess(t);
+			activity.hideLoading();
+			Toast.makeText(activity, activity.getResources().getString(R.string.person_msg_feedback_success),
+					Toast.LENGTH_SHORT).show();
+			activity.finish();
+		}
+
+		@Override
+		public void onFailure(HttpException error, String msg) {
+			super.onFailure(error, msg);
+			activity.hideLoading();
+			Toast.makeText(activity, activity.getResources().getString(R.string.person_msg_feedback_fail),
+					Toast.LENGTH_SHORT).show();
+		}
+
+		@Override
+		public boolean onBusinessError(BaseResponse t) {
+			activity.hideLoading();
+			return super.onBusinessError(t);
+		}
+	}
 }

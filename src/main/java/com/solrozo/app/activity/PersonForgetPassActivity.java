@@ -1,10 +1,12 @@
 package com.solrozo.app.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.lidroid.xutils.exception.HttpException;
 import com.solrozo.app.R;
 import com.solrozo.app.api.ApiCallback;
 import com.solrozo.app.api.SmsApi;
@@ -114,10 +116,89 @@ public class PersonForgetPassActivity extends BaseActivity {
 			return;
 		}
 
-		// userId is a boxed Long that no code here assigns, so null is passed unless another class
-		// sets it.
+		// userId holds the SMS record id that ForgetPassCodeCallback stored.
 		UserApi.recoverPassword(phoneNumber, authCode, userId, newPass, resetPasswordRequest);
 	}
 
 	private ApiCallback<PolicyResponse> resetPasswordRequest = new ForgetPassResetCallback(this, PolicyResponse.class);
+
+	/** Checks the phone before a code is asked for; returning true starts the countdown. */
+	static class ForgetPassTimerListener implements TimerTextView.OnTimerTextViewClickListener {
+		final PersonForgetPassActivity activity;
+
+		ForgetPassTimerListener(PersonForgetPassActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean onTimerClick(View v) {
+			String phone = activity.phoneEdit.getText().toString();
+			if (phone.equals("")) {
+				activity.showTip(activity.getResources().getString(R.string.person_msg_phone_null));
+				return false;
+			}
+			if (!CommonUtils.isPhoneNumber(phone)) {
+				activity.showTip(activity.getResources().getString(R.string.person_msg_phone_error));
+				return false;
+			}
+			activity.requestCode(phone);
+			return true;
+		}
+	}
+
+	/** Keeps the SMS record id (in the field named userId) for recoverPassword. */
+	static class ForgetPassCodeCallback extends ApiCallback<OptionalItemResponse> {
+		final PersonForgetPassActivity activity;
+
+		ForgetPassCodeCallback(PersonForgetPassActivity activity, Class clz) {
+			super(clz);
+			this.activity = activity;
+		}
+
+		@Override
+		public void onSuccess(OptionalItemResponse t) {
+			super.onSuccess(t);
+			activity.userId = t.body.smsRecordId;
+		}
+	}
+
+	/** On success tells the user and goes back to the login screen. */
+	static class ForgetPassResetCallback extends ApiCallback<PolicyResponse> {
+		final PersonForgetPassActivity activity;
+
+		ForgetPassResetCallback(PersonForgetPassActivity activity, Class clz) {
+			super(clz);
+			this.activity = activity;
+		}
+
+		@Override
+		public void onStart() {
+			super.onStart();
+			activity.showLoading();
+		}
+
+		@Override
+		public void onSuccess(PolicyResponse t) {
+			super.onSuccess(t);
+			activity.hideLoading();
+			Toast.makeText(activity, activity.getResources().getString(R.string.person_msg_forget_pass_success),
+					Toast.LENGTH_SHORT).show();
+			Intent intent = new Intent(activity, PersonLoginActivity.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			activity.startActivity(intent);
+			activity.finish();
+		}
+
+		@Override
+		public void onFailure(HttpException error, String msg) {
+			super.onFailure(error, msg);
+			activity.hideLoading();
+		}
+
+		@Override
+		public boolean onBusinessError(PolicyResponse t) {
+			activity.hideLoading();
+			return super.onBusinessError(t);
+		}
+	}
 }

@@ -15,7 +15,10 @@ import com.solrozo.app.R;
 import com.solrozo.app.api.ApiCallback;
 import com.solrozo.app.api.ProfileApi;
 import com.solrozo.app.api.UserImageApi;
+import com.lidroid.xutils.exception.HttpException;
 import com.solrozo.app.application.AppApplication;
+import com.solrozo.app.application.AppConstants;
+import com.solrozo.app.application.IntentResult;
 import com.solrozo.app.dialog.AgeDialogFragment;
 import com.solrozo.app.dialog.PersonInfoHomeDialogFragment;
 import com.solrozo.app.dialog.PersonInfoSexDialogFragment;
@@ -24,7 +27,10 @@ import com.solrozo.app.model.BaseResponse;
 import com.solrozo.app.model.CouponDetailResponse;
 import com.solrozo.app.model.ProductInfoResponse;
 import com.solrozo.app.model.base.UserProfile2;
+import com.solrozo.app.utils.BitmapHelper;
 import com.solrozo.app.view.AutoLineFeedLayout;
+
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 
@@ -309,7 +315,7 @@ public class PersonInfoActivity extends PersonHeaderSettingActivity implements
         // Only the path part of the Uri becomes a File, so the upload needs a file-scheme Uri.
         if (headerUri != null) {
             AppApplication appApplication = (AppApplication) getApplicationContext();
-            UserImageApi.uploadHeadImg(appApplication.getUserId(), appApplication.getClientId(), appApplication.getToken()
+            UserImageApi.uploadHeadImg(appApplication.getLoginUserId(), appApplication.getClientId(), appApplication.getToken()
                     , new File(imageUri.getPath()), headerUploadRequest);
         }
     }
@@ -319,4 +325,117 @@ public class PersonInfoActivity extends PersonHeaderSettingActivity implements
      * that type.
      */
     private ApiCallback<CouponDetailResponse> headerUploadRequest = new AvatarUploadCallback(this, CouponDetailResponse.class);
+
+    /** Fills the rows from the loaded profile. */
+    static class PersonInfoLoadCallback extends ApiCallback<ProductInfoResponse> {
+        final PersonInfoActivity activity;
+
+        PersonInfoLoadCallback(PersonInfoActivity activity, Class clz) {
+            super(clz);
+            this.activity = activity;
+        }
+
+        @Override
+        public void onStart() {
+            super.onStart();
+            activity.showLoading();
+        }
+
+        @Override
+        public void onSuccess(ProductInfoResponse t) {
+            super.onSuccess(t);
+            activity.hideLoading();
+            UserProfile2 info = t.body;
+            activity.userInfo = info;
+            BitmapHelper.display(activity.headerImage, info.headImg);
+            String sex = "";
+            if (info.sex != null && info.sex == 0) {
+                sex = activity.getString(R.string.person_label_info_sex_man);
+            } else if (info.sex != null && info.sex == 1) {
+                sex = activity.getString(R.string.person_label_info_sex_woman);
+            } else if (info.sex != null && info.sex == 2) {
+                sex = activity.getString(R.string.person_label_info_sex_secret);
+            }
+            activity.nicknameView.setText(activity.getString(R.string.person_label_info_nickname) + (info.nickname == null ? "" : info.nickname));
+            activity.sexView.setText(activity.getString(R.string.person_label_info_sex) + sex);
+            activity.ageView.setText(activity.getString(R.string.person_label_info_age) + (info.ages == null ? "" : info.ages));
+            activity.addView.setText(activity.getString(R.string.person_label_info_add) + (info.haunts == null ? "" : info.haunts));
+            activity.homeView.setText(activity.getString(R.string.person_label_info_home) + (info.homeTown == null ? "" : info.homeTown.replace(",", " ")));
+            activity.styleLayout.removeAllViews();
+            activity.styleLayout.addView(activity.styleView);
+            if (info.styles != null) {
+                for (String style : info.styles) {
+                    activity.addStyleTag(style);
+                }
+            }
+        }
+
+        @Override
+        public void onFailure(HttpException error, String msg) {
+            super.onFailure(error, msg);
+            activity.hideLoading();
+        }
+
+        @Override
+        public boolean onBusinessError(ProductInfoResponse t) {
+            activity.hideLoading();
+            return super.onBusinessError(t);
+        }
+    }
+
+    /** Runs after the screen is gone: only tells the person tab to reload the summary. */
+    static class PersonInfoSaveCallback extends ApiCallback<BaseResponse> {
+
+        PersonInfoSaveCallback(PersonInfoActivity activity, Class clz) {
+            super(clz);
+        }
+
+        @Override
+        public void onSuccess(BaseResponse t) {
+            super.onSuccess(t);
+            IntentResult result = new IntentResult();
+            result.resultCode = 5;
+            EventBus.getDefault().post(result);
+        }
+    }
+
+    /** Shows the uploaded avatar here and on the person tab. */
+    static class AvatarUploadCallback extends ApiCallback<CouponDetailResponse> {
+        final PersonInfoActivity activity;
+
+        AvatarUploadCallback(PersonInfoActivity activity, Class clz) {
+            super(clz);
+            this.activity = activity;
+        }
+
+        @Override
+        public void onStart() {
+            super.onStart();
+            activity.showLoading();
+        }
+
+        @Override
+        public void onSuccess(CouponDetailResponse t) {
+            super.onSuccess(t);
+            activity.hideLoading();
+            activity.userInfo.headImg = t.body.headImg;
+            BitmapHelper.display(activity.headerImage, t.body.headImg);
+            IntentResult result = new IntentResult();
+            result.resultCode = 4;
+            result.data = new Intent().putExtra(AppConstants.KEY_IMG_URL, t.body.headImg);
+            EventBus.getDefault().post(result);
+        }
+
+        @Override
+        public void onFailure(HttpException error, String msg) {
+            super.onFailure(error, msg);
+            activity.hideLoading();
+        }
+
+        @Override
+        public boolean onBusinessError(CouponDetailResponse t) {
+            activity.hideLoading();
+            return super.onBusinessError(t);
+        }
+    }
 }

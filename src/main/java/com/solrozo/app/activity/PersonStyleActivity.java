@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -177,9 +178,9 @@ public class PersonStyleActivity extends BaseActivity {
         rightTitle = (TextView) findViewById(R.id.tv_base_right);
 
         leftButton.setImageResource(R.drawable.ic_return);
-        leftButton.setOnClickListener(new LeftButtonClickListener(this));
+        leftButton.setOnClickListener(new PersonStyleBackListener(this));
 
-        rightTitle.setOnClickListener(new RightTitleClickListener(this));
+        rightTitle.setOnClickListener(new PersonStyleTitleBarListener(this));
 
     }
 
@@ -236,6 +237,51 @@ public class PersonStyleActivity extends BaseActivity {
             }
             textView.setText(style);
             return textView;
+        }
+    }
+
+    /** Toggles the tapped style in grid A. */
+    static class StyleFirstItemClickListener implements AdapterView.OnItemClickListener {
+        final PersonStyleActivity activity;
+
+        StyleFirstItemClickListener(PersonStyleActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            activity.toggleSelection(activity.selectedA, (String) activity.adapterA.getItem(position));
+            activity.adapterA.notifyDataSetChanged();
+        }
+    }
+
+    /** Toggles the tapped style in grid B. */
+    static class StyleSecondItemClickListener implements AdapterView.OnItemClickListener {
+        final PersonStyleActivity activity;
+
+        StyleSecondItemClickListener(PersonStyleActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            activity.toggleSelection(activity.selectedB, (String) activity.adapterB.getItem(position));
+            activity.adapterB.notifyDataSetChanged();
+        }
+    }
+
+    /** Toggles the tapped style in grid C. */
+    static class StyleThirdItemClickListener implements AdapterView.OnItemClickListener {
+        final PersonStyleActivity activity;
+
+        StyleThirdItemClickListener(PersonStyleActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            activity.toggleSelection(activity.selectedC, (String) activity.adapterC.getItem(position));
+            activity.adapterC.notifyDataSetChanged();
         }
     }
 }

@@ -56,12 +56,18 @@ public class ScenicCommentActivity extends BaseActivity {
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
 
 
     @Override
     protected void onStart() {
         super.onStart();
-        if (!isRestarted) {
+        if (!restarted) {
             refresh();
         }
     }
@@ -85,10 +91,10 @@ public class ScenicCommentActivity extends BaseActivity {
 
     final void fetchComments() {
         com.lidroid.xutils.util.d.a("===getComments接口参数："+"mAttractionId:"+attractionId+",offset:"+offset+",max:"+pageSize);
-        CommentApi.getComments(attractionId, offset, pageSize, new CommentsCallback(this, ReviewListResponse.class));
+        CommentApi.getComments(attractionId, offset, pageSize, new CommentListCallback(this, ReviewListResponse.class));
     }
 
-    private void appendComments(ReviewListResponse response) {
+    void appendComments(ReviewListResponse response) {
         // total is zero only before the first page or after a reset event, so a reset replaces the
         // list and likes instead of appending.
         if (total == 0) {
@@ -106,6 +112,7 @@ public class ScenicCommentActivity extends BaseActivity {
 
 
     public class CommentAdapter extends BaseAdapter {
+        final ScenicCommentActivity activity = ScenicCommentActivity.this;
 
         @Override
         public int getCount() {
@@ -173,7 +180,7 @@ public class ScenicCommentActivity extends BaseActivity {
                     BitmapHelper.display(imageView, url);
                     // Each thumbnail passes its own position, so the viewer opens on the matching
                     // large image.
-                    imageView.setOnClickListener(new ImageClickListener(this, largeUrls, i));
+                    imageView.setOnClickListener(new CommentImageClickListener(this, (ArrayList<String>) largeUrls, i));
                 }
             }
 
@@ -222,7 +229,7 @@ public class ScenicCommentActivity extends BaseActivity {
         AppApplication appApp = (AppApplication) getApplication();
         Comment comment = (Comment) v.getTag();
         if (appApp.isLoggedIn()) {
-            CommentApi.handleComments(comment.commentId, new ThumbsUpCallback(this, BaseResponse.class));
+            CommentApi.handleComments(comment.commentId, new CommentActionCallback(this, BaseResponse.class));
             TextView thumbsView = (TextView) v;
             thumbsView.setClickable(false);
             thumbsView.setCompoundDrawablesWithIntrinsicBounds(

@@ -41,6 +41,7 @@ import com.solrozo.app.view.ListViewForScrollView;
 import com.solrozo.app.view.NpContentLayout;
 import com.solrozo.app.view.ScrollView;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.media.QQShareContent;
 import com.umeng.socialize.media.QZoneShareContent;
@@ -111,8 +112,8 @@ public class ScenicDetailActivity extends FragmentActivity implements ImageSlide
 	private final int pageSize = 20;
 	protected boolean restarted = false;
 
-	private final UMSocialService shareService = com.umeng.socialize.controller.a_2
-			.a("com.umeng.share");
+	private final UMSocialService shareService = UMServiceFactory
+			.getUMSocialService("com.umeng.share");
 
 	private String shareTitle = "";
 	private String shareContent = "";
@@ -164,22 +165,22 @@ public class ScenicDetailActivity extends FragmentActivity implements ImageSlide
 			AppApplication application = (AppApplication) this.getApplication();
 			ProductApi.getProductDetail(application.getLongitude(),
 					application.getLatitude(), attractionId,
-					new LoadAttractionCallback(this,
+					new AttractionDetailCallback(this,
 							ProductDetailResponse.class));
 		}
 	}
 
 	private void initViews() {
 		contentLayout = (NpContentLayout) findViewById(R.id.npcl_container);
-		contentLayout.setListener(new ContentStatusListener(this));
+		contentLayout.setListener(new ContentRetryListener(this));
 		titleBar = (FrameLayout) findViewById(R.id.fl_title_bar);
 		titleBarLayout = (LinearLayout) findViewById(R.id.ll_title_bar);
 		returnButton = (ImageView) findViewById(R.id.iv_scenic_detail_return);
 		titleText = (TextView) findViewById(R.id.tv_scenic_detail_title);
 		customOnlineButton = (ImageView) findViewById(R.id.iv_scenic_detail_custom_online);
 		shareButton = (ImageView) findViewById(R.id.iv_scenic_detail_share);
-		returnButton.setOnClickListener(new ReturnClickListener(this));
-		customOnlineButton.setOnClickListener(new CustomOnlineClickListener(
+		returnButton.setOnClickListener(new BackClickListener(this));
+		customOnlineButton.setOnClickListener(new ChatClickListener(
 				this));
 		shareButton.setOnClickListener(shareClickListener);
 		buyLayout = (LinearLayout) findViewById(R.id.ll_buy);
@@ -216,17 +217,17 @@ public class ScenicDetailActivity extends FragmentActivity implements ImageSlide
 		buyButton = (Button) findViewById(R.id.btn_scenic_detail_buy);
 
 		buyButton.setOnClickListener(buyClickListener);
-		scrollView.setOnScrollListener(new ScrollListener(this));
+		scrollView.setOnScrollListener(new ScrollColorListener(this));
 
 	}
 
-	private void bindDetail(AttractionDetail attraction) {
-		titleText.setText(attraction.name);
+	void bindDetail(AttractionDetail attraction) {
+		titleText.setText(attraction.attractionName);
 		shareTitle = attraction.share.title;
 		shareContent = attraction.share.content;
 		shareImageUrl = attraction.share.imageUrl;
 		shareUrl = attraction.share.url;
-		int size = attraction.imageUrls.size();
+		int size = attraction.images.size();
 		List<String> urls = new ArrayList<String>();
 		// At most the first five images go to the slider. An empty list leaves the slider as it
 		// was.
@@ -235,17 +236,17 @@ public class ScenicDetailActivity extends FragmentActivity implements ImageSlide
 		}
 		if (size > 0) {
 			for (int i = 0; i < size; i++) {
-				urls.add(attraction.imageUrls.get(i));
+				urls.add(attraction.images.get(i));
 			}
 			imageSlider.setImageUrls(urls);
 		}
 
 		imageSlider.setOnSlideListener(this);
-		addText.setText(attraction.address);
-		introText.setText("      " + attraction.intro);
-		introText.setOnClickListener(new IntroClickListener(this, attraction));
-		salesText.setText("月售：" + attraction.monthlySales);
-		float mark = attraction.score;
+		addText.setText(attraction.attractionAddress);
+		introText.setText("      " + attraction.simpleDesc);
+		introText.setOnClickListener(new AttractionIntroClickListener(this, attraction));
+		salesText.setText("月售：" + attraction.sold);
+		float mark = attraction.avgCommentScore;
 		// Whole stars come from rounding, and a half star is added when rounding went down or the
 		// score is whole. For example, 3.2 rounds to 3, which is not above 3.2, so it shows 3.5;
 		// 3.6 rounds to 4, which is above 3.6, so it shows 4.
@@ -256,48 +257,48 @@ public class ScenicDetailActivity extends FragmentActivity implements ImageSlide
 			mark = starCount + 0.5f;
 		}
 		ratingBar.setRating(mark);
-		commentNumText.setText("(" + attraction.commentCount + ")");
-		if (attraction.commentCount > 0) {
+		commentNumText.setText("(" + attraction.commentsNum + ")");
+		if (attraction.commentsNum > 0) {
 			commentArrow.setVisibility(View.VISIBLE);
-			commentsLayout.setOnClickListener(new CommentsClickListener(this,
+			commentsLayout.setOnClickListener(new AttractionCommentClickListener(this,
 					attraction));
 		}
 
 		// 班车接送信息
-		locations = attraction.busStops;
+		locations = attraction.busLocations;
 		locationAdapter.notifyDataSetChanged();
 		busLocationText.setText(attraction.busLocationDesc);
 
-		startTimeText.setText(attraction.startTime);
+		startTimeText.setText(attraction.departureTime);
 		returnTimeText.setText(attraction.returnTime);
-		minTicketNum = attraction.minTicketNum;
-		busFeeText.setText(attraction.busFee);
+		minTicketNum = attraction.busFee;
+		busFeeText.setText(attraction.busFeeInfo);
 
 		// 单日票信息
-		if (attraction.tickets != null && attraction.tickets.size() > 0) {
-			tickets = attraction.tickets;
+		if (attraction.ticketList != null && attraction.ticketList.size() > 0) {
+			tickets = attraction.ticketList;
 			if (ticketAdapter == null) {
 				ticketAdapter = new TicketAdapter();
 			}
 			ticketListView.setAdapter(ticketAdapter);
 			// Every ticket id starts with a count of 0, so later lookups by id find an entry.
 			for (TicketItem item : tickets) {
-				ticketCounts.put(item.id, 0);
+				ticketCounts.put(item.ticketId, 0);
 			}
 		}
 
 		// 温馨提示
-		tipsText.setText(attraction.tips);
-		tipsViewText.setOnClickListener(new TipsClickListener(this, attraction));
+		tipsText.setText(attraction.simplePrompt);
+		tipsViewText.setOnClickListener(new AttractionTipsClickListener(this, attraction));
 		// 客服电话
-		customTelText.setText("客服电话：" + attraction.customerTel);
+		customTelText.setText("客服电话：" + attraction.customTel);
 		customTelText.setOnClickListener(new CustomTelClickListener(this,
 				attraction));
 		// 添加商家附加信息
-		if (attraction.additions != null && attraction.additions.size() > 0) {
-			for (AdditionContent addition : attraction.additions) {
+		if (attraction.additionContents != null && attraction.additionContents.size() > 0) {
+			for (AdditionContent addition : attraction.additionContents) {
 				AdditionItemView adsView = new AdditionItemView(
-						ScenicDetailActivity.this, addition.name, addition.content, addition.id);
+						ScenicDetailActivity.this, addition.title, addition.content, addition.icon);
 				adsView.setBackgroundColor(getResources().getColor(
 						R.color.app_b));
 				LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(
@@ -313,22 +314,22 @@ public class ScenicDetailActivity extends FragmentActivity implements ImageSlide
 			}
 		}
 		// 日期信息
-		com.lidroid.xutils.util.d.a("=====" + (attraction.dates == null ? 0 : attraction.dates.size()));
+		com.lidroid.xutils.util.d.a("=====" + (attraction.days == null ? 0 : attraction.days.size()));
 		// The grid and item click handler are set only when dates exist. With exactly one date,
 		// the buy button switches to the single-day handler, replacing the listener set in
 		// initViews.
-		if (attraction.dates != null && attraction.dates.size() > 0) {
-			dates = attraction.dates;
+		if (attraction.days != null && attraction.days.size() > 0) {
+			dates = attraction.days;
 			if (dates.size() == 1) {
 				buyButton.setOnClickListener(singleDayClickListener);
 			}
 			DateAdapter adapter = new DateAdapter();
 			daysGrid.setAdapter(adapter);
-			daysGrid.setOnItemClickListener(new DaysItemClickListener(this,
+			daysGrid.setOnItemClickListener(new DateItemClickListener(this,
 					adapter));
 		}
 
-		daysArrow.setOnClickListener(new DaysArrowClickListener(this));
+		daysArrow.setOnClickListener(new DaysPanelHideListener(this));
 		daysLayout.requestLayout();
 	}
 
@@ -376,7 +377,7 @@ public class ScenicDetailActivity extends FragmentActivity implements ImageSlide
 			BusStop location = locations.get(position);
 			if (location != null) {
 				holder.iconView.setImageResource(R.drawable.dot_8dp_gray);
-				holder.nameText.setText(location.name);
+				holder.nameText.setText(location.busLocation);
 				holder.distanceText.setText(location.distance);
 			}
 			return convertView;
@@ -391,6 +392,8 @@ public class ScenicDetailActivity extends FragmentActivity implements ImageSlide
 	}
 
 	class TicketAdapter extends BaseAdapter {
+		final ScenicDetailActivity activity = ScenicDetailActivity.this;
+
 		class TicketHolder {
 			public TextView nameText;
 			public TextView priceText;
@@ -421,7 +424,7 @@ public class ScenicDetailActivity extends FragmentActivity implements ImageSlide
 		@Override
 		public long getItemId(int position) {
 			// Row ids are the ticket ids, not positions.
-			return tickets.get(position).id;
+			return tickets.get(position).ticketId;
 		}
 
 		@Override
@@ -464,7 +467,7 @@ public class ScenicDetailActivity extends FragmentActivity implements ImageSlide
 			ScenicDetailActivity.this.ticketContentLayouts[position] = holder.contentLayout;
 
 			TicketItem ticket = tickets.get(position);
-			holder.nameText.setText(ticket.name);
+			holder.nameText.setText(ticket.ticketName);
 
 			SpannableString price;
 			// Prices are in hundredths of a yuan. A whole amount drops the decimals, so 1500 shows
@@ -478,10 +481,10 @@ public class ScenicDetailActivity extends FragmentActivity implements ImageSlide
 			price.setSpan(new RelativeSizeSpan(0.6f), 0, 1,
 					android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			holder.priceText.setText(price);
-			convertView.setOnClickListener(new TicketClickListener(this,
+			convertView.setOnClickListener(new TicketExpandClickListener(this,
 					position, holder));
 			holder.contentWebView.loadData(
-					(ticket.content == null) ? "" : ticket.content, "text/html;charset=UTF-8", null);
+					(ticket.ticketDesc == null) ? "" : ticket.ticketDesc, "text/html;charset=UTF-8", null);
 
 			// Each bind resets the shown count to 0, so a recycled row never carries the previous
 			// ticket's count. Both buttons carry the unit price as their tag for the click
@@ -490,7 +493,7 @@ public class ScenicDetailActivity extends FragmentActivity implements ImageSlide
 			holder.buyNumText.setText("0");
 			holder.minusButton.setTag(ticket.price);
 			holder.plusButton.setTag(ticket.price);
-			holder.minusButton.setOnClickListener(new MinusClickListener(this,
+			holder.minusButton.setOnClickListener(new TicketMinusClickListener(this,
 					holder, ticket));
 			holder.plusButton.setOnClickListener(new ScenicTicketClickListener(
 					this, holder, ticket));
@@ -499,10 +502,10 @@ public class ScenicDetailActivity extends FragmentActivity implements ImageSlide
 
 	}
 
-	public View.OnClickListener singleDayClickListener = new SingleDayClickListener(
+	public View.OnClickListener singleDayClickListener = new OrderBuyClickListener(
 			this);
 
-	public View.OnClickListener buyClickListener = new BuyClickListener(this);
+	public View.OnClickListener buyClickListener = new DaysPanelShowListener(this);
 
 	private void resetState() {
 	}
@@ -673,7 +676,7 @@ public class ScenicDetailActivity extends FragmentActivity implements ImageSlide
 		return overlay;
 	}
 
-	private void removeOverlay(ViewGroup overlay) {
+	void removeOverlay(ViewGroup overlay) {
 		ViewGroup parent = (ViewGroup) getWindow().getDecorView();
 		parent.removeView(overlay);
 	}
@@ -700,7 +703,7 @@ public class ScenicDetailActivity extends FragmentActivity implements ImageSlide
 	 * This animates a copy of the tapped item from its window location toward the cart area. It
 	 * runs in two chained phases inside a temporary overlay.
 	 */
-	private void flyToCart(View view, int[] location) {
+	void flyToCart(View view, int[] location) {
 		ViewGroup overlay = createOverlay();
 
 		// 加入到Overlay中
@@ -758,7 +761,7 @@ public class ScenicDetailActivity extends FragmentActivity implements ImageSlide
 		aAnimationSet.addAnimation(moveBTranslateAnimation);
 		aAnimationSet.setDuration(300);
 		// OverlayRemoveListener is handed both the flying view and the overlay.
-		aAnimationSet.setAnimationListener(new OverlayRemoveListener(this, view,
+		aAnimationSet.setAnimationListener(new FlyToCartAnimationListener(this, view,
 				overlay));
 
 		AnimationSet bestAnimationSet = new AnimationSet(false);
@@ -776,7 +779,7 @@ public class ScenicDetailActivity extends FragmentActivity implements ImageSlide
 	 * them; any other value slides them back up from that offset. FillAfter keeps the final
 	 * position after the 800 ms run.
 	 */
-	private void slideBottomBar(final int direction) {
+	void slideBottomBar(final int direction) {
 		TranslateAnimation ta;
 		if (direction == 0) {
 			// The offset uses measured heights, so it is 0 if the bars have not been laid out yet.
@@ -789,7 +792,7 @@ public class ScenicDetailActivity extends FragmentActivity implements ImageSlide
 		ta.setDuration(800);
 		ta.setInterpolator(new AccelerateDecelerateInterpolator());
 		ta.setFillAfter(true);
-		ta.setAnimationListener(new SlideBottomListener(this, direction));
+		ta.setAnimationListener(new TicketPanelAnimationListener(this, direction));
 
 		daysLayout.startAnimation(ta);
 

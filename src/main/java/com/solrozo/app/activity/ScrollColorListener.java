@@ -3,7 +3,6 @@ package com.solrozo.app.activity;
 import android.graphics.Color;
 
 import com.solrozo.app.R;
-import com.solrozo.app.utils.CommonUtils;
 import com.solrozo.app.view.ScrollView;
 
 /**
@@ -20,7 +19,7 @@ class ScrollColorListener implements ScrollView.ScrollChangeListener {
         this.activity = activity;
         // The height is worked out once here. A later change to the dimen or to the screen density
         // needs a new listener.
-        imageHeight = CommonUtils.dp2px(this.activity, this.activity.getResources().getDimension(R.dimen.scenic_detail_image_height));
+        imageHeight = this.activity.getResources().getDimension(R.dimen.scenic_detail_image_height);
         titleColor = this.activity.getResources().getColor(R.color.app_a);
     }
 

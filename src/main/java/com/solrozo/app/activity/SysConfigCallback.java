@@ -27,23 +27,23 @@ class SysConfigCallback extends ApiCallback<TicketResponse> {
     @Override
     public void onSuccess(TicketResponse response) {
         super.onSuccess(response);
-        PackageInfo appInfo = CommonUtils.getPackageInfo2(parent.activity);
+        PackageInfo appInfo = CommonUtils.getPackageInfo(parent.activity);
         String version = appInfo.versionName;
-        String versionOld = response.body.version;
-        parent.activity.downloadUrl = response.body.downloadUrl;
-        parent.activity.updateContent = response.body.updateContent;
+        String versionOld = response.body.lastVersion;
+        parent.activity.newVersion = response.body.newVersion;
+        parent.activity.versionDesc = response.body.versionDesc;
         com.lidroid.xutils.util.d.a("=====version:" + version);
         com.lidroid.xutils.util.d.a("=====versionOld:" + versionOld);
-        PrefsUtil.putString2(parent.activity, "sys_share_title", response.body.share.title);
-        PrefsUtil.putString2(parent.activity, "sys_share_content", response.body.share.content);
-        PrefsUtil.putString2(parent.activity, "sys_share_image_url", response.body.share.imageUrl);
-        PrefsUtil.putString2(parent.activity, "sys_share_url", response.body.share.url);
-        PrefsUtil.putBoolean2(parent.activity, "sys_img_show", response.body.imgShow);
+        PrefsUtil.putString2(parent.activity, "sys_share_title", response.body.shareSpec.title);
+        PrefsUtil.putString2(parent.activity, "sys_share_content", response.body.shareSpec.content);
+        PrefsUtil.putString2(parent.activity, "sys_share_image_url", response.body.shareSpec.imageUrl);
+        PrefsUtil.putString2(parent.activity, "sys_share_url", response.body.shareSpec.url);
+        PrefsUtil.putBoolean2(parent.activity, "sys_img_show", response.body.indexImgDisplay);
         // 0 is the default when no ad image has been cached yet, so any positive server version
         // triggers a download.
         Integer imgVersion = PrefsUtil.getInteger(parent.activity, "sys_img_version", 0);
-        com.lidroid.xutils.util.d.a("=======imgVersion:" + imgVersion + ";serverImgVersion:" + response.body.imgVersion);
-        if (response.body.imgVersion > imgVersion) {
+        com.lidroid.xutils.util.d.a("=======imgVersion:" + imgVersion + ";serverImgVersion:" + response.body.indexImgVersion);
+        if (response.body.indexImgVersion > imgVersion) {
             File fileImagesDir = new File(CommonUtils.getAppStorageDir(parent.activity).getAbsolutePath() + File.separator + "adImages");
             boolean isExist = fileImagesDir.exists();
             if (!isExist) {
@@ -52,27 +52,27 @@ class SysConfigCallback extends ApiCallback<TicketResponse> {
             File file = null;
             // Only the suffix decides the file extension; anything other than .png is saved as
             // .jpg.
-            String imageUrl = response.body.imgUrl.toLowerCase();
+            String imageUrl = response.body.indexImgUrl.toLowerCase();
             if (imageUrl.endsWith(".jpg") || imageUrl.endsWith(".jpeg")) {
                 // The name is the md5 of URL plus version, so a new version gets a new file even
                 // for the same URL.
-                file = new File(fileImagesDir.getPath() + File.separator + CommonUtils.md5(response.body.imgUrl + response.body.imgVersion) + ".jpg");
+                file = new File(fileImagesDir.getPath() + File.separator + CommonUtils.md5(response.body.indexImgUrl + response.body.indexImgVersion) + ".jpg");
             } else if (imageUrl.endsWith(".png")) {
-                file = new File(fileImagesDir.getPath() + File.separator + CommonUtils.md5(response.body.imgUrl + response.body.imgVersion) + ".png");
+                file = new File(fileImagesDir.getPath() + File.separator + CommonUtils.md5(response.body.indexImgUrl + response.body.indexImgVersion) + ".png");
             } else {
-                file = new File(fileImagesDir.getPath() + File.separator + CommonUtils.md5(response.body.imgUrl + response.body.imgVersion) + ".jpg");
+                file = new File(fileImagesDir.getPath() + File.separator + CommonUtils.md5(response.body.indexImgUrl + response.body.indexImgVersion) + ".jpg");
             }
             // The stored image version only advances in AdImageDownloadCallback on success, so a
             // failed download is retried on the next launch.
-            UserImageApi.uploadFile(response.body.imgUrl, file, new AdImageDownloadCallback(this, response));
+            UserImageApi.download(response.body.indexImgUrl, file, new AdImageDownloadCallback(this, response));
         }
         // Help texts are cached and login continues only when no newer version is reported;
         // otherwise the update dialog is shown and startup stops here.
         if (!parent.activity.versionManager.isNewerVersion(versionOld, version)) {
             PrefsUtil.putString2(parent.activity, "sys_customtel", response.body.customTel);
             PrefsUtil.putString2(parent.activity, "sys_aboutus", response.body.aboutUs);
-            PrefsUtil.putString2(parent.activity, "sys_guide", response.body.guide);
-            PrefsUtil.putString2(parent.activity, "sys_problem", response.body.problem);
+            PrefsUtil.putString2(parent.activity, "sys_guide", response.body.userGuide);
+            PrefsUtil.putString2(parent.activity, "sys_problem", response.body.frequentlyQuestions);
             parent.activity.checkLoginState(parent.activity.appApplication);
         } else {
             parent.activity.versionManager.showLastVersionDialog(version, parent.activity.downloadText);

@@ -204,6 +204,8 @@ public class WelcomeActivity extends Activity {
 		
 		// Location Listener
 		class WelcomeLocationListener implements BDLocationListener {
+			final WelcomeActivity activity = WelcomeActivity.this;
+
 			@Override
 			public void onReceiveLocation(BDLocation location) {
 				if (location != null) {
@@ -225,7 +227,7 @@ public class WelcomeActivity extends Activity {
 							"last_latitude", appApplication.getLatitude());
 					PrefsUtil.putDouble(getApplicationContext(),
 							"last_longitude", appApplication.getLongitude());
-					PrefsUtil.putString(getApplicationContext(),
+					PrefsUtil.putString2(getApplicationContext(),
 							"last_add_name", "" + appApplication.getAddName());
 					
 					if (appApplication.isLoggedIn()) {

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.solrozo.app.api.HelpApi;
-import com.solrozo.app.comment.CommentRequest;
+import com.solrozo.app.cache.CommentRequest;
 import com.solrozo.app.model.TicketResponse;
 import com.solrozo.app.utils.AppUpdater;
 import com.solrozo.app.utils.CommonUtils;
@@ -29,7 +29,7 @@ class WelcomeInitHandler extends Handler {
         activity.appApplication.setUserId(PrefsUtil.getLong(activity.getApplicationContext(), "user_id", -1l));
         // -1 is the stored "no user" default and is turned into null so later checks see a missing
         // user.
-        if (activity.appApplication.getUserId() == -1) {
+        if (activity.appApplication.getLoginUserId() == -1) {
             activity.appApplication.setUserId(null);
         }
         activity.appApplication.setToken(PrefsUtil.getString(activity.getApplicationContext(), "token", null));
@@ -40,7 +40,7 @@ class WelcomeInitHandler extends Handler {
         commentRequest.init();
         commentRequest.load();
         //登陆信息准备就绪
-        com.lidroid.xutils.util.d.a("=====登录信息初始化：userid：" + activity.appApplication.getUserId() + ";token:" + activity.appApplication.getToken());
+        com.lidroid.xutils.util.d.a("=====登录信息初始化：userid：" + activity.appApplication.getLoginUserId() + ";token:" + activity.appApplication.getToken());
         //获取系统配置
         HelpApi.getRelatedInfo(new SysConfigCallback(this, TicketResponse.class));
     }

@@ -23,7 +23,7 @@ class WelcomeLocationCallback extends ApiCallback<HotelDetailResponse> {
         super.onSuccess(response);
         holder.activity.appApplication.setLatitude(response.body.latitude);
         holder.activity.appApplication.setLongitude(response.body.longitude);
-        holder.activity.appApplication.setAddName(response.body.addName);
+        holder.activity.appApplication.setAddName(response.body.name);
         // Saved so a later failed lookup can restore this location.
         PrefsUtil.putDouble(holder.activity.getApplicationContext(), "last_latitude", holder.activity.appApplication.getLatitude());
         PrefsUtil.putDouble(holder.activity.getApplicationContext(), "last_longitude", holder.activity.appApplication.getLongitude());

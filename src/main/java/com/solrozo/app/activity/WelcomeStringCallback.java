@@ -16,7 +16,7 @@ class WelcomeStringCallback extends ApiCallback<BaseResponse> {
     }
 
     @Override
-    public void onSuccess(com.lidroid.xutils.http.d<String> response) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
         super.onSuccess(response);
     }
 }

@@ -25,7 +25,7 @@ public class ApiCallback<T extends BaseResponse> extends ModelCallback<T> {
     private String params;
     private String url;
     /**
-     * Cleared by d() and set when onSuccess or onFailure runs, so subclasses can tell whether a
+     * Cleared by onStart() and set when onSuccess or onFailure runs, so subclasses can tell whether a
      * request is still in flight.
      */
     protected boolean requestFinished;
@@ -67,7 +67,7 @@ public class ApiCallback<T extends BaseResponse> extends ModelCallback<T> {
                 LogUtils.a("====" + responseInfo.result);
                 response.parseJson(new JSONObject(responseInfo.result));
                 if (response.status.intValue() == 0) {
-                    onSuccessResult(response);
+                    onSuccess(response);
                     // Only a response with status 0 is cached, so error replies are never replayed
                     // from the cache.
                     if (cacheEnabled) {
@@ -99,7 +99,7 @@ public class ApiCallback<T extends BaseResponse> extends ModelCallback<T> {
      * No-op by default; subclasses override it to use the parsed model.
      */
     @Override
-    public void onSuccessResult(T response) {
+    public void onSuccess(T response) {
 
     }
 
@@ -116,13 +116,13 @@ public class ApiCallback<T extends BaseResponse> extends ModelCallback<T> {
     }
 
     /**
-     * d() appears to mark the start of a request, given that it clears requestFinished before
+     * onStart() appears to mark the start of a request, given that it clears requestFinished before
      * delegating.
      */
     @Override
-    public void d() {
+    public void onStart() {
         requestFinished = false;
-        super.d();
+        super.onStart();
     }
 
     /**

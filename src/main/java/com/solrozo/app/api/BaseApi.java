@@ -70,7 +70,7 @@ public class BaseApi {
                     // called.
                     BaseResponse baseResponse = (BaseResponse) callback.modelClass.newInstance();
                     baseResponse.parseJson(new JSONObject(response));
-                    callback.onSuccessResult(baseResponse);
+                    callback.onSuccess(baseResponse);
                 } catch (InstantiationException e) {
                     e.printStackTrace();
                 } catch (IllegalAccessException e) {
@@ -103,7 +103,7 @@ public class BaseApi {
         }
         try {
             String clientId = application.getClientId();
-            jsonObject.put("userId", application.getUserId());
+            jsonObject.put("userId", application.getLoginUserId());
             // A missing clientId is generated once and stored on the application, so later calls
             // reuse it.
             if (TextUtils.isEmpty(clientId)) {
@@ -131,7 +131,7 @@ public class BaseApi {
         }
         try {
             String clientId = application.getClientId();
-            jsonObject.put("userId", application.getUserId());
+            jsonObject.put("userId", application.getLoginUserId());
             if (TextUtils.isEmpty(clientId)) {
                 clientId = CommonUtils.getClientId(application);
                 application.setClientId(clientId);

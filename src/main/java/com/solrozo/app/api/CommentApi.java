@@ -49,7 +49,7 @@ public class CommentApi extends BaseApi {
         String clientId = application.getClientId();
         MultipartEntity multipartEntity = new MultipartEntity(HttpMultipartMode.STRICT, null, Charset.forName("UTF-8"));
         try {
-            multipartEntity.addPart("userId", new StringBody("" + application.getUserId()));
+            multipartEntity.addPart("userId", new StringBody("" + application.getLoginUserId()));
             // Only a null clientId is regenerated here, while the JSON helpers also regenerate an
             // empty one.
             if (clientId == null) {

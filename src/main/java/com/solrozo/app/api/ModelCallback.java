@@ -27,7 +27,7 @@ public abstract class ModelCallback<T extends BaseResponse> extends RequestCallB
                 response.parseJson(new JSONObject(responseInfo.result));
                 // status 0 means the server accepted the request
                 if (response.status.intValue() == 0) {
-                    onSuccessResult(response);
+                    onSuccess(response);
                 } else {
                     onBusinessError(response);
                 }
@@ -50,7 +50,7 @@ public abstract class ModelCallback<T extends BaseResponse> extends RequestCallB
         LogUtils.a("====" + error.getExceptionCode() + ":" + error.toString());
     }
 
-    public abstract void onSuccessResult(T response);
+    public abstract void onSuccess(T response);
 
     /**
      * Returns true when the error was handled; ApiCallback shows a toast only when this returns

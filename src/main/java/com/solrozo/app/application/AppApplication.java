@@ -87,7 +87,7 @@ public class AppApplication extends Application {
         return this.userId != null && !TextUtils.isEmpty(this.token);
     }
 
-	public Long getUserId() {
+	public Long getLoginUserId() {
 		return userId;
 	}
 

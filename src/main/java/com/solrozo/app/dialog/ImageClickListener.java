@@ -20,6 +20,6 @@ class ImageClickListener implements ImageSlider.OnImageClickListener {
 
 	@Override
 	public void onImageClick(final int position) {
-		ScenicFragment.onNavItemClick(this.owner, this.items, position);
+		this.owner.onNavItemClick(this.items, position);
 	}
 }

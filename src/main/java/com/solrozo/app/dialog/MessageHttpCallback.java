@@ -21,7 +21,7 @@ class MessageHttpCallback extends ApiCallback<MessageListResponse> {
 		super.onSuccess(model);
 		fragment.listView.stopRefresh();
 		fragment.listView.stopLoadMore();
-		fragment.listView.refreshFooter();
+		fragment.listView.disableLoadMore();
 		
 		fragment.messages = model.messages;
 		fragment.adapter.notifyDataSetChanged();
@@ -38,7 +38,7 @@ class MessageHttpCallback extends ApiCallback<MessageListResponse> {
 		// spinning.
 		fragment.listView.stopRefresh();
 		fragment.listView.stopLoadMore();
-		fragment.listView.refreshFooter();
+		fragment.listView.disableLoadMore();
 		return super.onBusinessError(response);
 	}
 	

@@ -44,12 +44,12 @@ class OrderListCallback extends ApiCallback<ProductListResponse> {
 	}
 
 	@Override
-	public boolean onCache(ProductListResponse cache) {
+	public boolean onBusinessError(ProductListResponse cache) {
 		this.owner.contentLayout.setStatus(2);
 		this.owner.refreshListView.stopRefresh();
 		this.owner.refreshListView.stopLoadMore();
 		// The list spinners stop before the cache is handed to the base class.
-		return super.onCache(cache);
+		return super.onBusinessError(cache);
 	}
 
 	@Override

@@ -15,13 +15,13 @@ class OrderListRefreshListener implements
 	}
 
 	@Override
-	public void onPullDown(NpPullToRefreshListView view) {
+	public void onLoadMore(NpPullToRefreshListView view) {
 		// Pull down does not reset the counters, so loading continues from the current count.
 		owner.loadOrders();
 	}
 
 	@Override
-	public void onPullUp(NpPullToRefreshListView view) {
+	public void onRefresh(NpPullToRefreshListView view) {
 		owner.offset = 0;
 		owner.total = 0;
 		owner.loadOrders();

@@ -33,7 +33,7 @@ class OrderListRequestCallback extends ApiCallback<OrderListResponse> {
 	}
 
 	@Override
-	public boolean onCache(OrderListResponse cache) {
+	public boolean onBusinessError(OrderListResponse cache) {
 		owner.listView.stopRefresh();
 		owner.listView.stopLoadMore();
 		// Returning false passes any other cached result on as unhandled, and the base onCache is

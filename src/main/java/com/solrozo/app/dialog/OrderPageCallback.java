@@ -43,10 +43,10 @@ class OrderPageCallback extends ApiCallback<ProductListResponse> {
 	}
 
 	@Override
-	public boolean onCache(ProductListResponse cache) {
+	public boolean onBusinessError(ProductListResponse cache) {
 		this.owner.refreshListView.stopRefresh();
 		this.owner.refreshListView.stopLoadMore();
-		return super.onCache(cache);
+		return super.onBusinessError(cache);
 	}
 
 	@Override

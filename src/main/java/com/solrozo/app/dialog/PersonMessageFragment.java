@@ -13,7 +13,7 @@ import com.solrozo.app.R;
 import com.solrozo.app.api.UserApi;
 import com.solrozo.app.base.BaseFragment;
 import com.solrozo.app.model.MessageListResponse;
-import com.solrozo.app.model.base.Message;
+import com.solrozo.app.model.base.Message2;
 import com.solrozo.app.view.ptrlistview.NpPullToRefreshListView;
 
 import java.util.List;
@@ -25,7 +25,7 @@ public class PersonMessageFragment extends BaseFragment {
 	private final String tag = "PersonMessageFragment";
 	int messageType;
 
-	List<Message> messages;
+	List<Message2> messages;
 	
 	NpPullToRefreshListView listView;
 	MessageAdapter adapter;
@@ -41,7 +41,7 @@ public class PersonMessageFragment extends BaseFragment {
 	}
 
 	@Override
-	public View onCreateView() {
+	public View createView() {
 		rootView = View.inflate(context, R.layout.fragment_person_message, null);
 		Bundle b = getArguments();
 		// Without arguments, messageType stays 0.
@@ -70,7 +70,7 @@ public class PersonMessageFragment extends BaseFragment {
 	}
 	
 	@Override
-	public void startLoading() {
+	public void onDataLoad() {
 		loadMessages();
 	}
 
@@ -105,7 +105,7 @@ public class PersonMessageFragment extends BaseFragment {
 			} else {
 				holder = (MessageViewHolder) convertView.getTag();
 			}
-			Message ms = (Message) messages.get(position);
+			Message2 ms = (Message2) messages.get(position);
 			holder.dateView.setText(ms.time);
 			// The colored span covers the brackets too. For example, title "A" gives "[A]", so the
 			// span is 0..3.

@@ -113,13 +113,13 @@ public class PersonPageFragment extends BaseFragment implements
 	 * current login state.
 	 */
 	@Override
-	public void showLoading() {
+	public void onDataLoad() {
 		contentLayout.setStatus(STATE_LOADING);
 		refreshView();
 	}
 
 	@Override
-	public View onCreateView() {
+	public View createView() {
 		rootView = View.inflate(context, R.layout.fragment_person, null);
 
 		contentLayout = (NpContentLayout) rootView
@@ -337,7 +337,7 @@ public class PersonPageFragment extends BaseFragment implements
 
 	public void checkVersion() {
 		// 版本号
-		String version = CommonUtils.getPackageInfo2(context).versionName;
+		String version = CommonUtils.getPackageInfo(context).versionName;
 		d.a("====version:" + version);
 		VersionApi.checkVersion(version, new PersonVersionCallback(this, ObjectResponse.class));
 	}

@@ -18,8 +18,7 @@ class PersonPageStatusListener implements NpContentLayout.ContentLayoutListener 
 	public void onRetry() {
 		// appContext is set only after refreshView has run once.
 		if (owner.appContext.isLoggedIn()) {
-			owner.showLoading();
-			owner.loadUserInfo();			
+			owner.onDataLoad();
 		}else{
 			owner.contentLayout.setStatus(2);
 		}

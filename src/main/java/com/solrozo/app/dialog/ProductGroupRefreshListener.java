@@ -1,13 +1,13 @@
 package com.solrozo.app.dialog;
 
-import com.solrozo.app.request.CommentRequest;
-import com.solrozo.app.view.ptrlistview.NpPullToRefreshPinnedListView;
+import com.solrozo.app.cache.CommentRequest;
+import com.solrozo.app.view.ptrlistview.NpPullToRefreshListView;
 
 /**
- * onPullDown fetches the next page. onRefresh rebuilds the request and counters to reload from the
+ * onLoadMore fetches the next page. onRefresh rebuilds the request and counters to reload from the
  * first page.
  */
-class ProductGroupRefreshListener implements NpPullToRefreshPinnedListView.PullToRefreshListener {
+class ProductGroupRefreshListener implements NpPullToRefreshListView.OnRefreshListener {
 
 	final ScenicFragment owner;
 
@@ -16,17 +16,17 @@ class ProductGroupRefreshListener implements NpPullToRefreshPinnedListView.PullT
 	}
 
 	@Override
-	public void onPullDown(NpPullToRefreshPinnedListView view) {
+	public void onLoadMore(NpPullToRefreshListView view) {
 		owner.loadMore();
 	}
 
 	@Override
-	public void onRefresh(NpPullToRefreshPinnedListView view) {
+	public void onRefresh(NpPullToRefreshListView view) {
 		// The same reset as ProductGroupRetryListener, but with no location check before loading.
-		owner.dataLoader = new CommentRequest(
+		owner.commentRequest = new CommentRequest(
 				owner.context.getApplicationContext());
-		owner.dataLoader.setUrl("https://www.tickets.example/mb/product/getListProductGroup");
-		owner.dataLoader.reset();
+		owner.commentRequest.setUrl("https://www.tickets.example/mb/product/getListProductGroup");
+		owner.commentRequest.reset();
 
 		owner.totalCount = 0;
 		owner.loadedCount = 0;

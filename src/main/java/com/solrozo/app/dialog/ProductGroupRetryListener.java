@@ -3,7 +3,7 @@ package com.solrozo.app.dialog;
 import android.widget.Toast;
 
 import com.solrozo.app.application.AppApplication;
-import com.solrozo.app.request.CommentRequest;
+import com.solrozo.app.cache.CommentRequest;
 import com.solrozo.app.view.NpContentLayout;
 
 /**
@@ -33,10 +33,10 @@ class ProductGroupRetryListener implements NpContentLayout.ContentLayoutListener
 
 		// A new request object is built and reset, and the counters zeroed, so paging starts from
 		// the first page.
-		owner.dataLoader = new CommentRequest(
+		owner.commentRequest = new CommentRequest(
 				owner.context.getApplicationContext());
-		owner.dataLoader.setUrl("https://www.tickets.example/mb/product/getListProductGroup");
-		owner.dataLoader.reset();
+		owner.commentRequest.setUrl("https://www.tickets.example/mb/product/getListProductGroup");
+		owner.commentRequest.reset();
 
 		owner.totalCount = 0;
 		owner.loadedCount = 0;

@@ -21,6 +21,6 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
-		ScenicFragment.onNavItemClick(this.owner, this.items, position);
+		this.owner.onNavItemClick(this.items, position);
 	}
 }

@@ -13,12 +13,12 @@ class PullRefreshListener implements NpPullToRefreshListView.OnRefreshListener {
     }
 
     @Override
-    public void onPullDown(NpPullToRefreshListView view) {
+    public void onLoadMore(NpPullToRefreshListView view) {
         fragment.loadMessages();
     }
 
     @Override
-    public void onPullUp(NpPullToRefreshListView view) {
+    public void onRefresh(NpPullToRefreshListView view) {
         fragment.loadMessages();
     }
 }

@@ -30,7 +30,7 @@ import com.solrozo.app.base.BaseFragment;
 import com.solrozo.app.model.ProductListResponse;
 import com.solrozo.app.model.base.Banner;
 import com.solrozo.app.model.base.ProductItem;
-import com.solrozo.app.request.CommentRequest;
+import com.solrozo.app.cache.CommentRequest;
 import com.solrozo.app.utils.BitmapHelper;
 import com.solrozo.app.utils.PrefsUtil;
 import com.solrozo.app.view.ImageSlider;
@@ -77,7 +77,7 @@ public class ScenicFragment extends BaseFragment implements AdapterView.OnItemCl
 
 	// ========== Public ===========
 	@Override
-	public View onCreateView() {
+	public View createView() {
 		rootView = View.inflate(context, R.layout.fragment_scenic, null);
 
 		contentLayout = (NpContentLayout) rootView
@@ -106,9 +106,9 @@ public class ScenicFragment extends BaseFragment implements AdapterView.OnItemCl
 	}
 
 	@Override
-	public void startLoading() {
+	public void onDataLoad() {
 		contentLayout.setStatus(1);
-		refreshListView.resetState();
+		refreshListView.enableLoadMore();
 
 		// Resetting both counts makes the next appendProducts clear the old list. It also blocks
 		// loadMore until a response sets a new total.

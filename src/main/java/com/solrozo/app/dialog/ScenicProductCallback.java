@@ -60,9 +60,9 @@ class ScenicProductCallback extends ApiCallback<ProductListResponse> {
 	}
 
 	@Override
-	public boolean onCache(ProductListResponse cache) {
+	public boolean onBusinessError(ProductListResponse cache) {
 		this.owner.hideLoading();
-		return super.onCache(cache);
+		return super.onBusinessError(cache);
 	}
 
 	@Override

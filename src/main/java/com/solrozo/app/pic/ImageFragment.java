@@ -40,7 +40,7 @@ public class ImageFragment extends BaseFragment {
     }
 
     @Override
-    public void loadImage() {
+    public void onDataLoad() {
         // Runs after createView has set photoView and imagePath.
         BitmapHelper.display(photoView, imagePath);
     }

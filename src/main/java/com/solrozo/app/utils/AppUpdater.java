@@ -145,7 +145,7 @@ public class AppUpdater {
      * 版本检测
      */
     public void checkVersion(String version,String msg) {
-        PackageInfo packageInfo = CommonUtils.getPackageInfo2(context);
+        PackageInfo packageInfo = CommonUtils.getPackageInfo(context);
         VersionApi.checkVersion(packageInfo.versionName, new UpdateCheckCallback(this,ObjectResponse.class,msg,version));
     }
 

@@ -22,7 +22,7 @@ class UpdateCheckCallback extends ApiCallback<ObjectResponse> {
     public void onSuccess(ObjectResponse response) {
         super.onSuccess(response);
         if(response.body.hasNewVersion){
-            this.updater.showUpdateDialog(response.body.apkUrl,this.msg);
+            this.updater.showUpdateDialog(response.body.downUrl,this.msg);
             PrefsUtil.putString2(this.context.getApplicationContext(), PrefsUtil.KEY_SYS_NEW_VERSION,this.version);
         }
     }

@@ -23,7 +23,7 @@ class VersionCheckCallback extends ApiCallback<ObjectResponse> {
         d.a( "qqqqqqqqq versioncheck");
         if(response.body.hasNewVersion){
             parentListener.targetView.setVisibility(View.VISIBLE);
-            parentListener.updater.downloadApk(response.body.apkUrl);
+            parentListener.updater.downloadApk(response.body.downUrl);
         }
     }
 }

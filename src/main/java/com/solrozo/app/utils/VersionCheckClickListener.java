@@ -25,7 +25,7 @@ class VersionCheckClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PackageInfo packageInfo = CommonUtils.getPackageInfo2(this.updater.context);
+        PackageInfo packageInfo = CommonUtils.getPackageInfo(this.updater.context);
         VersionApi.checkVersion(packageInfo.versionName, new VersionCheckCallback(this, ObjectResponse.class));
         this.dialog.dismiss();
     }

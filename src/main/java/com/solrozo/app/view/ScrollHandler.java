@@ -26,7 +26,7 @@ class ScrollHandler extends Handler {
             scrollView.handler.sendMessageDelayed(scrollView.handler.obtainMessage(), 5);
         }
         if (scrollView.onScrollListener != null) {
-            scrollView.onScrollListener.onScroll(scrollY);
+            scrollView.onScrollListener.onScrollChanged(scrollY);
         }
     }
 }

@@ -9,6 +9,8 @@ public class UpgradeInfo extends JsonModel{
     public Boolean enforce;
     /** 下载链接*/
     public String downUrl;
+    /** 是否有新版本*/
+    public boolean hasNewVersion;
 
     /**
      * enforce is null when absent, so callers must treat null explicitly rather than unboxing it.
@@ -17,5 +19,6 @@ public class UpgradeInfo extends JsonModel{
     public void parseJson(JSONObject object) throws JSONException{
         this.enforce = optBoolean(object, "enforce");
         this.downUrl = optString(object, "downUrl");
+        this.hasNewVersion = object.optBoolean("hasNewVersion");
     }
 }

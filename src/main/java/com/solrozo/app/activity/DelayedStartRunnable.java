@@ -1,0 +1,17 @@
+package com.solrozo.app.activity;
+
+/**
+ * Posted by the web view client when a page starts, so the loading dialog opens on the UI thread.
+ */
+class DelayedStartRunnable implements Runnable {
+	final AppWebViewClient client;
+
+	DelayedStartRunnable(AppWebViewClient client) {
+		this.client = client;
+	}
+
+	@Override
+	public void run() {
+		client.activity.showLoading();
+	}
+}

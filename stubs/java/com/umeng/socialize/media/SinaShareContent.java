@@ -1,0 +1,10 @@
+// Stand-in for Umeng share's Sina Weibo share content.
+package com.umeng.socialize.media;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public class SinaShareContent extends BaseShareContent {
+	public SinaShareContent() {
+		super(SHARE_MEDIA.SINA);
+	}
+}
