@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Alipay notification, abnormal-order rescheduling. Orders are kept in Store.orders in the OrderDetail shape
  * (plus userId, day, payFee, paid, journeyId); unpaid ones have status 2 and paid:false, payment makes them 21.
  */
-final class OrderEndpoints {
+public final class OrderEndpoints {
 	/** Share reward in fen, once the user shared the attraction. */
 	static final int SHARE_REWARD = 500;
 	/** "userId:attractionId" of the shares made. */
@@ -234,5 +234,22 @@ final class OrderEndpoints {
 			}
 		}
 		throw new Fail(90204);
+	}
+
+	/** For tests: a new user with that phone ("" for none), a 15 yuan balance and the seed user's 10 yuan coupon; its login reply. */
+	public static JSONObject newUser(StubServer s, String phone) throws Exception {
+		JSONObject u = StartEndpoints.newUser(s.store, phone).put("phone", phone);
+		long id = u.getLong("userId");
+		s.store.balances.put(id, 1500L);
+		JSONObject c = s.store.seed.getJSONArray("users").getJSONObject(0).getJSONArray("coupons").getJSONObject(0);
+		s.store.coupons.get(id).add(new JSONObject(c.toString()).put("used", false));
+		return StartEndpoints.session(s.store, u);
+	}
+
+	/** For tests: an unpaid order of the user, two adult tickets of attraction 101 on the day; its id. */
+	public static long newOrder(StubServer s, long userId, String day) throws Exception {
+		JSONObject q = new JSONObject().put("attractionId", 101).put("day", day)
+				.put("tickets", new JSONArray().put(new JSONObject().put("ticketId", 10101).put("boughtNum", 2)));
+		return newOrder(s.store, userId, q, preOrder(s.store, userId, q)).getLong("orderId");
 	}
 }

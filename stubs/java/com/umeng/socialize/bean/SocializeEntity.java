@@ -1,5 +1,5 @@
+// Stand-in for Umeng share's SocializeEntity: what a share listener is told about the share.
 package com.umeng.socialize.bean;
 
-/** Stand-in for the Umeng share entity passed to SnsPostListener. */
 public class SocializeEntity {
 }
