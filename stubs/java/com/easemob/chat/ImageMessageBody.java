@@ -2,6 +2,8 @@
 // thumbnail URLs are the local file (nothing is uploaded) and it gets a secret.
 package com.easemob.chat;
 
+import com.easemob.EMCallBack;
+
 import java.io.File;
 
 public class ImageMessageBody extends MessageBody {
@@ -9,6 +11,7 @@ public class ImageMessageBody extends MessageBody {
 	String remoteUrl;
 	String thumbnailUrl;
 	String secret;
+	EMCallBack downloadCallback;
 
 	public ImageMessageBody(File file) {
 		localUrl = file.getAbsolutePath();
@@ -28,5 +31,10 @@ public class ImageMessageBody extends MessageBody {
 
 	public String getSecret() {
 		return secret;
+	}
+
+	/** Kept only: nothing is downloaded here, a received picture arrives complete. */
+	public void setDownloadCallback(EMCallBack callback) {
+		downloadCallback = callback;
 	}
 }

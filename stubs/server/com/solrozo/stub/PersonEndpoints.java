@@ -6,12 +6,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /** The person area: summary, passwords, profile and avatar, coupons, balance, messages, feedback, recommend. */
-final class PersonEndpoints {
+public final class PersonEndpoints {
 	private PersonEndpoints() {
 	}
 
 	/** Feedback received, newest last (a test may read it). */
-	static final List<JSONObject> feedback = new java.util.concurrent.CopyOnWriteArrayList<>();
+	public static final List<JSONObject> feedback = new java.util.concurrent.CopyOnWriteArrayList<>();
 
 	static void register(StubServer s) {
 		Store st = s.store;

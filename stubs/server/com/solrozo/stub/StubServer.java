@@ -54,6 +54,7 @@ public final class StubServer {
 		OrderEndpoints.register(this);
 		ScenicEndpoints.register(this);
 		PersonEndpoints.register(this);
+		MapEndpoints.register(this);
 		http.start();
 		System.out.println("[stub] server at " + url());
 	}

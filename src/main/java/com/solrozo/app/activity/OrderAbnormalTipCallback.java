@@ -26,9 +26,9 @@ class OrderAbnormalTipCallback extends ApiCallback<RefundRuleResponse> {
         activity.abnormalList.setAdapter(activity.adapter);
         if (response.coupon != null) {
             activity.couponValueView.setText(response.coupon.value);
-            activity.couponDescView.setText(response.coupon.description);
-            activity.couponObtainView.setText(response.coupon.obtainWay);
-            activity.couponValidView.setText(response.coupon.startDate + " 至 " + response.coupon.endDate + "有效");
+            activity.couponDescView.setText(response.coupon.desc);
+            activity.couponObtainView.setText(response.coupon.obtainSource);
+            activity.couponValidView.setText(response.coupon.validStartDay + " 至 " + response.coupon.validEndDay + "有效");
         }
         if (response.canChangeLocation) {
             activity.optionLayoutA.setVisibility(View.VISIBLE);

@@ -30,8 +30,9 @@ class OrderCouponListCallback extends ApiCallback<CouponListResponse> {
             activity.couponList.setVisibility(View.GONE);
             ((TextView) activity.findViewById(R.id.tv_person_coupon_no_data)).setVisibility(View.VISIBLE);
         } else {
-            // Only a non-empty list refreshes the adapter; the empty view is never hidden again
-            // here.
+            // A non-empty list hides the empty view shown by an earlier empty one.
+            activity.couponList.setVisibility(View.VISIBLE);
+            ((TextView) activity.findViewById(R.id.tv_person_coupon_no_data)).setVisibility(View.GONE);
             activity.adapter.notifyDataSetChanged();
         }
     }

@@ -150,6 +150,10 @@ public class OrderDetailActivity extends BaseFragmentActivity implements OrderSh
 
 	protected void fillOrderDetail() {
 		if(orderInfo != null) {
+			// A reload after a status change must not leave the previous panel or the refund button shown.
+			for (View panel : new View[] {unhandleLayout, unusedLayout, abnormalLayout, refundingLayout, refundedLayout, usedLayout, evaluatedLayout, refundButton}) {
+				panel.setVisibility(View.GONE);
+			}
 			// Each status shows its own panel, and only statuses 2 and 21 show the refund button;
 			// any other status shows no panel.
 			switch(orderInfo.status) {
@@ -214,38 +218,38 @@ public class OrderDetailActivity extends BaseFragmentActivity implements OrderSh
 			// discount row.
 			if(orderInfo.shareReward != null && orderInfo.shareReward >0){
 				BoughtTicket shareTicket=new BoughtTicket();
-				shareTicket.quantity=1;
-				shareTicket.name="分享立减优惠";
+				shareTicket.boughtNum=1;
+				shareTicket.ticketName="分享立减优惠";
 				shareTicket.fee=orderInfo.shareReward*-1;
 				tickets.add(shareTicket);
 			}
 			if(orderInfo.coupon != null) {
 				BoughtTicket ticket=new BoughtTicket();
-				ticket.quantity=1;
-				ticket.name=orderInfo.coupon.name;
+				ticket.boughtNum=1;
+				ticket.ticketName=orderInfo.coupon.desc;
 				// The coupon amount arrives as a yuan string, so it is scaled to cents and negated
 				// to show as a discount row; "5.5" becomes -550.
-				ticket.fee= (int)(Float.parseFloat(orderInfo.coupon.amount)*100)*-1;
+				ticket.fee= (int)(Float.parseFloat(orderInfo.coupon.value)*100)*-1;
 				tickets.add(ticket);
 			}
 			if(orderInfo.busFee != null && orderInfo.busFee > 0) {
 				BoughtTicket ticket=new BoughtTicket();
 				// The bus fee row counts one per voucher, so the row's quantity follows the number
 				// of tickets issued.
-				ticket.quantity=orderInfo.vouchers.size();
-				ticket.name="往返车费";
+				ticket.boughtNum=orderInfo.vouchers == null ? 0 : orderInfo.vouchers.size();
+				ticket.ticketName="往返车费";
 				ticket.fee=orderInfo.busFee;
 				tickets.add(ticket);
 			}
 			
-			totalText.setText(orderInfo.vouchers.size() + "张");
+			totalText.setText((orderInfo.vouchers == null ? 0 : orderInfo.vouchers.size()) + "张");
 			if(orderInfo.totalFee != null) {
 				Integer totalPayNum = orderInfo.totalFee;
-				if(orderInfo.coupon != null && !TextUtils.isEmpty(orderInfo.coupon.amount)) {
+				if(orderInfo.coupon != null && !TextUtils.isEmpty(orderInfo.coupon.value)) {
 					// The amount paid is the total fee less the coupon and the share reward, all
 					// in cents; a total of 3000 with a "5.5" coupon and a 200 reward leaves 2250,
 					// shown as ¥22.5.
-					totalPayNum -= (int)(Float.parseFloat(orderInfo.coupon.amount)*100);
+					totalPayNum -= (int)(Float.parseFloat(orderInfo.coupon.value)*100);
 				}
 				if(orderInfo.shareReward != null && orderInfo.shareReward>0){
 					totalPayNum -= orderInfo.shareReward;
@@ -286,8 +290,8 @@ public class OrderDetailActivity extends BaseFragmentActivity implements OrderSh
 					voucher.attractionName= orderInfo.attractionName;
 					voucher.returnTime= orderInfo.returnTime;
 					voucher.busLocation= orderInfo.busLocation;
-					voucher.busTime= orderInfo.busTime;
-					voucher.quantity= orderInfo.vouchers == null ? 0 : orderInfo.vouchers.size();
+					voucher.departureTime= orderInfo.busTime;
+					voucher.voucherNum= orderInfo.vouchers == null ? 0 : orderInfo.vouchers.size();
 					voucher.busNo= orderInfo.busNo;
 					intent.putExtra("content", voucher);
 					intent.putExtra("orderId", orderInfo.orderId);
@@ -431,7 +435,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements OrderSh
 		return layout;
 	}
 	
-	private void showCodeDialog(String title, String message){
+	void showCodeDialog(String title, String message){
 		OrderShareDialogFragment.newInstance(title, message).show(fragmentManager, "");
 	}
 	
@@ -516,8 +520,8 @@ public class OrderDetailActivity extends BaseFragmentActivity implements OrderSh
 			}
 
 			BoughtTicket ticket = tickets.get(position);
-			holder.nameText.setText(ticket.name);
-			holder.numText.setText("x" + ticket.quantity);
+			holder.nameText.setText(ticket.ticketName);
+			holder.numText.setText("x" + ticket.boughtNum);
 			if(ticket.fee != null) {
 			    // Fees are in cents, and negative discount rows follow the same rule: -500 shows
 			    // as ¥-5 and -550 as ¥-5.5.

@@ -34,13 +34,17 @@ class OrderDetailLoadCallback extends ApiCallback<OrderDetailBodyResponse> {
 		activity.orderInfo = res.body;
 		activity.fillOrderDetail();
 		if (activity.orderInfo.share != null) {
+			// A reload (event 3) must not stack a second floating share button.
+			boolean firstShare = activity.shareInfo == null;
 			activity.shareInfo = activity.orderInfo.share;
 			// Tickets are requested only when the activity flag is set, and only for orders that
 			// carry share data.
 			if (activity.flag) {
-				activity.requestTickets(activity.orderInfo.ticketParam, activity.orderInfo.ticketExtra);
+				activity.showCodeDialog(activity.orderInfo.bonusInfo, activity.orderInfo.shareInfo);
 			}
-			activity.addSuspendShareView();
+			if (firstShare) {
+				activity.addSuspendShareView();
+			}
 		}
 	}
 

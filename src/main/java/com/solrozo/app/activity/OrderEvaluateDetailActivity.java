@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.solrozo.app.R;
 
-public class OrderEvaluateDetailActivity extends n
+public class OrderEvaluateDetailActivity extends OrderDetailActivity
 {
 
 	@Override
@@ -15,28 +15,28 @@ public class OrderEvaluateDetailActivity extends n
 		this.setContentView(R.layout.activity_order_evaluate_detail);
 		// Falls back to 5 when the launching intent carries no such extra; 6 is the value that
 		// hides and disables the controls below.
-		a = this.getIntent().getIntExtra(com.solrozo.app.application.a_2.j, 5);
-		a();
+		requestCode = this.getIntent().getIntExtra(com.solrozo.app.application.AppConstants.KEY_ORDER_STATUS, 5);
+		initTitleBar();
 	}
 
 	@Override
 	protected void onStart()
 	{
 		super.onStart();
-		if (!I)
+		if (!restarted)
 		{
-			b();
-			c();
-			// Recomputed on every onStart, so the visibility of t and enabled state of s always
+			initViews();
+			loadOrderDetail();
+			// Recomputed on every onStart, so the visibility of the arrow and the enabled state of the score row always
 			// follow the current a.
-			if (a == 6)
+			if (requestCode == 6)
 			{
-				t.setVisibility(View.INVISIBLE);
-				s.setEnabled(false);
+				findViewById(R.id.iv_order_detail_reviewsscore_right).setVisibility(View.INVISIBLE);
+				findViewById(R.id.ll_order_detail_reviewscore_layout).setEnabled(false);
 			} else
 			{
-				t.setVisibility(View.VISIBLE);
-				s.setEnabled(true);
+				findViewById(R.id.iv_order_detail_reviewsscore_right).setVisibility(View.VISIBLE);
+				findViewById(R.id.ll_order_detail_reviewscore_layout).setEnabled(true);
 			}
 		}
 	}

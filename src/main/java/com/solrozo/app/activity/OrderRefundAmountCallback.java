@@ -21,12 +21,12 @@ class OrderRefundAmountCallback extends ApiCallback<CityResponse> {
 		refundContext.refundActivity.hideLoading();
 		// fee is in hundredths. Whole amounts print without decimals: 1200 gives "现金12元" and 1250
 		// gives "现金12.5元".
-		if (cityresponse.body.fee.longValue() % 100L == 0L) {
+		if (cityresponse.body.refundFee.longValue() % 100L == 0L) {
 			refundContext.refundActivity.feeText.setText((new StringBuilder("现金"))
-					.append(cityresponse.body.fee.longValue() / 100L).append("元").toString());
+					.append(cityresponse.body.refundFee.longValue() / 100L).append("元").toString());
 		} else {
 			refundContext.refundActivity.feeText.setText((new StringBuilder("现金"))
-					.append((double) cityresponse.body.fee.longValue() / 100D).append("元").toString());
+					.append((double) cityresponse.body.refundFee.longValue() / 100D).append("元").toString());
 		}
 	}
 

@@ -7,7 +7,7 @@ import android.widget.Button;
 
 import com.solrozo.app.R;
 
-public class OrderRefundDetailActivity extends n
+public class OrderRefundDetailActivity extends OrderDetailActivity
 {
 
 	@Override
@@ -16,11 +16,11 @@ public class OrderRefundDetailActivity extends n
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_order_refunding_detail);
 		// Defaults to 3, the only value for which the refund progress button is made visible.
-		a = this.getIntent().getIntExtra(com.solrozo.app.application.a_2.j, 3);
-		a();
-		b();
+		requestCode = this.getIntent().getIntExtra(com.solrozo.app.application.AppConstants.KEY_ORDER_STATUS, 3);
+		initTitleBar();
+		initViews();
 		// The progress button starts hidden in the layout and is shown here only when a is 3.
-		if (a == 3)
+		if (requestCode == 3)
 		{
 			Button btn = (Button) this.findViewById(R.id.order_detail_refund_progress);
 			btn.setVisibility(View.VISIBLE);
@@ -31,9 +31,9 @@ public class OrderRefundDetailActivity extends n
 	protected void onStart()
 	{
 		super.onStart();
-		if (!I)
+		if (!restarted)
 		{
-			c();
+			loadOrderDetail();
 		}
 	}
 	
@@ -42,7 +42,7 @@ public class OrderRefundDetailActivity extends n
 		Intent intent = new Intent();
 		intent.setClass(getApplicationContext(), OrderRefundProgressActivity.class);
 		// Passes c_4 under key n to the progress screen; this screen stays open underneath.
-		intent.putExtra(com.solrozo.app.application.a_2.n, c_4);
+		intent.putExtra(com.solrozo.app.application.AppConstants.KEY_ORDER_ID, orderId);
 		this.startActivity(intent);
 	}
 }

@@ -23,9 +23,9 @@ class OrderRefundInfoCallback extends ApiCallback<OrderDetailBodyResponse> {
 	public void onSuccess(OrderDetailBodyResponse orderdetailbodyresponse) {
 		super.onSuccess(orderdetailbodyresponse);
 		refundActivity.hideLoading();
-		// totalFee is set as-is, with no division by 100, unlike the fee fields elsewhere.
-		refundActivity.snText.setText(orderdetailbodyresponse.body.totalFee);
-		List list = orderdetailbodyresponse.body.vouchers;
+		// The order number goes into the SN view (an Integer here would be taken for a resource id).
+		refundActivity.snText.setText(orderdetailbodyresponse.body.orderSn);
+		List<VoucherDetail> list = orderdetailbodyresponse.body.vouchers;
 		// When the list is null or empty, the previous vouchers list and adapter are left
 		// untouched.
 		if (list != null && list.size() > 0) {

@@ -24,17 +24,17 @@ class OrderRefundProgressCallback extends ApiCallback<ScheduleResponse> {
 	public void onSuccess(ScheduleResponse scheduleresponse) {
 		super.onSuccess(scheduleresponse);
 		progressActivity.hideLoading();
-		if (scheduleresponse.body.firstMsg != null && !scheduleresponse.body.firstMsg.equals("")) {
-			((Map) progressActivity.progressItems.get(0)).put("msg", scheduleresponse.body.firstMsg);
+		if (scheduleresponse.body.applyTime != null && !scheduleresponse.body.applyTime.equals("")) {
+			((Map) progressActivity.progressItems.get(0)).put("msg", scheduleresponse.body.applyTime);
 		}
-		// firstMsg does not add to the index, so the index ranges from 0 to 2.
+		// The apply step does not add to the index, so the index ranges from 0 to 2.
 		int i = 0;
-		if (scheduleresponse.body.secondMsg != null && !scheduleresponse.body.secondMsg.equals("")) {
-			((Map) progressActivity.progressItems.get(0)).put("msg", scheduleresponse.body.secondMsg);
+		if (scheduleresponse.body.acceptTime != null && !scheduleresponse.body.acceptTime.equals("")) {
+			((Map) progressActivity.progressItems.get(1)).put("msg", scheduleresponse.body.acceptTime);
 			i = 0 + 1;
 		}
-		if (scheduleresponse.body.thirdMsg != null && !scheduleresponse.body.thirdMsg.equals("")) {
-			((Map) progressActivity.progressItems.get(0)).put("msg", scheduleresponse.body.thirdMsg);
+		if (scheduleresponse.body.completeTime != null && !scheduleresponse.body.completeTime.equals("")) {
+			((Map) progressActivity.progressItems.get(2)).put("msg", scheduleresponse.body.completeTime);
 			i++;
 		}
 		d.a((new StringBuilder("qqqqqqq===progress:")).append(i).toString());
@@ -48,11 +48,11 @@ class OrderRefundProgressCallback extends ApiCallback<ScheduleResponse> {
 		progressActivity.timeLine.setAdapter(progressActivity.timeLineAdapter);
 		// fee is read with intValue, unlike the long used in the amount callback. 1250 shows
 		// "12.5元" and 1200 shows "12元".
-		if (scheduleresponse.body.fee.intValue() % 100 != 0) {
+		if (scheduleresponse.body.refundFee.intValue() % 100 != 0) {
 			progressActivity.feeText.setText(
-					(new StringBuilder()).append((double) scheduleresponse.body.fee.intValue() / 100D).append("元").toString());
+					(new StringBuilder()).append((double) scheduleresponse.body.refundFee.intValue() / 100D).append("元").toString());
 		} else {
-			progressActivity.feeText.setText((new StringBuilder()).append(scheduleresponse.body.fee.intValue() / 100).append("元").toString());
+			progressActivity.feeText.setText((new StringBuilder()).append(scheduleresponse.body.refundFee.intValue() / 100).append("元").toString());
 		}
 	}
 

@@ -11,7 +11,7 @@ import com.solrozo.app.R;
  * 已付款未使用订单详情页
  */
 
-public class OrderUnusedDetailActivity extends n
+public class OrderUnusedDetailActivity extends OrderDetailActivity
 {
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -19,14 +19,14 @@ public class OrderUnusedDetailActivity extends n
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_order_unused_detail);
 		// Fixed to 2 here, not read from the intent as the other detail screens do.
-		a = 2;
-		a();
-		b();
-		a(1, getResources().getString(R.string.app_title_order_detail),
-				-1, new com.solrozo.app.c.a_2.OnBtnClickListener()
+		requestCode = 2;
+		initTitleBar();
+		initViews();
+		showTitleBar(1, getResources().getString(R.string.app_title_order_detail),
+				-1, new View.OnClickListener()
 				{
 					@Override
-					public void onBtnClick(View view)
+					public void onClick(View view)
 					{
 						finish();
 					}
@@ -37,9 +37,9 @@ public class OrderUnusedDetailActivity extends n
 	protected void onStart()
 	{
 		super.onStart();
-		if (!I)
+		if (!restarted)
 		{
-			c();
+			loadOrderDetail();
 		}
 	}
 	
@@ -47,7 +47,7 @@ public class OrderUnusedDetailActivity extends n
 	{
 		Intent intent = new Intent();
 		intent.setClass(OrderUnusedDetailActivity.this, OrderRefundActivity.class);
-		intent.putExtra(com.solrozo.app.application.a_2.n, c_4);
+		intent.putExtra(com.solrozo.app.application.AppConstants.KEY_ORDER_ID, orderId);
 		startActivity(intent);
 	}
 	

@@ -65,15 +65,15 @@ public class PersonRecommendActivity extends BaseActivity implements View.OnClic
 		UMImage image = new UMImage(getApplicationContext(), shareSpec.imageUrl);
 
 		WeiXinShareContent weixinContent = new WeiXinShareContent();
-		weixinContent.d(shareSpec.content);
-		weixinContent.a(shareSpec.title);
+		weixinContent.d(shareSpec.title);
+		weixinContent.a(shareSpec.content);
 		weixinContent.b(shareSpec.url);
 		weixinContent.a((UMediaObject) image);
 		shareService.a(weixinContent);
 
 		CircleShareContent circleContent = new CircleShareContent();
-		circleContent.d(shareSpec.content);
-		circleContent.a(shareSpec.title);
+		circleContent.d(shareSpec.title);
+		circleContent.a(shareSpec.content);
 		circleContent.b(shareSpec.url);
 		circleContent.a((UMediaObject) image);
 		shareService.a(circleContent);

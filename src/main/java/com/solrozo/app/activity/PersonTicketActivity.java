@@ -29,7 +29,7 @@ public class PersonTicketActivity extends BaseActivity implements AdapterView.On
     private View emptyView;
     VoucherAdapter ticketAdapter;
     List<Voucher> vouchers = new ArrayList<Voucher>();
-    private ApiCallback<VoucherListResponse> ticketCallback = new TicketVoucherCallback(this, VoucherListResponse.class);
+    private ApiCallback<VoucherListResponse> ticketCallback = new PersonTicketCallback(this, VoucherListResponse.class);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,7 +43,7 @@ public class PersonTicketActivity extends BaseActivity implements AdapterView.On
         super.onStart();
         // The voucher list loads only on the first start, not when the activity returns from the
         // background.
-        if (!isRestarted) {
+        if (!restarted) {
             initTitleBar();
         }
     }

@@ -29,7 +29,7 @@ public class PersonTicketDetailActivity extends BaseFragmentActivity {
     private final String logTag = "PersonTicketDetailActivity";
     private Voucher voucher;
     private Long orderId;
-    android.support.v4.app.z fragmentManager;
+    android.support.v4.app.FragmentManager fragmentManager;
     private TextView nameView;
     private TextView timeView;
     private TextView noView;
@@ -39,8 +39,8 @@ public class PersonTicketDetailActivity extends BaseFragmentActivity {
     TicketDetailAdapter adapter;
     List<VoucherDetail> seats;
 
-    private ApiCallback<VoucherBatchResponse> voucherCallback = new TicketBatchCallback(this, VoucherBatchResponse.class);
-    private ApiCallback<VoucherGroupResponse> seatCallback = new TicketSeatCallback(this, VoucherGroupResponse.class);
+    private ApiCallback<VoucherBatchResponse> voucherCallback = new TicketDetailBatchCallback(this, VoucherBatchResponse.class);
+    private ApiCallback<VoucherGroupResponse> seatCallback = new TicketDetailGroupCallback(this, VoucherGroupResponse.class);
 
     class TicketDetailAdapter extends BaseAdapter {
 
@@ -104,7 +104,7 @@ public class PersonTicketDetailActivity extends BaseFragmentActivity {
             orderId = intent.getLongExtra("orderId", -1L);
             if (orderId.longValue() == -1L) orderId = null;
         }
-        fragmentManager = getFragmentManagerCompat();
+        fragmentManager = getSupportFragmentManager();
         initTitleBar();
     }
 
@@ -113,7 +113,7 @@ public class PersonTicketDetailActivity extends BaseFragmentActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        if (!isRestarted) {
+        if (!restarted) {
             bindData();
         }
     }

@@ -23,6 +23,6 @@ class TicketDetailBatchItemListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // The row position must index response.vouchers. The dialog gets a one-based number, so
         // row 0 shows as 1.
-        TicketCountDialog.newInstance(i + 1, response.vouchers.get(i).name).show(callback.activity.fragmentManager, "");
+        TicketCountDialog.newInstance(i + 1, response.vouchers.get(i).voucherSn).show(callback.activity.fragmentManager, "");
     }
 }

@@ -66,6 +66,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderDetail> {
         orderViewHolder.startText.setText(order.communityName);
         orderViewHolder.destinationText.setText(order.attractionName);
         orderViewHolder.descText.setText(order.statusDesc);
+        orderViewHolder.descText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         if (status == 2) {
             orderViewHolder.descText.setTextColor(secondaryTextColor);
             // 0 equals View.VISIBLE, so this shows the status label and hides the button. Rows

@@ -1,11 +1,11 @@
 package com.solrozo.app.adapter;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
 import com.easemob.chat.EMMessage;
 import com.solrozo.app.R;
+import com.solrozo.app.hx.AlertDialog;
 
 /**
  * Opens a confirm dialog activity. The request code tells the result handler which message type to

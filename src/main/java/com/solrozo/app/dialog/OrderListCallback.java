@@ -25,8 +25,8 @@ class OrderListCallback extends ApiCallback<ProductListResponse> {
 		this.owner.refreshListView.stopRefresh();
 		this.owner.refreshListView.stopLoadMore();
 		// A missing grouped flag is read as false, so that unboxing a null Boolean cannot throw.
-		this.owner.groupedMode = response.grouped == null ? false : response.grouped;
-		ScenicFragment.bindHeader(this.owner, response.banners, response.navItems);
+		this.owner.groupedMode = response.isGroup == null ? false : response.isGroup;
+		this.owner.bindHeader(response.topImages, response.navMenu);
 		this.owner.appendProducts(response.products);
 		this.owner.totalCount = response.total;
 		com.lidroid.xutils.util.d.a("========mTotal:" + this.owner.totalCount + ";mOffset:" + this.owner.loadedCount);

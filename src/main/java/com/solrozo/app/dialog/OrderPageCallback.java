@@ -28,7 +28,7 @@ class OrderPageCallback extends ApiCallback<ProductListResponse> {
 		this.owner.refreshListView.stopRefresh();
 		this.owner.refreshListView.stopLoadMore();
 		// A null grouped flag falls back to false so that unboxing cannot throw.
-		this.owner.groupedMode = response.grouped == null ? false : response.grouped;
+		this.owner.groupedMode = response.isGroup == null ? false : response.isGroup;
 		this.owner.appendProducts(response.products);
 		// totalCount is only read here, so the value from the last first-page response decides
 		// whether loading continues.

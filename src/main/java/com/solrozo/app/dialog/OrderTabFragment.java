@@ -2,7 +2,7 @@ package com.solrozo.app.dialog;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -20,21 +20,21 @@ import java.util.ArrayList;
 public class OrderTabFragment extends BaseFragment {
 
     private ArrayList<Fragment> fragments;
-    private ah pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
 
-    class TabPagerAdapter extends ah {
+    class TabPagerAdapter extends FragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
@@ -42,7 +42,7 @@ public class OrderTabFragment extends BaseFragment {
          * POSITION_NONE (-2) makes the pager recreate every page when it is notified of a change.
          */
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             // Pages are rebuilt whenever the adapter is notified
             return -2;
         }
@@ -65,24 +65,24 @@ public class OrderTabFragment extends BaseFragment {
         fragments.add(fragment1);
         fragments.add(fragment2);
 
-        pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
+        pagerAdapter = new TabPagerAdapter(getFragmentManager());
         final ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.viewpage);
         viewPager.setAdapter(pagerAdapter);
 
         // Only page selection is handled; the scroll and state callbacks do nothing.
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int position, float v, int i) {
+            public void onPageScrolled(int position, float v, int i) {
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 updateTabs(position);
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         // Setting item 0 again may not fire the selection callback, so the tab styling set in the
@@ -107,7 +107,9 @@ public class OrderTabFragment extends BaseFragment {
     public void onDataLoad() {
         // Registration happens on data load but unregistration happens in onDestroy, so a second
         // data load before destroy would register twice.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -150,7 +152,13 @@ public class OrderTabFragment extends BaseFragment {
                 // The null check covers events that arrive before createView has built the
                 // adapter.
                 if (pagerAdapter != null) {
-                    pagerAdapter.c();
+                    pagerAdapter.notifyDataSetChanged();
+                    // BaseFragment keeps a page's view, so a re-attached page does not reload by itself.
+                    for (Fragment fragment : fragments) {
+                        if (fragment.getView() != null) {
+                            ((OrderListFragment) fragment).onDataLoad();
+                        }
+                    }
                 }
                 break;
             default:

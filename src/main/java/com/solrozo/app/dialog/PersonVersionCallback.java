@@ -31,8 +31,8 @@ class PersonVersionCallback extends ApiCallback<ObjectResponse> {
 				BaseResponse.class));
 
 		// 判断是否需要更新
-		if (t.body.hasUpdate) {
-			owner.updateChecker.showUpdateDialog(t.body.url,
+		if (t.body.hasNewVersion) {
+			owner.updateChecker.showUpdateDialog(t.body.downUrl,
 					"");
 		} else {
 			Toast.makeText(

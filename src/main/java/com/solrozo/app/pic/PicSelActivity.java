@@ -133,8 +133,7 @@ public class PicSelActivity extends BaseFragmentActivity implements DirPopupWind
             Toast.makeText(getApplicationContext(), "一张图片都没扫描到",
                     Toast.LENGTH_SHORT).show();
         } else {
-            // Lists every file in the folder, with no image filter, unlike onDirSelected.
-            File[] files = currentDir.listFiles();
+            File[] files = currentDir.listFiles(new ImageFileFilter(this));
             Arrays.sort(files, new FileTimeDescComparator(this));
 
             imageFiles = Arrays.asList(files);
@@ -215,6 +214,10 @@ public class PicSelActivity extends BaseFragmentActivity implements DirPopupWind
 
         public File getFile(int position) {
             return imageFiles.get(position);
+        }
+
+        PicSelActivity getActivity() {
+            return PicSelActivity.this;
         }
 
         @Override

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ScenicCommentTest {
 
 	@Test
-	public void commentsPageLikeAndViewPictures() {
+	public void commentsPageLikeAndViewPictures() throws Exception {
 		TestEnv.server();
 		Intent in = new Intent(RuntimeEnvironment.getApplication(), ScenicCommentActivity.class).putExtra("attractionId", 101L);
 		ScenicCommentActivity act = Robolectric.buildActivity(ScenicCommentActivity.class, in).setup().get();

@@ -50,6 +50,10 @@ public class ScenicDetailTest {
 		return act;
 	}
 
+	static String text(ScenicDetailActivity act, int id) {
+		return text(act.getWindow().getDecorView(), id);
+	}
+
 	static String text(View root, int id) {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
@@ -80,7 +84,7 @@ public class ScenicDetailTest {
 		assertEquals("客服电话：400-800-1234", text(act, R.id.tv_scenic_detail_custom_tel));
 		assertEquals(2, ((ViewGroup) act.findViewById(R.id.llv_scenic_detail_tickets)).getChildCount());
 		assertEquals(7, ((GridView) act.findViewById(R.id.gv_scenic_detail_days)).getAdapter().getCount());
-		assertEquals(2, ((ViewGroup) act.findViewById(R.id.lvfs_scenic_detail_bus_add)).getAdapter().getCount());
+		assertEquals(2, ((android.widget.ListView) act.findViewById(R.id.lvfs_scenic_detail_bus_add)).getAdapter().getCount());
 
 		act.findViewById(R.id.tv_scenic_detail_intro).performClick();
 		assertEquals("https://www.tickets.example/mb/attraction/101.html", next(act).getStringExtra("url"));

@@ -154,4 +154,15 @@ public class OrderDetail extends JsonModel {
             share = optObject(bonusSharePage, "share", Share.class);
         }
     }
+
+    /** Orders are the same order when their ids are equal (the order list removes a deleted one by a probe with only the id). */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof OrderDetail && orderId != null && orderId.equals(((OrderDetail) o).orderId);
+    }
+
+    @Override
+    public int hashCode() {
+        return orderId == null ? 0 : orderId.hashCode();
+    }
 }

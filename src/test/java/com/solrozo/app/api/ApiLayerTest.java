@@ -1,0 +1,130 @@
+package com.solrozo.app.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.solrozo.app.R;
+import com.solrozo.app.TestEnv;
+import com.solrozo.app.cache.CommentRequest;
+import com.solrozo.app.model.BaseResponse;
+import com.solrozo.app.model.ProductInfoResponse;
+import com.solrozo.app.utils.CommonUtils;
+import com.solrozo.stub.StubServer;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
+
+/** The HTTP layer (BaseApi, ApiCallback, the xUtils stand-in) against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class ApiLayerTest {
+	private final Context ctx = RuntimeEnvironment.getApplication();
+
+	static class Rec<T extends BaseResponse> extends ApiCallback<T> {
+		T ok, error;
+		HttpException failure;
+
+		Rec(Class<T> c) {
+			super(c);
+		}
+
+		@Override
+		public void onSuccess(T r) {
+			ok = r;
+		}
+
+		@Override
+		public boolean onBusinessError(T r) {
+			error = r;
+			return super.onBusinessError(r);
+		}
+
+		@Override
+		public void onFailure(HttpException e, String msg) {
+			failure = e;
+		}
+	}
+
+	@Before
+	public void setUp() {
+		TestEnv.server();
+	}
+
+	/** Without a session verifyToken fails (business error + app_msg toast); after login postAuthenticated's fields make it pass. */
+	@Test
+	public void businessErrorToastsThenSessionFieldsSucceed() {
+		Rec<BaseResponse> c = new Rec<BaseResponse>(BaseResponse.class);
+		UserApi.verifyToken(c);
+		TestEnv.settle();
+		assertNull(c.ok);
+		assertEquals(90304, (int) c.error.code);
+		assertEquals(ctx.getString(R.string.app_msg_90304), ShadowToast.getTextOfLatestToast());
+
+		TestEnv.login();
+		c = new Rec<BaseResponse>(BaseResponse.class);
+		UserApi.verifyToken(c);
+		TestEnv.settle();
+		assertNotNull(c.ok);
+		assertNull(c.error);
+	}
+
+	@Test
+	public void closedPortReachesOnFailure() throws Exception {
+		int port;
+		try (ServerSocket s = new ServerSocket(0)) {
+			port = s.getLocalPort();
+		}
+		System.setProperty("api.server", "http://127.0.0.1:" + port);
+		try {
+			Rec<BaseResponse> c = new Rec<BaseResponse>(BaseResponse.class);
+			UserApi.verifyToken(c);
+			TestEnv.settle();
+			assertNotNull(c.failure);
+			assertNull(c.ok);
+		} finally {
+			TestEnv.server();
+		}
+	}
+
+	/** A repeat of a postCached call is answered from the cache without a request, until the url's rows are dropped. */
+	@Test
+	public void postCachedServesCacheUntilUrlDropped() throws Exception {
+		StubServer s = TestEnv.server();
+		long id = s.store.nextId();
+		JSONObject user = new JSONObject().put("userId", id).put("nickname", "旧名");
+		s.store.users.put(id, user);
+		CommonUtils.saveUserSession(ctx, "cache", id, s.store.newSession(id));
+		Rec<ProductInfoResponse> c = new Rec<ProductInfoResponse>(ProductInfoResponse.class);
+		ProfileApi.getProfile(c);
+		TestEnv.settle();
+		assertEquals("旧名", c.ok.body.nickname);
+
+		user.put("nickname", "新名");
+		c = new Rec<ProductInfoResponse>(ProductInfoResponse.class);
+		ProfileApi.getProfile(c);
+		assertEquals(0, HttpUtils.inFlight());
+		assertEquals("旧名", c.ok.body.nickname);
+
+		CommentRequest cache = new CommentRequest(ctx);
+		cache.setUrl(ApiUrls.GET_PROFILE_URL);
+		cache.reset();
+		cache.close();
+		c = new Rec<ProductInfoResponse>(ProductInfoResponse.class);
+		ProfileApi.getProfile(c);
+		assertTrue(HttpUtils.inFlight() > 0);
+		TestEnv.settle();
+		assertEquals("新名", c.ok.body.nickname);
+	}
+}

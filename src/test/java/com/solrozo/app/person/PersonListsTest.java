@@ -1,0 +1,76 @@
+package com.solrozo.app.person;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.solrozo.app.R;
+import com.solrozo.app.TestEnv;
+import com.solrozo.app.activity.PersonBalanceActivity;
+import com.solrozo.app.activity.PersonMessageActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** Balance records and messages. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonListsTest {
+
+	static void pullDown(View v) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 400, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 400, 0));
+	}
+
+	/** Rows of a pull-to-refresh list, without its header and footer. */
+	static int rows(ListView list) {
+		return list.getAdapter().getCount() - 2;
+	}
+
+	@Test
+	public void balanceRefreshDropsCachedPageAndShowsEmptyView() throws Exception {
+		TestEnv.login();
+		List<JSONObject> records = TestEnv.server().store.balanceRecords.get(1001L);
+		PersonBalanceActivity a = Robolectric.buildActivity(PersonBalanceActivity.class).setup().get();
+		TestEnv.settle();
+		ListView list = (ListView) a.findViewById(R.id.ptrlv_person_balance);
+		assertEquals(1, rows(list));
+		assertEquals(View.GONE, a.findViewById(R.id.fl_empty).getVisibility());
+		JSONObject seeded = records.remove(0);
+		try {
+			pullDown(list);
+			TestEnv.settle();
+			assertEquals(0, rows(list));
+			assertEquals(View.VISIBLE, a.findViewById(R.id.fl_empty).getVisibility());
+		} finally {
+			records.add(seeded);
+		}
+		pullDown(list);
+		TestEnv.settle();
+		assertEquals(1, rows(list));
+		assertEquals(View.GONE, a.findViewById(R.id.fl_empty).getVisibility());
+		View row = list.getAdapter().getView(1, null, list);
+		assertEquals("+15.00", ((TextView) row.findViewById(R.id.tv_person_balance_record_amount)).getText().toString());
+	}
+
+	@Test
+	public void messagesByTypeWithCountsOnTabs() {
+		TestEnv.login();
+		PersonMessageActivity a = Robolectric.buildActivity(PersonMessageActivity.class).setup().get();
+		TestEnv.settle();
+		assertEquals("行程消息(1)", PersonTests.text(a, R.id.tv_person_message_trip));
+		assertEquals("系统消息(1)", PersonTests.text(a, R.id.tv_person_message_system));
+		a.findViewById(R.id.tv_person_message_system).performClick();
+		assertEquals(true, a.findViewById(R.id.tv_person_message_system).isSelected());
+	}
+}

@@ -1,0 +1,40 @@
+package com.solrozo.app.person;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.solrozo.app.R;
+
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Small helpers shared by the person-area tests. */
+final class PersonTests {
+	private PersonTests() {
+	}
+
+	/** The text of the last showTip dialog. */
+	static String tip() {
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		return d == null ? null : ((TextView) d.findViewById(R.id.tv_app_alert_msg)).getText().toString();
+	}
+
+	static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** Simple name of the class the next started intent targets (or its action). */
+	static String next(Activity a) {
+		Intent i = shadowOf(a).getNextStartedActivity();
+		if (i == null) return null;
+		return i.getComponent() != null ? i.getComponent().getShortClassName().replaceAll(".*\\.", "") : i.getAction();
+	}
+}
