@@ -52,6 +52,7 @@ public final class StubServer {
 		// Registration list: each area adds one line here.
 		StartEndpoints.register(this);
 		OrderEndpoints.register(this);
+		OrdersEndpoints.register(this);
 		ScenicEndpoints.register(this);
 		PersonEndpoints.register(this);
 		MapEndpoints.register(this);

@@ -21,16 +21,17 @@ public final class TestEnv {
 		return StubServer.start();
 	}
 
-	/** Runs the main looper until no xUtils request is in flight and the looper is idle (at most 10 s). */
+	/**
+	 * Runs the main looper until no xUtils request is in flight and the looper is idle (at most 10 s). Tasks
+	 * run one by one, at most 500 a round, so an endless animation (the loading dialog's spinner) cannot hang it.
+	 */
 	public static void settle() {
 		ShadowLooper main = shadowOf(Looper.getMainLooper());
 		long end = System.currentTimeMillis() + 10000;
 		while (true) {
-			main.idle();
-			if (HttpUtils.inFlight() == 0) {
-				main.idle();
-				if (HttpUtils.inFlight() == 0 && main.isIdle()) return;
-			}
+			int ran = 0;
+			while (!main.isIdle() && ran++ < 500) main.runOneTask();
+			if (HttpUtils.inFlight() == 0 && (main.isIdle() || ran > 500)) return;
 			if (System.currentTimeMillis() > end) throw new AssertionError("settle: " + HttpUtils.inFlight() + " requests still in flight");
 			try {
 				Thread.sleep(5);

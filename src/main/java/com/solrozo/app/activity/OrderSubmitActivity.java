@@ -73,6 +73,7 @@ public class OrderSubmitActivity extends PayBaseActivity {
 		remarkEdit = (EditText) findViewById(R.id.et_order_submit_remark);
 		ticketInfoLayout = findViewById(R.id.ll_ticket_info);
 		((RadioGroup) findViewById(R.id.rg_order_submit_paytype_group)).setOnCheckedChangeListener(new OrderSubmitPayTypeListener(this));
+		shareService.a(new ShareListener(this));
 		loadPreOrder();
 	}
 
@@ -98,7 +99,6 @@ public class OrderSubmitActivity extends PayBaseActivity {
 	public void onBtnClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_order_submit_share:
-			//REGISTER
 			shareService.a(this, false);
 			break;
 		case R.id.btn_submit:

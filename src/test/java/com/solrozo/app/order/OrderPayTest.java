@@ -29,6 +29,8 @@ import com.solrozo.stub.OrderEndpoints;
 import com.solrozo.stub.StubServer;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMServiceFactory;
+import com.umeng.socialize.controller.listener.SocializeListeners.SnsPostListener;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -44,6 +46,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayTest {
@@ -153,7 +156,9 @@ public class OrderPayTest {
 		assertEquals("分享给好友立减5元", text(act, R.id.tv_order_submit_share_reward_desc));
 
 		// share for the reward: the pre-order comes again with it
-		new OrderSubmitActivity.ShareListener(act).onComplete(SHARE_MEDIA.WEIXIN, 200, null);
+		act.findViewById(R.id.btn_order_submit_share).performClick();
+		List<SnsPostListener> shares = UMServiceFactory.getUMSocialService("com.umeng.share").listeners;
+		shares.get(shares.size() - 1).onComplete(SHARE_MEDIA.WEIXIN, 200, null);
 		TestEnv.settle();
 		assertEquals("分享已减¥5", text(act, R.id.tv_order_submit_share_reward_desc));
 		assertEquals("¥190", text(act, R.id.tv_order_submit_pay));

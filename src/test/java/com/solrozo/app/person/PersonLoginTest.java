@@ -48,8 +48,7 @@ public class PersonLoginTest {
 		TestEnv.server();
 		CommonUtils.saveUserSession(RuntimeEnvironment.getApplication(), "", null, "");
 		EventBus.getDefault().register(this);
-		AppPushEvent push = new AppPushEvent();
-		push.type = 2;
+		AppPushEvent push = new AppPushEvent("{\"type\":2,\"userId\":1001}");
 		PersonLoginActivity a = Robolectric.buildActivity(PersonLoginActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), PersonLoginActivity.class).putExtra("content", push)).setup().get();
 

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -58,11 +56,9 @@ public class ScenicDetailTest {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
-	/** Lets view animations run: draws the window while the clock moves on. */
+	/** Lets view animations run to their end. */
 	static void animate(ScenicDetailActivity act) {
-		Canvas c = new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
 		for (int i = 0; i < 12; i++) {
-			act.getWindow().getDecorView().draw(c);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		}
 	}
@@ -104,12 +100,13 @@ public class ScenicDetailTest {
 
 	@Test
 	public void failedLoadRetries() {
-		TestEnv.server();
-		String url = System.getProperty("api.server");
-		System.setProperty("api.server", "http://127.0.0.1:1");
+		String url = TestEnv.server().url();
+		System.setProperty("api.server", "http://127.0.0.1:1"); // nothing listens there
 		ScenicDetailActivity act;
 		try {
-			act = open(102);
+			Intent in = new Intent(RuntimeEnvironment.getApplication(), ScenicDetailActivity.class).putExtra("attractionId", 102L);
+			act = Robolectric.buildActivity(ScenicDetailActivity.class, in).setup().get();
+			TestEnv.settle();
 		} finally {
 			System.setProperty("api.server", url);
 		}

@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.ArrayList;
 
@@ -93,6 +95,15 @@ public class ScenicTabTest {
 
 	@Test
 	public void bannerAndNavMenuOpenTheirTargets() {
+		ImageSlider slider = (ImageSlider) host.findViewById(R.id.is_main_header);
+		((ViewGroup) slider.findViewById(R.id.vp_view_image_slider)).getChildAt(1).performClick(); // HTML
+		Intent web = shadowOf(host).getNextStartedActivity();
+		assertEquals(AppWebViewActivity.class.getName(), web.getComponent().getClassName());
+		assertEquals("file:///android_asset/couponrules.html", web.getStringExtra("url"));
+		assertTrue(web.hasExtra("share"));
+
+		// the loading dialog spins forever; frames stay paused so the looper can go idle
+		ShadowChoreographer.setPaused(true);
 		GridView nav = (GridView) host.findViewById(R.id.gv_scenic_navmenu);
 		assertEquals(4, nav.getAdapter().getCount());
 		nav.performItemClick(null, 0, 0); // PRODUCT_GROUPS [101]
@@ -105,12 +116,6 @@ public class ScenicTabTest {
 		assertEquals(3, group.getParcelableArrayListExtra("content").size());
 		nav.performItemClick(null, 3, 3); // NONE
 		assertEquals(null, shadowOf(host).getNextStartedActivity());
-		ImageSlider slider = (ImageSlider) host.findViewById(R.id.is_main_header);
-		((android.view.ViewGroup) slider.findViewById(R.id.vp_view_image_slider)).getChildAt(1).performClick();
-		Intent web = shadowOf(host).getNextStartedActivity();
-		assertEquals(AppWebViewActivity.class.getName(), web.getComponent().getClassName());
-		assertEquals("file:///android_asset/couponrules.html", web.getStringExtra("url"));
-		assertTrue(web.hasExtra("share"));
 	}
 
 	@Test

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** J1: the process start inits chat and push; the push binding is stored and reported to the server. */
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
+public class AppStartTest extends StartTestBase {
 	@Test
 	public void startBindsPushAndReportsItsIds() {
 		TestEnv.login();

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 
 /** J7: the update check offers the new version and downloads it; the forced dialog downloads at once. */
 @RunWith(RobolectricTestRunner.class)
-public class AppUpdateTest {
+public class AppUpdateTest extends StartTestBase {
 	private JSONObject config;
 	private Activity activity;
 
@@ -57,7 +57,7 @@ public class AppUpdateTest {
 
 		dialog.findViewById(R.id.btn_app_alert_confirm).performClick();
 		assertEquals(1, downloads().getRequestCount());
-		assertEquals(config.getString("downloadUrl"), shadowOf(downloads().getRequest(1)).getUri().toString());
+		assertEquals(config.getString("downloadUrl"), shadowOf(downloads().getRequest(0)).getUri().toString());
 	}
 
 	@Test

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** J3: the guide pages follow the dots; the last page's button marks the guide seen and opens Main. */
 @RunWith(RobolectricTestRunner.class)
-public class GuideTest {
+public class GuideTest extends StartTestBase {
 	@Test
 	public void lastPageStartButtonOpensMain() {
 		GuideActivity g = Robolectric.buildActivity(GuideActivity.class).setup().get();

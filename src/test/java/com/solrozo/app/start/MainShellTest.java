@@ -23,7 +23,6 @@ import com.solrozo.app.baidumap.LocationSelectMapActivity;
 import com.solrozo.app.model.base.Tip;
 import com.solrozo.app.utils.PrefsUtil;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,21 +33,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import de.greenrobot.event.EventBus;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 
 /** J4: the main shell's title, tabs, tab dots, login events, guide overlay and back key. */
 @RunWith(RobolectricTestRunner.class)
-public class MainShellTest {
+public class MainShellTest extends StartTestBase {
 	static ActivityController<MainActivity> main;
 
-	/** Main as the splash leaves it: a located app; the static tab fragments of an earlier test dropped. */
+	/** Main as the splash leaves it: a located app. */
 	static MainActivity launchMain() throws Exception {
-		for (String tab : new String[] { "scenicFragment", "orderFragment", "personFragment" }) {
-			Field f = MainActivity.class.getDeclaredField(tab);
-			f.setAccessible(true);
-			f.set(null, null);
-		}
 		AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();
 		app.setLatitude(39.9087);
 		app.setLongitude(116.3975);
@@ -56,11 +49,6 @@ public class MainShellTest {
 		main = Robolectric.buildActivity(MainActivity.class).setup();
 		TestEnv.settle();
 		return main.get();
-	}
-
-	@After
-	public void closeMain() {
-		close();
 	}
 
 	static void close() {

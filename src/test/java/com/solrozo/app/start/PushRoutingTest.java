@@ -15,19 +15,13 @@ import com.solrozo.app.activity.OrderDetailActivity;
 import com.solrozo.app.activity.PersonLoginActivity;
 import com.solrozo.app.application.AppPushEvent;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** J8: a pushed message reaches Main through the push receiver and opens its screen. */
 @RunWith(RobolectricTestRunner.class)
-public class PushRoutingTest {
-	@After
-	public void closeMain() {
-		MainShellTest.close();
-	}
-
+public class PushRoutingTest extends StartTestBase {
 	private static Intent push(MainActivity m, String json) {
 		PushManager.deliverMessage(json);
 		shadowOf(Looper.getMainLooper()).idle();

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** J6: the push switch of the settings screen stores the preference and stops / starts push. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
+public class SettingsTest extends StartTestBase {
 	@Test
 	public void pushSwitchStopsAndStartsPush() {
 		TestEnv.server();

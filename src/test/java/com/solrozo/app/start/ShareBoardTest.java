@@ -10,19 +10,13 @@ import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.media.BaseShareContent;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** J9: the share board shares the texts the splash cached, on every platform. */
 @RunWith(RobolectricTestRunner.class)
-public class ShareBoardTest {
-	@After
-	public void closeMain() {
-		MainShellTest.close();
-	}
-
+public class ShareBoardTest extends StartTestBase {
 	@Test
 	public void shareBoardSharesTheCachedTexts() throws Exception {
 		TestEnv.server();

@@ -32,7 +32,7 @@ import java.time.Duration;
 
 /** J2: the splash loads the config, checks the session, locates and opens the next screen. */
 @RunWith(RobolectricTestRunner.class)
-public class SplashTest {
+public class SplashTest extends StartTestBase {
 	private final Context ctx = RuntimeEnvironment.getApplication();
 	private final AppApplication app = (AppApplication) ctx;
 

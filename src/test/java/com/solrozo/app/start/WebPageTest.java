@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 /** J5: the web page screen loads its url or HTML, shows loading while a page loads, and the page's JS navigates. */
 @RunWith(RobolectricTestRunner.class)
-public class WebPageTest {
+public class WebPageTest extends StartTestBase {
 	private AppWebViewActivity open(String key, String value) {
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), AppWebViewActivity.class)
 				.putExtra("title", "优惠券规则").putExtra(key, value);
@@ -39,13 +39,14 @@ public class WebPageTest {
 	public void loadsTheAssetPageAndNavigatesFromJs() {
 		AppWebViewActivity a = open("url", ApiUrls.COUPON_RULES_PAGE);
 		assertEquals("优惠券规则", ((TextView) a.findViewById(R.id.tv_base_title)).getText().toString());
-		ShadowWebView web = shadowOf((WebView) a.findViewById(R.id.webView));
+		WebView view = (WebView) a.findViewById(R.id.webView);
+		ShadowWebView web = shadowOf(view);
 		assertEquals(ApiUrls.COUPON_RULES_PAGE, web.getLastLoadedUrl());
 
-		web.getWebViewClient().onPageStarted(null, ApiUrls.COUPON_RULES_PAGE, null);
+		web.getWebViewClient().onPageStarted(view, ApiUrls.COUPON_RULES_PAGE, null);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-		web.getWebViewClient().onPageFinished(null, ApiUrls.COUPON_RULES_PAGE);
+		web.getWebViewClient().onPageFinished(view, ApiUrls.COUPON_RULES_PAGE);
 		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 
 		WebJsInterface js = (WebJsInterface) web.getJavascriptInterface("android");
