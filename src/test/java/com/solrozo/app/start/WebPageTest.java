@@ -44,7 +44,7 @@ public class WebPageTest extends StartTestBase {
 		assertEquals(ApiUrls.COUPON_RULES_PAGE, web.getLastLoadedUrl());
 
 		web.getWebViewClient().onPageStarted(view, ApiUrls.COUPON_RULES_PAGE, null);
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).runOneTask(); // the posted start (idle() would spin on the loading animation)
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		web.getWebViewClient().onPageFinished(view, ApiUrls.COUPON_RULES_PAGE);
 		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
