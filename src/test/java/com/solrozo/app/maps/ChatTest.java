@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -144,5 +145,14 @@ public class ChatTest {
 		TestEnv.settle();
 		assertEquals("示范路", ((TextView) lastRow(a).findViewById(R.id.tv_location)).getText().toString());
 		assertEquals(EMMessage.Status.SUCCESS, messages(103).get(messages(103).size() - 1).status);
+	}
+
+	@Test
+	public void unknownAttractionOpensNoChat() {
+		ChatActivity a = open(999L, null);
+		assertEquals(a.getString(R.string.app_msg_90201), ShadowToast.getTextOfLatestToast());
+		sendText(a, "有人吗");
+		assertEquals(0, messages(999).size());
+		assertEquals("有人吗", ((EditText) a.findViewById(R.id.et_sendmessage)).getText().toString());
 	}
 }

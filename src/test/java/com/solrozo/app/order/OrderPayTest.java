@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.lidroid.xutils.HttpUtils;
 import com.solrozo.app.R;
 import com.solrozo.app.TestEnv;
 import com.solrozo.app.activity.*;
@@ -33,11 +34,13 @@ import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.listener.SocializeListeners.SnsPostListener;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -52,6 +55,12 @@ import java.util.List;
 public class OrderPayTest {
 	static final String DAY = "2030-05-01";
 
+	/** Frames only as the clock moves: the endless loading spinner would keep idle() busy. */
+	@Before
+	public void pauseFrames() {
+		ShadowChoreographer.setPaused(true);
+	}
+
 	/** A fresh user (15 yuan balance, a 10 yuan coupon) logged in to the app; its id. */
 	static long login(String phone) throws Exception {
 		JSONObject u = OrderEndpoints.newUser(TestEnv.server(), phone);
@@ -59,9 +68,18 @@ public class OrderPayTest {
 		return u.getLong("userId");
 	}
 
-	static <T extends Activity> T open(Class<T> c, Intent in) {
-		T a = Robolectric.buildActivity(c, in.setClass(RuntimeEnvironment.getApplication(), c)).setup().get();
+	/** TestEnv.settle, moving the clock while requests run: a dialog's layout pass holds the looper until a frame. */
+	static void settle() throws Exception {
+		for (int i = 0; i < 500 && HttpUtils.inFlight() > 0; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			Thread.sleep(5);
+		}
 		TestEnv.settle();
+	}
+
+	static <T extends Activity> T open(Class<T> c, Intent in) throws Exception {
+		T a = Robolectric.buildActivity(c, in.setClass(RuntimeEnvironment.getApplication(), c)).setup().get();
+		settle();
 		return a;
 	}
 
@@ -80,7 +98,7 @@ public class OrderPayTest {
 	/** The next screen started, waiting for a payment worker thread if need be. */
 	static Intent next(Activity a) throws Exception {
 		for (int i = 0; i < 200; i++) {
-			TestEnv.settle();
+			settle();
 			Intent in = shadowOf(a).getNextStartedActivity();
 			if (in != null) return in;
 			Thread.sleep(10);
@@ -88,7 +106,7 @@ public class OrderPayTest {
 		return null;
 	}
 
-	static OrderSubmitActivity submitScreen() {
+	static OrderSubmitActivity submitScreen() throws Exception {
 		ArrayList<OrderPreTicket> tickets = new ArrayList<>();
 		OrderPreTicket t = new OrderPreTicket();
 		t.ticketId = 10101L;
@@ -112,11 +130,11 @@ public class OrderPayTest {
 		login.performClick();
 		assertEquals("请输入验证码", tip());
 		timer.performClick();
-		TestEnv.settle();
+		settle();
 		assertTrue(!timer.isEnabled());
 		type(act, R.id.et_code, s.smsCode("13900000009"));
 		login.performClick();
-		TestEnv.settle();
+		settle();
 		assertTrue(((AppApplication) act.getApplication()).isLoggedIn());
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("上次登录时间："));
 		assertEquals(OrderSeatActivity.class.getName(), next(act).getComponent().getClassName());
@@ -159,7 +177,7 @@ public class OrderPayTest {
 		act.findViewById(R.id.btn_order_submit_share).performClick();
 		List<SnsPostListener> shares = UMServiceFactory.getUMSocialService("com.umeng.share").listeners;
 		shares.get(shares.size() - 1).onComplete(SHARE_MEDIA.WEIXIN, 200, null);
-		TestEnv.settle();
+		settle();
 		assertEquals("分享已减¥5", text(act, R.id.tv_order_submit_share_reward_desc));
 		assertEquals("¥190", text(act, R.id.tv_order_submit_pay));
 		act.findViewById(R.id.ll_order_submit_coupon).performClick();
@@ -170,7 +188,7 @@ public class OrderPayTest {
 		// WeChat (the default) hands WeChat the server's pay request
 		type(act, R.id.et_order_submit_remark, "靠窗");
 		act.findViewById(R.id.btn_submit).performClick();
-		TestEnv.settle();
+		settle();
 		JSONObject order = TestEnv.server().store.orders.get(lastOrder(uid));
 		assertEquals("靠窗", order.getString("remark"));
 		assertEquals("wx" + order.getString("orderSn"), WXAPIFactory.lastReq().prepayId);
@@ -219,11 +237,11 @@ public class OrderPayTest {
 		assertEquals(R.drawable.bg_coupon_sel, shadowOf(row.getBackground()).getCreatedFromResId());
 		type(act, R.id.et_coupon_sn, "SOLROZO20");
 		act.findViewById(R.id.tv_person_coupon_exchange).performClick();
-		TestEnv.settle();
+		settle();
 		assertEquals(2, list.getAdapter().getCount());
 		type(act, R.id.et_coupon_sn, "NOSUCH");
 		act.findViewById(R.id.tv_person_coupon_exchange).performClick();
-		TestEnv.settle();
+		settle();
 		assertEquals("订单处理失败(90205)", ShadowToast.getTextOfLatestToast());
 		list.performItemClick(row, 1, 0);
 		assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
@@ -240,10 +258,10 @@ public class OrderPayTest {
 		OrderBindPhoneActivity act = open(OrderBindPhoneActivity.class, bind);
 		type(act, R.id.et_order_phone, "13900000014");
 		act.findViewById(R.id.npttv_order_bind_phone_code).performClick();
-		TestEnv.settle();
+		settle();
 		type(act, R.id.et_order_code, TestEnv.server().smsCode("13900000014"));
 		act.findViewById(R.id.btn_order_submit_phone).performClick();
-		TestEnv.settle();
+		settle();
 		assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
 		shadowOf(submit).receiveResult(bind, Activity.RESULT_OK, shadowOf(act).getResultIntent());
 		assertEquals("13900000014", text(submit, R.id.tv_order_submit_phone));
@@ -288,6 +306,7 @@ public class OrderPayTest {
 			act.getWindow().getDecorView().draw(c);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		}
+		((android.widget.GridView) act.findViewById(R.id.gv_scenic_detail_days)).performItemClick(null, 2, 2);
 		act.findViewById(R.id.btn_scenic_detail_buy).performClick();
 		assertEquals(OrderLoginActivity.class.getName(), next(act).getComponent().getClassName());
 		assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());

@@ -11,10 +11,12 @@ import com.solrozo.app.application.AppApplication;
 import com.solrozo.stub.StubServer;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import android.view.View;
 import android.widget.ListView;
@@ -24,6 +26,12 @@ import java.util.List;
 /** Phone binding and coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonAccountTest {
+	/** The loading dialog spins forever; frames move only with the clock so the looper can go idle. */
+	@Before
+	public void pauseFrames() {
+		ShadowChoreographer.setPaused(true);
+	}
+
 
 	@Test
 	public void bindPhoneSavesTheNewSessionInOrder() throws Exception {
@@ -34,10 +42,10 @@ public class PersonAccountTest {
 		try {
 			PersonTests.type(a, R.id.et_phone, "13900000009");
 			a.findViewById(R.id.npttv_order_login_code).performClick();
-			TestEnv.settle();
+			PersonTests.settle();
 			PersonTests.type(a, R.id.et_code, server.smsCode("13900000009"));
 			a.findViewById(R.id.btn_submit).performClick();
-			TestEnv.settle();
+			PersonTests.settle();
 			assertEquals("13900000009", user.getString("phone"));
 			AppApplication app = (AppApplication) a.getApplication();
 			assertEquals("solrozo01", app.getUsername());
@@ -57,13 +65,13 @@ public class PersonAccountTest {
 		mine.clear();
 		try {
 			PersonCouponActivity a = Robolectric.buildActivity(PersonCouponActivity.class).setup().get();
-			TestEnv.settle();
+			PersonTests.settle();
 			ListView list = (ListView) a.findViewById(R.id.lv_person_coupon);
 			assertEquals(View.GONE, list.getVisibility());
 			assertEquals(View.VISIBLE, a.findViewById(R.id.tv_person_coupon_no_data).getVisibility());
 			PersonTests.type(a, R.id.et_coupon_sn, "SOLROZO5");
 			a.onBtnClick(a.findViewById(R.id.tv_person_coupon_exchange));
-			TestEnv.settle();
+			PersonTests.settle();
 			assertEquals(View.VISIBLE, list.getVisibility());
 			assertEquals(View.GONE, a.findViewById(R.id.tv_person_coupon_no_data).getVisibility());
 			View row = list.getAdapter().getView(0, null, list);

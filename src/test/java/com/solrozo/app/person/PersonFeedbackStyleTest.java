@@ -16,16 +16,24 @@ import com.solrozo.app.activity.PersonStyleActivity;
 import com.solrozo.stub.PersonEndpoints;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Feedback, and the style picker's two-per-grid rule. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonFeedbackStyleTest {
+	/** The loading dialog spins forever; frames move only with the clock so the looper can go idle. */
+	@Before
+	public void pauseFrames() {
+		ShadowChoreographer.setPaused(true);
+	}
+
 
 	@Test
 	public void feedbackNeedsContentAndChecksOnlyFilledContacts() throws Exception {
@@ -40,7 +48,7 @@ public class PersonFeedbackStyleTest {
 		PersonTests.type(a, R.id.et_person_feedback_email, "");
 		int before = PersonEndpoints.feedback.size();
 		a.onSubmit(null);
-		TestEnv.settle();
+		PersonTests.settle();
 		JSONObject sent = PersonEndpoints.feedback.get(before);
 		assertEquals("希望增加夜游线路", sent.getString("content"));
 		assertEquals("", sent.getString("phone"));

@@ -20,10 +20,12 @@ import com.solrozo.app.view.wheel.WheelView;
 import de.greenrobot.event.EventBus;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -32,6 +34,12 @@ import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonInfoTest {
+	/** The loading dialog spins forever; frames move only with the clock so the looper can go idle. */
+	@Before
+	public void pauseFrames() {
+		ShadowChoreographer.setPaused(true);
+	}
+
 	IntentResult avatar;
 
 	public void onEvent(IntentResult r) {
@@ -50,7 +58,7 @@ public class PersonInfoTest {
 		JSONObject saved = new JSONObject(user.toString());
 		ActivityController<PersonInfoActivity> c = Robolectric.buildActivity(PersonInfoActivity.class).setup();
 		PersonInfoActivity a = c.get();
-		TestEnv.settle();
+		PersonTests.settle();
 		assertEquals("昵称：小明", PersonTests.text(a, R.id.tv_person_info_nickname));
 		assertEquals("所在地：江苏 无锡", PersonTests.text(a, R.id.tv_person_info_home));
 		try {
@@ -91,12 +99,12 @@ public class PersonInfoTest {
 			ArrayList<String> paths = new ArrayList<String>();
 			paths.add(img.getPath());
 			shadowOf(a).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("content", paths));
-			TestEnv.settle();
+			PersonTests.settle();
 			EventBus.getDefault().unregister(this);
 			assertTrue(avatar.data.getStringExtra("imgUrl").endsWith(user.getString("headImg")));
 
 			c.pause().stop().destroy();
-			TestEnv.settle();
+			PersonTests.settle();
 			assertEquals("小红", user.getString("nickname"));
 			assertEquals(1, user.getInt("sex"));
 			assertEquals("广东,广州", user.getString("homeTown"));

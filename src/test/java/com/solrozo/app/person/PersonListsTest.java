@@ -42,21 +42,21 @@ public class PersonListsTest {
 		TestEnv.login();
 		List<JSONObject> records = TestEnv.server().store.balanceRecords.get(1001L);
 		PersonBalanceActivity a = Robolectric.buildActivity(PersonBalanceActivity.class).setup().get();
-		TestEnv.settle();
+		PersonTests.settle();
 		ListView list = (ListView) a.findViewById(R.id.ptrlv_person_balance);
 		assertEquals(1, rows(list));
 		assertEquals(View.GONE, a.findViewById(R.id.fl_empty).getVisibility());
 		JSONObject seeded = records.remove(0);
 		try {
 			pullDown(list);
-			TestEnv.settle();
+			PersonTests.settle();
 			assertEquals(0, rows(list));
 			assertEquals(View.VISIBLE, a.findViewById(R.id.fl_empty).getVisibility());
 		} finally {
 			records.add(seeded);
 		}
 		pullDown(list);
-		TestEnv.settle();
+		PersonTests.settle();
 		assertEquals(1, rows(list));
 		assertEquals(View.GONE, a.findViewById(R.id.fl_empty).getVisibility());
 		View row = list.getAdapter().getView(1, null, list);
@@ -67,7 +67,7 @@ public class PersonListsTest {
 	public void messagesByTypeWithCountsOnTabs() {
 		TestEnv.login();
 		PersonMessageActivity a = Robolectric.buildActivity(PersonMessageActivity.class).setup().get();
-		TestEnv.settle();
+		PersonTests.settle();
 		assertEquals("行程消息(1)", PersonTests.text(a, R.id.tv_person_message_trip));
 		assertEquals("系统消息(1)", PersonTests.text(a, R.id.tv_person_message_system));
 		a.findViewById(R.id.tv_person_message_system).performClick();

@@ -16,10 +16,12 @@ import com.solrozo.app.utils.CommonUtils;
 import de.greenrobot.event.EventBus;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,6 +30,12 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonLoginTest {
+	/** The loading dialog spins forever; frames move only with the clock so the looper can go idle. */
+	@Before
+	public void pauseFrames() {
+		ShadowChoreographer.setPaused(true);
+	}
+
 	final List<Object> events = new ArrayList<Object>();
 
 	public void onEvent(Integer e) {
@@ -61,13 +69,13 @@ public class PersonLoginTest {
 
 		PersonTests.type(a, R.id.et_person_login_pass, "wrong");
 		a.findViewById(R.id.btn_login).performClick();
-		TestEnv.settle();
+		PersonTests.settle();
 		assertEquals(a.getString(R.string.app_msg_90102), ShadowToast.getTextOfLatestToast());
 		assertTrue(events.isEmpty());
 
 		PersonTests.type(a, R.id.et_person_login_pass, "123456");
 		a.findViewById(R.id.btn_login).performClick();
-		TestEnv.settle();
+		PersonTests.settle();
 		AppApplication app = (AppApplication) a.getApplication();
 		assertEquals(Long.valueOf(1001), app.getLoginUserId());
 		assertEquals(TestEnv.server().store.tokens.get(1001L), app.getToken());

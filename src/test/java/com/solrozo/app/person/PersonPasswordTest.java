@@ -13,14 +13,22 @@ import com.solrozo.stub.StubServer;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonPasswordTest {
+	/** The loading dialog spins forever; frames move only with the clock so the looper can go idle. */
+	@Before
+	public void pauseFrames() {
+		ShadowChoreographer.setPaused(true);
+	}
+
 	final StubServer server = TestEnv.server();
 	final JSONObject user = server.store.users.get(1001L);
 
@@ -34,7 +42,7 @@ public class PersonPasswordTest {
 		PersonForgetPassActivity a = Robolectric.buildActivity(PersonForgetPassActivity.class).setup().get();
 		PersonTests.type(a, R.id.et_person_forget_pass_phone, "13800000000");
 		a.findViewById(R.id.npttv_person_forget_pass_code).performClick();
-		TestEnv.settle();
+		PersonTests.settle();
 		PersonTests.type(a, R.id.et_person_forget_pass_code, server.smsCode("13800000000"));
 		PersonTests.type(a, R.id.et_person_forget_pass_new, "654321");
 		PersonTests.type(a, R.id.et_person_forget_pass_new2, "654322");
@@ -42,7 +50,7 @@ public class PersonPasswordTest {
 		assertEquals(a.getString(R.string.person_msg_pass_new_diff), ShadowToast.getTextOfLatestToast());
 		PersonTests.type(a, R.id.et_person_forget_pass_new2, "654321");
 		a.onSubmit(null);
-		TestEnv.settle();
+		PersonTests.settle();
 		assertEquals("654321", user.getString("password"));
 		assertEquals(a.getString(R.string.person_msg_forget_pass_success), ShadowToast.getTextOfLatestToast());
 		assertEquals("PersonLoginActivity", PersonTests.next(a));
@@ -63,11 +71,11 @@ public class PersonPasswordTest {
 		assertEquals(a.getString(R.string.person_msg_pass_new_diff), PersonTests.tip());
 		PersonTests.type(a, R.id.et_person_modify_pass_new2, "abcdef");
 		a.onSubmit(submit);
-		TestEnv.settle();
+		PersonTests.settle();
 		assertEquals("123456", user.getString("password"));
 		PersonTests.type(a, R.id.et_person_modify_pass_old, "123456");
 		a.onSubmit(submit);
-		TestEnv.settle();
+		PersonTests.settle();
 		assertEquals("abcdef", user.getString("password"));
 		assertEquals(a.getString(R.string.person_msg_pass_success), ShadowToast.getTextOfLatestToast());
 		assertTrue(a.isFinishing());

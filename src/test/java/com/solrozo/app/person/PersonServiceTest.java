@@ -14,14 +14,22 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** Service menu and recommend a friend. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonServiceTest {
+	/** The loading dialog spins forever; frames move only with the clock so the looper can go idle. */
+	@Before
+	public void pauseFrames() {
+		ShadowChoreographer.setPaused(true);
+	}
+
 
 	@Test
 	public void serviceItemsOpenTheirScreens() {
@@ -46,7 +54,7 @@ public class PersonServiceTest {
 	public void recommendFillsPageAndSharesItsSpec() {
 		TestEnv.login();
 		PersonRecommendActivity a = Robolectric.buildActivity(PersonRecommendActivity.class).setup().get();
-		TestEnv.settle();
+		PersonTests.settle();
 		assertEquals("好友注册下单，您得10元余额", PersonTests.text(a, R.id.tv_person_recommend_summary));
 		assertEquals("立即推荐", PersonTests.text(a, R.id.btn_person_recommend));
 		UMSocialService share = UMServiceFactory.getUMSocialService("com.umeng.share");

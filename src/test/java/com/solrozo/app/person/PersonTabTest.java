@@ -12,27 +12,35 @@ import com.solrozo.app.TestEnv;
 import com.solrozo.app.dialog.PersonPageFragment;
 import com.solrozo.app.utils.CommonUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonTabTest {
+	/** The loading dialog spins forever; frames move only with the clock so the looper can go idle. */
+	@Before
+	public void pauseFrames() {
+		ShadowChoreographer.setPaused(true);
+	}
+
 
 	static FragmentActivity host() {
 		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PersonPageFragment()).commit();
 		host.getSupportFragmentManager().executePendingTransactions();
-		TestEnv.settle();
+		PersonTests.settle();
 		return host;
 	}
 
 	static String click(Activity a, int id) {
 		a.findViewById(id).performClick();
-		TestEnv.settle();
+		PersonTests.settle();
 		return PersonTests.next(a);
 	}
 

@@ -5,16 +5,39 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lidroid.xutils.HttpUtils;
 import com.solrozo.app.R;
 
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
 
 /** Small helpers shared by the person-area tests. */
 final class PersonTests {
 	private PersonTests() {
+	}
+
+	/**
+	 * TestEnv.settle with the clock moving 20 ms a round: with frames paused, a shown dialog's
+	 * pending traversal holds the looper's messages until the next frame.
+	 */
+	static void settle() {
+		ShadowLooper main = shadowOf(Looper.getMainLooper());
+		for (int i = 0; i < 500; i++) {
+			main.idleFor(Duration.ofMillis(20));
+			if (HttpUtils.inFlight() == 0 && main.isIdle()) return;
+			try {
+				Thread.sleep(5);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		throw new AssertionError("settle: " + HttpUtils.inFlight() + " requests still in flight");
 	}
 
 	/** The text of the last showTip dialog. */
