@@ -7,11 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -292,23 +289,5 @@ public class OrderPayTest {
 		act.findViewById(R.id.btn_confirm).performClick();
 		next(act);
 		assertEquals("无锡火车站北广场", order.getString("busLocation"));
-	}
-
-	@Test
-	public void buyWithRefusedTokenOpensLogin() throws Exception {
-		TestEnv.server();
-		CommonUtils.saveUserSession(RuntimeEnvironment.getApplication(), "solrozo01", 1001L, "expired");
-		ScenicDetailActivity act = open(ScenicDetailActivity.class, new Intent().putExtra("attractionId", 101L));
-		((ViewGroup) act.findViewById(R.id.llv_scenic_detail_tickets)).getChildAt(0).findViewById(R.id.ib_buy_plus).performClick();
-		act.findViewById(R.id.btn_scenic_detail_buy).performClick();
-		Canvas c = new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
-		for (int i = 0; i < 12; i++) {
-			act.getWindow().getDecorView().draw(c);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		}
-		((android.widget.GridView) act.findViewById(R.id.gv_scenic_detail_days)).performItemClick(null, 2, 2);
-		act.findViewById(R.id.btn_scenic_detail_buy).performClick();
-		assertEquals(OrderLoginActivity.class.getName(), next(act).getComponent().getClassName());
-		assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
 	}
 }

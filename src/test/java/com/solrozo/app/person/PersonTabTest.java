@@ -64,15 +64,17 @@ public class PersonTabTest {
 		assertEquals("小明", PersonTests.text(a, R.id.tv_person_header_login));
 		assertEquals("我的余额\n15", PersonTests.text(a, R.id.tv_person_balance));
 		assertEquals("1", PersonTests.text(a, R.id.tv_person_coupon));
+		// opening messages clears tip 24 and reloads the tips: the balance badge (21) stays
+		assertEquals("PersonMessageActivity", click(a, R.id.ll_person_message));
 		assertEquals(View.VISIBLE, a.findViewById(R.id.iv_person_balance_tip).getVisibility());
-		assertEquals(View.GONE, a.findViewById(R.id.iv_person_update_tip).getVisibility());
+		assertEquals(View.GONE, a.findViewById(R.id.iv_person_message_tip).getVisibility());
+		assertEquals("PersonBalanceActivity", click(a, R.id.rl_person_balance));
+		assertEquals(View.GONE, a.findViewById(R.id.iv_person_balance_tip).getVisibility());
+		TestEnv.server().store.tips.get(1001L).put(24, 1);
 
 		assertEquals("PersonInfoActivity", click(a, R.id.ll_person_header_login));
 		assertEquals("PersonTicketActivity", click(a, R.id.rl_person_tickets));
-		assertEquals("PersonBalanceActivity", click(a, R.id.rl_person_balance));
-		assertEquals(View.GONE, a.findViewById(R.id.iv_person_balance_tip).getVisibility());
 		assertEquals("PersonCouponActivity", click(a, R.id.ll_person_coupon));
-		assertEquals("PersonMessageActivity", click(a, R.id.ll_person_message));
 		assertEquals("PersonModifyPassActivity", click(a, R.id.tv_person_modify_pass));
 		assertEquals("PersonRecommendActivity", click(a, R.id.tv_person_recommend));
 		assertEquals("PersonServiceActivity", click(a, R.id.tv_person_service));
