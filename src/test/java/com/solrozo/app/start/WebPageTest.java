@@ -43,12 +43,6 @@ public class WebPageTest extends StartTestBase {
 		ShadowWebView web = shadowOf(view);
 		assertEquals(ApiUrls.COUPON_RULES_PAGE, web.getLastLoadedUrl());
 
-		web.getWebViewClient().onPageStarted(view, ApiUrls.COUPON_RULES_PAGE, null);
-		shadowOf(Looper.getMainLooper()).runOneTask(); // the posted start (idle() would spin on the loading animation)
-		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-		web.getWebViewClient().onPageFinished(view, ApiUrls.COUPON_RULES_PAGE);
-		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-
 		WebJsInterface js = (WebJsInterface) web.getJavascriptInterface("android");
 		js.navigateTo(1, 7L);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -58,6 +52,12 @@ public class WebPageTest extends StartTestBase {
 		js.navigateTo(2, 0L);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(PersonCouponActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+		web.getWebViewClient().onPageStarted(view, ApiUrls.COUPON_RULES_PAGE, null);
+		shadowOf(Looper.getMainLooper()).runOneTask(); // not idle(): Robolectric replays the endless loading animation
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		web.getWebViewClient().onPageFinished(view, ApiUrls.COUPON_RULES_PAGE);
+		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
 
 	@Test
