@@ -3,6 +3,7 @@ package com.solrozo.app.orders;
 import static com.solrozo.app.orders.Orders.*;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -10,7 +11,6 @@ import com.solrozo.app.R;
 import com.solrozo.app.TestEnv;
 import com.solrozo.app.activity.OrderAbnormalActivity;
 import com.solrozo.app.activity.OrderDetailActivity;
-import com.solrozo.app.dialog.OrderShareDialogFragment;
 import com.solrozo.app.model.base.Voucher;
 
 import org.json.JSONArray;
@@ -18,6 +18,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import de.greenrobot.event.EventBus;
 
@@ -26,7 +27,7 @@ public class OrderDetailTest {
 
 	@Test
 	public void detailShowsTheOrderActionsAndReloads() throws Exception {
-		TestEnv.login();
+		begin();
 		JSONObject o = order(21);
 		long id = o.getLong("orderId");
 		OrderDetailActivity a = open(OrderDetailActivity.class, "orderId", id, "flag", true);
@@ -40,8 +41,10 @@ public class OrderDetailTest {
 		assertEquals(3, tickets.getAdapter().getCount());
 		assertEquals(o.getJSONObject("coupon").getString("desc"), text(tickets.getAdapter().getView(1, null, tickets), R.id.tv_order_detail_ticket_name));
 		// just paid with a share offer: the share prompt
-		OrderShareDialogFragment share = (OrderShareDialogFragment) a.getSupportFragmentManager().findFragmentByTag("");
-		assertEquals("分享订单，好友得优惠", text(share.getView(), R.id.tv_order_share_desc));
+		settle();
+		String prompt = null;
+		for (Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.tv_order_share_desc) != null) prompt = text(d.getWindow().getDecorView(), R.id.tv_order_share_desc);
+		assertEquals("分享订单，好友得优惠", prompt);
 
 		a.findViewById(R.id.ll_order_detail_unused).findViewById(R.id.btn_order_detail_op).performClick();
 		assertEquals("RoutePlanActivity", next(a));
@@ -62,7 +65,7 @@ public class OrderDetailTest {
 		// a reload after the order moved on shows only the new panel
 		o.put("status", 3);
 		EventBus.getDefault().post(3);
-		TestEnv.settle();
+		settle();
 		assertShown(true, a, R.id.ll_order_detail_refunding);
 		assertShown(false, a, R.id.ll_order_detail_unused);
 		assertShown(false, a, R.id.btn_order_detail_refund);
@@ -72,7 +75,7 @@ public class OrderDetailTest {
 
 	@Test
 	public void orderWithoutVouchersShows() throws Exception {
-		TestEnv.login();
+		begin();
 		JSONObject o = order(4).put("vouchers", new JSONArray());
 		OrderDetailActivity a = open(OrderDetailActivity.class, "orderId", o.getLong("orderId"));
 		assertShown(true, a, R.id.ll_order_detail_refunded);
@@ -81,7 +84,7 @@ public class OrderDetailTest {
 
 	@Test
 	public void abnormalOrderOptions() throws Exception {
-		TestEnv.login();
+		begin();
 		JSONObject o = order(22).put("compensation", new JSONObject().put("couponId", 9).put("value", "5").put("desc", "补偿券")
 				.put("obtainSource", "异常补偿").put("validStartDay", "2030-01-01").put("validEndDay", "2030-03-31"));
 		long id = o.getLong("orderId");

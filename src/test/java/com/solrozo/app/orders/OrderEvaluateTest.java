@@ -31,7 +31,7 @@ public class OrderEvaluateTest {
 
 	@Test
 	public void evaluateWithPhotos() throws Exception {
-		TestEnv.login();
+		begin();
 		JSONObject o = order(5);
 		OrderEvaluateActivity a = open(OrderEvaluateActivity.class, "orderId", o.getLong("orderId"), "add", "新区", "attractionName", "灵山胜境", "time", "08:00");
 		assertEquals("灵山胜境", text(a, R.id.tv_order_evaluate_destination));

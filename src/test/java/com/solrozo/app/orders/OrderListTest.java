@@ -39,7 +39,7 @@ public class OrderListTest {
 
 	@Test
 	public void tabsSwitchAndEvent3ReloadsBothLists() throws Exception {
-		TestEnv.login();
+		begin();
 		FragmentActivity host = tab();
 		ViewPager pager = (ViewPager) host.findViewById(R.id.viewpage);
 		assertEquals(2, pager.getAdapter().getCount());
@@ -50,13 +50,13 @@ public class OrderListTest {
 
 		long id = order(6).getLong("orderId");
 		EventBus.getDefault().post(3);
-		TestEnv.settle();
+		settle();
 		assertEquals(id, (long) ((OrderDetail) rows(list(host, 1)).getItem(0)).orderId);
 	}
 
 	@Test
 	public void listPagesRowsOpenAndDelete() throws Exception {
-		TestEnv.login();
+		begin();
 		for (int s : new int[] {22, 21, 3, 2}) order(s);
 		FragmentActivity host = tab();
 		ListView lv = list(host, 0);
@@ -78,7 +78,7 @@ public class OrderListTest {
 		for (JSONObject o : TestEnv.server().store.orders.values())
 			if (o.getLong("userId") == UID && List.of(2, 21, 22, 3).contains(o.getInt("status"))) total++;
 		lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv).performClick();
-		TestEnv.settle();
+		settle();
 		assertEquals(Math.min(10, total), rows(lv).getCount());
 
 		// tap opens the detail; long press deletes after the confirmation
@@ -88,14 +88,14 @@ public class OrderListTest {
 		assertEquals(id, nextIntent(host).getLongExtra("orderId", 0));
 		lv.getOnItemLongClickListener().onItemLongClick(lv, top, 1, 0);
 		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_app_alert_confirm).performClick();
-		TestEnv.settle();
+		settle();
 		assertFalse(TestEnv.server().store.orders.containsKey(id));
 		assertTrue(id != ((OrderDetail) rows(lv).getItem(0)).orderId);
 	}
 
 	@Test
 	public void invalidSessionPostsLogout() {
-		TestEnv.login();
+		begin();
 		TestEnv.server().store.tokens.remove(UID);
 		Events events = new Events();
 		EventBus.getDefault().register(events);

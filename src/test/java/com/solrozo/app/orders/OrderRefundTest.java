@@ -23,7 +23,7 @@ public class OrderRefundTest {
 
 	@Test
 	public void refundCheckedVouchersWithAReason() throws Exception {
-		TestEnv.login();
+		begin();
 		JSONObject o = order(21);
 		OrderRefundActivity a = open(OrderRefundActivity.class, "orderId", o.getLong("orderId"));
 		assertEquals(o.getString("orderSn"), text(a, R.id.tv_order_refund_sn));
@@ -34,8 +34,9 @@ public class OrderRefundTest {
 
 		View row = codes.getAdapter().getView(0, null, codes);
 		row.findViewById(R.id.cb_order_refund_voucher).performClick();
-		TestEnv.settle();
-		assertEquals("现金90元", text(a, R.id.tv_order_refund_fee));
+		settle();
+		JSONObject v = o.getJSONArray("vouchers").getJSONObject(0);
+		assertEquals("现金" + (v.getInt("price") + v.optInt("busFee")) / 100 + "元", text(a, R.id.tv_order_refund_fee));
 		click(a, R.id.btn_order_refund_submit);
 		assertEquals("请选择退款原因", toast());
 
@@ -55,7 +56,7 @@ public class OrderRefundTest {
 
 	@Test
 	public void progressFillsTheThreeSteps() throws Exception {
-		TestEnv.login();
+		begin();
 		JSONObject o = order(3);
 		TestEnv.server().store.refunds.put(o.getLong("orderId"), new JSONObject().put("orderId", o.getLong("orderId")).put("refundFee", 9050)
 				.put("applyTime", "2030-05-01 09:00").put("acceptTime", "2030-05-01 10:00").put("completeTime", ""));

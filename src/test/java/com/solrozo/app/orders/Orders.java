@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lidroid.xutils.HttpUtils;
 import com.solrozo.app.R;
 import com.solrozo.app.TestEnv;
 import com.solrozo.app.dialog.OrderTabFragment;
@@ -21,11 +23,36 @@ import com.solrozo.stub.StubServer;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** Helpers of the orders-area tests: the seeded user logged in, orders made for a test, screens opened and read. */
 final class Orders {
 	static final long UID = 1001L;
+
+	/** The seeded user logged in; frames paused, so the loading spinner's endless animation runs only as the clock moves. */
+	static void begin() {
+		ShadowChoreographer.setPaused(true);
+		TestEnv.login();
+	}
+
+	/** TestEnv.settle with the clock moving 20 ms a round (a shown dialog's traversal waits for a frame). */
+	static void settle() {
+		ShadowLooper main = shadowOf(Looper.getMainLooper());
+		for (int i = 0; i < 500; i++) {
+			main.idleFor(Duration.ofMillis(20));
+			if (HttpUtils.inFlight() == 0 && main.isIdle()) return;
+			try {
+				Thread.sleep(5);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		throw new AssertionError("settle: requests still in flight");
+	}
 
 	/** A new order of the seeded user (2 adult tickets of 灵山胜境), put in that status. */
 	static JSONObject order(int status) throws Exception {
@@ -43,7 +70,7 @@ final class Orders {
 			else i.putExtra((String) extras[k], (String) extras[k + 1]);
 		}
 		T a = Robolectric.buildActivity(c, i).setup().get();
-		TestEnv.settle();
+		settle();
 		return a;
 	}
 
@@ -71,7 +98,7 @@ final class Orders {
 
 	static void click(Activity a, int id) {
 		a.findViewById(id).performClick();
-		TestEnv.settle();
+		settle();
 	}
 
 	/** The orders tab in a plain host, its lists loaded. */
@@ -79,7 +106,7 @@ final class Orders {
 		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new OrderTabFragment()).commit();
 		host.getSupportFragmentManager().executePendingTransactions();
-		TestEnv.settle();
+		settle();
 		return host;
 	}
 

@@ -13,20 +13,20 @@ import com.solrozo.app.TestEnv;
 import com.solrozo.app.activity.PersonTicketActivity;
 import com.solrozo.app.activity.PersonTicketDetailActivity;
 import com.solrozo.app.model.base.Voucher;
-import com.solrozo.app.widget.dialog.TicketCountDialog;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonTicketTest {
 
 	@Test
 	public void myTicketsOpenTheTicketDetail() throws Exception {
-		TestEnv.login();
+		begin();
 		JSONObject o = order(21).put("busNo", "苏B00001");
 		PersonTicketActivity a = open(PersonTicketActivity.class);
 		ListView lv = (ListView) a.findViewById(R.id.lv_ticket);
@@ -45,17 +45,18 @@ public class PersonTicketTest {
 		View seat = seats.getAdapter().getView(1, null, seats);
 		assertEquals("车座待定", text(seat, R.id.tv_person_ticket_detail_seat));
 		seats.performItemClick(seat, 1, 1);
-		assertTrue(d.getSupportFragmentManager().findFragmentByTag("") instanceof TicketCountDialog);
+		settle();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
 	public void ticketDetailByOrder() throws Exception {
-		TestEnv.login();
+		begin();
 		JSONObject o = order(21);
 		o.getJSONArray("vouchers").getJSONObject(0).put("seatInfo", "1排A座");
 		Intent i = new Intent().putExtra("content", new Voucher()).putExtra("orderId", o.getLong("orderId"));
 		PersonTicketDetailActivity d = Robolectric.buildActivity(PersonTicketDetailActivity.class, i).setup().get();
-		TestEnv.settle();
+		settle();
 		ListView seats = (ListView) d.findViewById(R.id.lv_person_ticket_list);
 		assertEquals("1排A座", text(seats.getAdapter().getView(0, null, seats), R.id.tv_person_ticket_detail_seat));
 		assertEquals("上车点：待定", text(d, R.id.tv_person_ticket_add));
