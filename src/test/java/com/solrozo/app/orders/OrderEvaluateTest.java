@@ -59,12 +59,14 @@ public class OrderEvaluateTest {
 		assertTrue(a.isFinishing());
 		assertEquals(6, o.getInt("status"));
 		assertEquals("评论发表成功！", toast());
-		for (JSONObject c : TestEnv.server().store.comments.values()) {
-			if (c.optLong("orderId") == o.getLong("orderId")) {
-				assertEquals("司机很准时", c.getString("reviewContent"));
-				assertEquals(4, c.getInt("busGrade"));
-				assertEquals(2, c.getJSONArray("smallImgs").length());
-			}
+		JSONObject c = null;
+		for (JSONObject x : TestEnv.server().store.comments.values()) {
+			if (x.optLong("orderId") == o.getLong("orderId")) c = x;
 		}
+		// the store is shared by all test classes: leave attraction 101's comments as seeded
+		TestEnv.server().store.comments.values().remove(c);
+		assertEquals("司机很准时", c.getString("reviewContent"));
+		assertEquals(4, c.getInt("busGrade"));
+		assertEquals(2, c.getJSONArray("smallImgs").length());
 	}
 }
