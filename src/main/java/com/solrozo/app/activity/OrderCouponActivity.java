@@ -163,7 +163,7 @@ public class OrderCouponActivity extends BaseActivity implements AdapterView.OnI
 	public void onBtnClick(View v){
 		String sn = couponSnEdit.getText().toString();
 		// An empty serial number is ignored without any message.
-		if(v.getId() == R.id.tv_person_coupon_exchange && !TextUtils.isEmpty(sn)){
+		if(!TextUtils.isEmpty(sn)){
 			UserApi.checkCoupon(sn, new OrderCouponCallback(this, BaseResponse.class));
 		}
 	}
