@@ -240,48 +240,40 @@ public class PersonStyleActivity extends BaseActivity {
         }
     }
 
-    /** Toggles the tapped style in grid A. */
+    /** Toggles the tapped style in grid A; the other grids' listeners differ only in their picks and adapter. */
     static class StyleFirstItemClickListener implements AdapterView.OnItemClickListener {
         final PersonStyleActivity activity;
+        final String[] selected;
+        final StyleAdapter adapter;
 
         StyleFirstItemClickListener(PersonStyleActivity activity) {
+            this(activity, activity.selectedA, activity.adapterA);
+        }
+
+        StyleFirstItemClickListener(PersonStyleActivity activity, String[] selected, StyleAdapter adapter) {
             this.activity = activity;
+            this.selected = selected;
+            this.adapter = adapter;
         }
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            activity.toggleSelection(activity.selectedA, (String) activity.adapterA.getItem(position));
-            activity.adapterA.notifyDataSetChanged();
+            activity.toggleSelection(selected, (String) adapter.getItem(position));
+            adapter.notifyDataSetChanged();
         }
     }
 
     /** Toggles the tapped style in grid B. */
-    static class StyleSecondItemClickListener implements AdapterView.OnItemClickListener {
-        final PersonStyleActivity activity;
-
+    static class StyleSecondItemClickListener extends StyleFirstItemClickListener {
         StyleSecondItemClickListener(PersonStyleActivity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            activity.toggleSelection(activity.selectedB, (String) activity.adapterB.getItem(position));
-            activity.adapterB.notifyDataSetChanged();
+            super(activity, activity.selectedB, activity.adapterB);
         }
     }
 
     /** Toggles the tapped style in grid C. */
-    static class StyleThirdItemClickListener implements AdapterView.OnItemClickListener {
-        final PersonStyleActivity activity;
-
+    static class StyleThirdItemClickListener extends StyleFirstItemClickListener {
         StyleThirdItemClickListener(PersonStyleActivity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            activity.toggleSelection(activity.selectedC, (String) activity.adapterC.getItem(position));
-            activity.adapterC.notifyDataSetChanged();
+            super(activity, activity.selectedC, activity.adapterC);
         }
     }
 }
