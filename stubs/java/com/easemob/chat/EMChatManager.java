@@ -1,21 +1,26 @@
 // Stand-in for the Easemob IM SDK's EMChatManager: keeps the logged-in user and the conversations
 // in memory. A login succeeds; a sent message is put into the conversation with its receiver and
 // reported sent (progress 100, then onSuccess) on the main looper. Nothing comes from the other
-// side by itself: a test may add a received message with receiveMessage.
+// side by itself: a test may add a received message with receiveMessage, which the registered
+// event listeners are then told of on the main looper.
 package com.easemob.chat;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import com.easemob.EMCallBack;
+import com.easemob.EMEventListener;
+import com.easemob.EMNotifierEvent;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EMChatManager {
 	private static final EMChatManager instance = new EMChatManager();
 
 	private final Map<String, EMConversation> conversations = new HashMap<>();
+	private final CopyOnWriteArrayList<EMEventListener> listeners = new CopyOnWriteArrayList<>();
 	private String currentUser;
 
 	public static EMChatManager getInstance() {
@@ -81,6 +86,23 @@ public class EMChatManager {
 		message.from = userName;
 		message.to = currentUser;
 		getConversation(userName).addMessage(message);
+		final EMNotifierEvent event = new EMNotifierEvent(message);
+		for (final EMEventListener listener : listeners) {
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					listener.onEvent(event);
+				}
+			});
+		}
+	}
+
+	public void registerEventListener(EMEventListener listener) {
+		listeners.addIfAbsent(listener);
+	}
+
+	public void unregisterEventListener(EMEventListener listener) {
+		listeners.remove(listener);
 	}
 
 	public void ackMessageRead(String from, String msgId) {

@@ -46,7 +46,7 @@ final class OrdersEndpoints {
 		s.route("/mb/order/refund", r -> {
 			JSONObject o = OrderEndpoints.order(st, r);
 			int status = o.getInt("status");
-			if (status != 2 && status != 21) throw new Fail(90207);
+			if (status != 2 && status != 21 || !o.optBoolean("paid")) throw new Fail(90207);
 			List<JSONObject> vs = unused(o, r.json.optJSONArray("voucherIds"));
 			if (vs.isEmpty()) throw new Fail(90208);
 			refund(st, o, vs).put("refundReason", r.json.optString("refundReason"));

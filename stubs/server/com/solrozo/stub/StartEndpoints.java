@@ -90,9 +90,11 @@ final class StartEndpoints {
 	/** The login reply for the user (new session): keys of UserLoginResponse, LoginResult and RegisterResult. */
 	static JSONObject session(Store st, JSONObject u) throws Exception {
 		long id = u.getLong("userId");
-		String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+		// the answer gives the user's previous login (empty on a first login); this one is kept for the next
+		String last = u.optString("lastLoginTime");
+		u.put("lastLoginTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
 		return new JSONObject().put("userName", u.getString("userName")).put("userId", id).put("newUserId", id)
-				.put("token", new JSONObject().put("value", st.newSession(id))).put("lastLoginTime", now).put("lastLoginTimeLogin", now);
+				.put("token", new JSONObject().put("value", st.newSession(id))).put("lastLoginTime", last).put("lastLoginTimeLogin", last);
 	}
 
 	/** A new user with that phone (no password yet), registered in the store. */

@@ -8,13 +8,17 @@ import android.webkit.WebView;
 
 import com.solrozo.app.R;
 import com.solrozo.app.base.BaseActivity;
+import com.solrozo.app.model.base.Share;
 import com.solrozo.app.utils.WebJsInterface;
+import com.umeng.socialize.controller.UMServiceFactory;
+import com.umeng.socialize.controller.UMSocialService;
 
 /**
- * 网页：extras title、url（优先）或 content（HTML）
+ * 网页：extras title、url（优先）或 content（HTML）；有 share 时标题栏右侧图标打开分享
  */
 public class AppWebViewActivity extends BaseActivity {
 
+	private final UMSocialService shareService = UMServiceFactory.getUMSocialService("com.umeng.share");
 	private WebView webView;
 	private View reloadView;
 	private String url;
@@ -26,7 +30,18 @@ public class AppWebViewActivity extends BaseActivity {
 		setContentView(R.layout.activity_app_webview);
 		url = getIntent().getStringExtra("url");
 		content = getIntent().getStringExtra("content");
-		showTitleBar(POSITION_LEFT, getIntent().getStringExtra("title"), NO_RESOURCE, null);
+		final Share share = getIntent().getParcelableExtra("share");
+		if (share == null) {
+			showTitleBar(POSITION_LEFT, getIntent().getStringExtra("title"), NO_RESOURCE, null);
+		} else {
+			showTitleBarWithActions(getIntent().getStringExtra("title"), NO_RESOURCE, R.drawable.ic_scenic_share, null,
+					new View.OnClickListener() {
+						@Override
+						public void onClick(View v) {
+							PersonRecommendActivity.share(AppWebViewActivity.this, shareService, share);
+						}
+					});
+		}
 
 		webView = (WebView) findViewById(R.id.webView);
 		webView.getSettings().setJavaScriptEnabled(true);

@@ -16,11 +16,12 @@ class PersonBalanceRefreshListener implements NpPullToRefreshListView.OnRefreshL
 	}
 
 	@Override
-	public void onLoadMore(NpPullToRefreshListView nppulltorefreshlistview) {
+	public void onRefresh(NpPullToRefreshListView nppulltorefreshlistview) {
+		onLoadMore(nppulltorefreshlistview);
 	}
 
 	@Override
-	public void onRefresh(NpPullToRefreshListView npPullToRefreshListView) {
+	public void onLoadMore(NpPullToRefreshListView npPullToRefreshListView) {
 		// A request is sent first, then loadRecords runs right away without waiting for it.
 		CommentRequest commentrequest = new CommentRequest(activity.getApplication());
 		commentrequest.setUrl(ApiUrls.GET_BALANCE_RECORD_URL);

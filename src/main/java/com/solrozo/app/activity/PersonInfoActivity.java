@@ -13,12 +13,14 @@ import android.widget.TextView;
 
 import com.solrozo.app.R;
 import com.solrozo.app.api.ApiCallback;
+import com.solrozo.app.api.ApiUrls;
 import com.solrozo.app.api.ProfileApi;
 import com.solrozo.app.api.UserImageApi;
 import com.lidroid.xutils.exception.HttpException;
 import com.solrozo.app.application.AppApplication;
 import com.solrozo.app.application.AppConstants;
 import com.solrozo.app.application.IntentResult;
+import com.solrozo.app.cache.CommentRequest;
 import com.solrozo.app.dialog.AgeDialogFragment;
 import com.solrozo.app.dialog.PersonInfoHomeDialogFragment;
 import com.solrozo.app.dialog.PersonInfoSexDialogFragment;
@@ -383,7 +385,7 @@ public class PersonInfoActivity extends PersonHeaderSettingActivity implements
         }
     }
 
-    /** Runs after the screen is gone: only tells the person tab to reload the summary. */
+    /** Runs after the screen is gone: drops the cached profile and tells the person tab to reload the summary. */
     static class PersonInfoSaveCallback extends ApiCallback<BaseResponse> {
 
         PersonInfoSaveCallback(PersonInfoActivity activity, Class clz) {
@@ -393,6 +395,10 @@ public class PersonInfoActivity extends PersonHeaderSettingActivity implements
         @Override
         public void onSuccess(BaseResponse t) {
             super.onSuccess(t);
+            // The profile is read through the cache: drop it so the next open loads the saved values.
+            CommentRequest commentRequest = new CommentRequest(context);
+            commentRequest.setUrl(ApiUrls.GET_PROFILE_URL);
+            commentRequest.reset();
             IntentResult result = new IntentResult();
             result.resultCode = 5;
             EventBus.getDefault().post(result);

@@ -1,5 +1,6 @@
 package com.solrozo.app.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -57,12 +58,13 @@ public class PersonRecommendActivity extends BaseActivity implements View.OnClic
 				startActivity(intent);
 			}
 		} else if (shareSpec != null) {
-			share();
+			share(this, shareService, shareSpec);
 		}
 	}
 
-	private void share() {
-		UMImage image = new UMImage(getApplicationContext(), shareSpec.imageUrl);
+	/** Shares the spec to WeChat friends and moments and opens the share board (also the web page's share). */
+	static void share(Activity activity, UMSocialService shareService, Share shareSpec) {
+		UMImage image = new UMImage(activity.getApplicationContext(), shareSpec.imageUrl);
 
 		WeiXinShareContent weixinContent = new WeiXinShareContent();
 		weixinContent.d(shareSpec.title);
@@ -78,7 +80,7 @@ public class PersonRecommendActivity extends BaseActivity implements View.OnClic
 		circleContent.a((UMediaObject) image);
 		shareService.a(circleContent);
 
-		shareService.a(this, false);
+		shareService.a(activity, false);
 	}
 
 	static class RecommendCallback extends ApiCallback<ShareInfoResponse> {

@@ -11,8 +11,8 @@ import com.solrozo.app.hx.ChatActivity;
 import com.solrozo.app.utils.PrefsUtil;
 
 /**
- * 客服Activity: online chat, hotline, feedback, FAQ, guide and about us. The hotline and page
- * addresses are the ones SysConfigCallback stored.
+ * 客服Activity: online chat, hotline, feedback, FAQ, guide and about us. The hotline and the
+ * FAQ and guide pages (HTML) are the ones SysConfigCallback stored.
  */
 public class PersonServiceActivity extends BaseActivity implements View.OnClickListener {
 
@@ -46,12 +46,12 @@ public class PersonServiceActivity extends BaseActivity implements View.OnClickL
 		case R.id.tv_person_problem:
 			intent.setClass(this, AppWebViewActivity.class);
 			intent.putExtra("title", getResources().getString(R.string.app_title_person_problem));
-			intent.putExtra("url", PrefsUtil.getString(getApplicationContext(), PrefsUtil.KEY_SYS_PROBLEM, ""));
+			intent.putExtra("content", PrefsUtil.getString(getApplicationContext(), PrefsUtil.KEY_SYS_PROBLEM, ""));
 			break;
 		case R.id.tv_person_guide:
 			intent.setClass(this, AppWebViewActivity.class);
 			intent.putExtra("title", getResources().getString(R.string.app_title_person_guide));
-			intent.putExtra("url", PrefsUtil.getString(getApplicationContext(), PrefsUtil.KEY_SYS_GUIDE, ""));
+			intent.putExtra("content", PrefsUtil.getString(getApplicationContext(), PrefsUtil.KEY_SYS_GUIDE, ""));
 			break;
 		case R.id.tv_person_aboutus:
 			intent.setClass(this, PersonAboutActivity.class);

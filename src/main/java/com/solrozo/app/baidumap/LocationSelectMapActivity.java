@@ -370,6 +370,7 @@ public class LocationSelectMapActivity extends Activity implements AdapterView.O
                     selectedPoi.address = data
                             .getStringExtra("add");
                     moveMapToSelected();
+                    userSelected = true;
                 }
                 break;
             default:

@@ -10,6 +10,8 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.easemob.EMCallBack;
+import com.easemob.EMEventListener;
+import com.easemob.EMNotifierEvent;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.ImageMessageBody;
@@ -48,6 +50,18 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 	ChatMessageAdapter adapter;
 	String staffName;
 	private File cameraFile;
+	/** 收到客服的新消息时刷新列表到最后一条 */
+	private final EMEventListener messageListener = new EMEventListener() {
+		@Override
+		public void onEvent(EMNotifierEvent event) {
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					adapter.refreshSelectLast();
+				}
+			});
+		}
+	};
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -86,6 +100,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 						adapter = new ChatMessageAdapter(ChatActivity.this, staffName);
 						listView.setAdapter(adapter);
 						adapter.refreshSelectLast();
+						EMChatManager.getInstance().registerEventListener(messageListener);
 					}
 				});
 			}
@@ -185,6 +200,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 		ApiCallback<BaseResponse> callback = new ApiCallback<BaseResponse>(BaseResponse.class);
 		callback.context = getApplicationContext();
 		ConsultApi.stopConsult(callback);
+		EMChatManager.getInstance().unregisterEventListener(messageListener);
 		EMChatManager.getInstance().logout();
 		super.onDestroy();
 	}

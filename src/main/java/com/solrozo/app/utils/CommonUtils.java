@@ -35,6 +35,10 @@ public class CommonUtils {
 		app.setUsername(userName);
 		app.setUserId(userId);
 		app.setToken(token);
+		// 退出登录时清掉上一个用户的提示（圆点）
+		if (TextUtils.isEmpty(token)) {
+			app.setCartItems(null);
+		}
 	}
 
 	public static boolean isPhoneNumber(String text) {

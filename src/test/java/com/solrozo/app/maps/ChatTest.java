@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
 import com.solrozo.app.R;
 import com.solrozo.app.TestEnv;
 import com.solrozo.app.adapter.ChatMessageAdapter;
@@ -76,6 +77,13 @@ public class ChatTest {
 		assertEquals(View.GONE, row.findViewById(R.id.pb_sending).getVisibility());
 		assertEquals("", ((EditText) a.findViewById(R.id.et_sendmessage)).getText().toString());
 		assertTrue(row.findViewById(R.id.tv_chatcontent).performLongClick());
+
+		// the staff's answer shows at once, without another send
+		EMMessage reply = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+		reply.addBody(new TextMessageBody("您好，请问去哪个景区？"));
+		EMChatManager.getInstance().receiveMessage("kefu101", reply);
+		TestEnv.settle();
+		assertEquals("您好，请问去哪个景区？", ((TextView) lastRow(a).findViewById(R.id.tv_chatcontent)).getText().toString());
 	}
 
 	@Test

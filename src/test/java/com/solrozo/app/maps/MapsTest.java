@@ -104,6 +104,14 @@ public class MapsTest {
 		assertEquals("灵山东门", result.getStringExtra("name"));
 		assertEquals(poi.address, result.getStringExtra("add"));
 		assertEquals(poi.location.latitude, result.getDoubleExtra("latitude", 0), 1e-9);
+		// the map screen that opened the search keeps the searched place's name when it moves there
+		LocationSelectMapActivity map = Robolectric.buildActivity(LocationSelectMapActivity.class).setup().get();
+		TestEnv.settle();
+		map.findViewById(R.id.tv_map_input).performClick();
+		shadowOf(map).receiveResult(shadowOf(map).getNextStartedActivity(), Activity.RESULT_OK, result);
+		TestEnv.settle();
+		click(map, R.id.btn_app_map_confirm);
+		assertEquals("灵山东门", ((AppApplication) map.getApplication()).getAddName());
 
 		SQLiteDatabase db = new DbHelper(a).getReadableDatabase();
 		for (int i = 0; i < 200 && db.query("tb_location", null, null, null, null, null, null).getCount() == 0; i++) {

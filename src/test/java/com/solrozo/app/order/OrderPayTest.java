@@ -133,7 +133,7 @@ public class OrderPayTest {
 		login.performClick();
 		settle();
 		assertTrue(((AppApplication) act.getApplication()).isLoggedIn());
-		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("上次登录时间："));
+		assertTrue(!String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("上次登录时间：")); // a first login
 		assertEquals(OrderSeatActivity.class.getName(), next(act).getComponent().getClassName());
 		assertTrue(act.isFinishing());
 

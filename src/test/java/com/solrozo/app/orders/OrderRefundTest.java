@@ -55,6 +55,21 @@ public class OrderRefundTest {
 	}
 
 	@Test
+	public void unpaidOrderIsNotRefunded() throws Exception {
+		begin();
+		JSONObject o = order(2);
+		OrderRefundActivity a = open(OrderRefundActivity.class, "orderId", o.getLong("orderId"));
+		ListView codes = (ListView) a.findViewById(R.id.lvfs_order_refunding_codes_listview);
+		codes.getAdapter().getView(0, null, codes).findViewById(R.id.cb_order_refund_voucher).performClick();
+		settle();
+		click(a, R.id.cb_order_refund_reason_two);
+		click(a, R.id.btn_order_refund_submit);
+		assertEquals(a.getString(R.string.app_msg_90207), toast());
+		assertEquals(2, o.getInt("status"));
+		assertEquals(null, TestEnv.server().store.refunds.get(o.getLong("orderId")));
+	}
+
+	@Test
 	public void progressFillsTheThreeSteps() throws Exception {
 		begin();
 		JSONObject o = order(3);

@@ -109,6 +109,10 @@ public class PersonInfoTest {
 			assertEquals(1, user.getInt("sex"));
 			assertEquals("广东,广州", user.getString("homeTown"));
 			assertEquals("[\"休闲\",\"美食\"]", user.getJSONArray("styles").toString());
+			// reopened, the profile shows what was saved (the cached answer was dropped)
+			a = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+			PersonTests.settle();
+			assertEquals("昵称：小红", PersonTests.text(a, R.id.tv_person_info_nickname));
 		} finally {
 			for (String k : new String[] { "nickname", "sex", "homeTown", "styles", "headImg" }) user.put(k, saved.get(k));
 		}

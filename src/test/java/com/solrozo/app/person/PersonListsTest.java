@@ -1,6 +1,7 @@
 package com.solrozo.app.person;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -38,7 +39,7 @@ public class PersonListsTest {
 	}
 
 	@Test
-	public void balanceRefreshDropsCachedPageAndShowsEmptyView() throws Exception {
+	public void balancePullAndLoadMoreDropCachedPageAndShowEmptyView() throws Exception {
 		TestEnv.login();
 		List<JSONObject> records = TestEnv.server().store.balanceRecords.get(1001L);
 		PersonBalanceActivity a = Robolectric.buildActivity(PersonBalanceActivity.class).setup().get();
@@ -55,9 +56,13 @@ public class PersonListsTest {
 		} finally {
 			records.add(seeded);
 		}
-		pullDown(list);
+		View header = list.getAdapter().getView(0, null, list);
+		assertTrue(header.getHeight() <= 1); // folded away at rest
+		View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+		footer.performClick(); // "点击加载更多"
 		PersonTests.settle();
 		assertEquals(1, rows(list));
+		assertEquals(a.getString(R.string.xlistview_footer_hint_normal), ((TextView) footer).getText().toString());
 		assertEquals(View.GONE, a.findViewById(R.id.fl_empty).getVisibility());
 		View row = list.getAdapter().getView(1, null, list);
 		assertEquals("+15.00", ((TextView) row.findViewById(R.id.tv_person_balance_record_amount)).getText().toString());

@@ -79,7 +79,7 @@ public class PersonLoginTest {
 		AppApplication app = (AppApplication) a.getApplication();
 		assertEquals(Long.valueOf(1001), app.getLoginUserId());
 		assertEquals(TestEnv.server().store.tokens.get(1001L), app.getToken());
-		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("上次登录时间："));
+		assertEquals("上次登录时间：2026-12-01 09:30:00", ShadowToast.getTextOfLatestToast());
 		assertEquals(2, events.size());
 		assertEquals(1, events.get(0));
 		assertEquals(Integer.valueOf(2), ((AppPushEvent) events.get(1)).type);

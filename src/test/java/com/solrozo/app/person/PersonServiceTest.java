@@ -1,9 +1,12 @@
 package com.solrozo.app.person;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import com.solrozo.app.R;
 import com.solrozo.app.TestEnv;
@@ -35,13 +38,13 @@ public class PersonServiceTest {
 	public void serviceItemsOpenTheirScreens() {
 		PersonServiceActivity a = Robolectric.buildActivity(PersonServiceActivity.class).setup().get();
 		PrefsUtil.putString2(a, PrefsUtil.KEY_SYS_CUSTOM_TEL, "400-800-1234");
-		PrefsUtil.putString2(a, PrefsUtil.KEY_SYS_PROBLEM, "file:///android_asset/couponrules.html");
+		PrefsUtil.putString2(a, PrefsUtil.KEY_SYS_PROBLEM, "<p>问：如何退票？</p>");
 		a.findViewById(R.id.tv_person_hotline).performClick();
 		Intent dial = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:4008001234", dial.getDataString());
 		a.findViewById(R.id.tv_person_problem).performClick();
-		assertEquals("file:///android_asset/couponrules.html", shadowOf(a).getNextStartedActivity().getStringExtra("url"));
+		assertEquals("<p>问：如何退票？</p>", shadowOf(a).getNextStartedActivity().getStringExtra("content"));
 		a.findViewById(R.id.tv_person_online).performClick();
 		assertEquals("ChatActivity", PersonTests.next(a));
 		a.findViewById(R.id.tv_person_feedback).performClick();
@@ -57,6 +60,11 @@ public class PersonServiceTest {
 		PersonTests.settle();
 		assertEquals("好友注册下单，您得10元余额", PersonTests.text(a, R.id.tv_person_recommend_summary));
 		assertEquals("立即推荐", PersonTests.text(a, R.id.btn_person_recommend));
+		// the title was set twice: the later, empty copies of the title layout let the filled first one show
+		ViewGroup bar = (ViewGroup) a.findViewById(R.id.tv_base_title).getParent().getParent();
+		assertEquals("推荐有奖", PersonTests.text(a, R.id.tv_base_title));
+		assertTrue(bar.getChildCount() > 1);
+		for (int i = 1; i < bar.getChildCount(); i++) assertNull(bar.getChildAt(i).getBackground());
 		UMSocialService share = UMServiceFactory.getUMSocialService("com.umeng.share");
 		int opened = share.getOpenCount();
 		a.findViewById(R.id.btn_person_recommend).performClick();

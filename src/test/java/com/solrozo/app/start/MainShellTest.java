@@ -113,6 +113,7 @@ public class MainShellTest extends StartTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(((AppApplication) m.getApplication()).isLoggedIn());
 		assertEquals("", PrefsUtil.getString(m, "token", null));
+		assertEquals(View.GONE, m.findViewById(R.id.iv_main_tab_order_tip).getVisibility());
 		assertTrue(((RadioButton) m.findViewById(R.id.rb_main_person)).isChecked());
 	}
 }

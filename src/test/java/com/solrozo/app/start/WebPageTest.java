@@ -16,7 +16,11 @@ import com.solrozo.app.activity.AppWebViewActivity;
 import com.solrozo.app.activity.PersonCouponActivity;
 import com.solrozo.app.activity.ScenicDetailActivity;
 import com.solrozo.app.api.ApiUrls;
+import com.solrozo.app.model.base.Share;
 import com.solrozo.app.utils.WebJsInterface;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMServiceFactory;
+import com.umeng.socialize.controller.UMSocialService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +62,23 @@ public class WebPageTest extends StartTestBase {
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		web.getWebViewClient().onPageFinished(view, ApiUrls.COUPON_RULES_PAGE);
 		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+	}
+
+	@Test
+	public void navItemShareOpensTheBoardFromTheTitleBar() {
+		Share spec = new Share();
+		spec.title = "春游特惠";
+		spec.content = "景区门票八折";
+		spec.url = "https://www.tickets.example/spring";
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), AppWebViewActivity.class).putExtra("title", "春游")
+				.putExtra("url", ApiUrls.COUPON_RULES_PAGE).putExtra("share", spec);
+		AppWebViewActivity a = Robolectric.buildActivity(AppWebViewActivity.class, i).setup().get();
+		UMSocialService share = UMServiceFactory.getUMSocialService("com.umeng.share");
+		int opened = share.getOpenCount();
+		a.findViewById(R.id.img_base_right).performClick();
+		assertEquals(opened + 1, share.getOpenCount());
+		assertEquals("春游特惠", share.getShareContent(SHARE_MEDIA.WEIXIN).title);
+		assertEquals("https://www.tickets.example/spring", share.getShareContent(SHARE_MEDIA.WEIXIN_CIRCLE).url);
 	}
 
 	@Test

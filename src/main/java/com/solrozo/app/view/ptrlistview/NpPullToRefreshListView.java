@@ -42,7 +42,9 @@ public class NpPullToRefreshListView extends ListView {
 		threshold = (int) (60 * getResources().getDisplayMetrics().density);
 		headerView = new TextView(context);
 		headerView.setGravity(Gravity.CENTER);
-		headerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 0));
+		// ListView lays a height of 0 out as wrap-content, so the folded header is 1px high and not drawn.
+		headerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 1));
+		headerView.setVisibility(INVISIBLE);
 		addHeaderView(headerView, null, false);
 		footerView = new TextView(context);
 		footerView.setGravity(Gravity.CENTER);
@@ -105,7 +107,8 @@ public class NpPullToRefreshListView extends ListView {
 	}
 
 	private void setHeaderHeight(int height) {
-		headerView.getLayoutParams().height = height;
+		headerView.getLayoutParams().height = Math.max(height, 1);
+		headerView.setVisibility(height > 1 ? VISIBLE : INVISIBLE);
 		headerView.setText(refreshing ? R.string.xlistview_header_hint_loading
 				: height >= threshold ? R.string.xlistview_header_hint_ready : R.string.xlistview_header_hint_normal);
 		headerView.requestLayout();
