@@ -17,6 +17,7 @@ class PersonBalanceRefreshListener implements NpPullToRefreshListView.OnRefreshL
 
 	@Override
 	public void onRefresh(NpPullToRefreshListView nppulltorefreshlistview) {
+		// The list's pull-down hands on to the reload, so its refresh header is stopped by the answer.
 		onLoadMore(nppulltorefreshlistview);
 	}
 

@@ -135,8 +135,9 @@ public class NpPullToRefreshListView extends ListView {
 		}
 	}
 
+	/** The pull is followed whichever row (the folded header is 1px) takes the touch. */
 	@Override
-	public boolean onTouchEvent(MotionEvent ev) {
+	public boolean dispatchTouchEvent(MotionEvent ev) {
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			downY = ev.getRawY();
@@ -161,6 +162,6 @@ public class NpPullToRefreshListView extends ListView {
 			}
 			break;
 		}
-		return super.onTouchEvent(ev);
+		return super.dispatchTouchEvent(ev);
 	}
 }
