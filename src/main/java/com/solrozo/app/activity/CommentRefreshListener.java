@@ -21,7 +21,7 @@ class CommentRefreshListener implements NpPullToRefreshListView.OnRefreshListene
     }
 
     /**
-     * Sends a separate comment request first. It then resets total and offset to 0 before
+     * Drops the cached comment answers first. It then resets total and offset to 0 before
      * fetching, so this fetch starts from the beginning.
      */
     @Override

@@ -4,7 +4,7 @@ import com.solrozo.app.api.ApiCallback;
 import com.solrozo.app.model.OptionalItemResponse;
 
 /**
- * Stores the order id from the response on the activity for later requests.
+ * Stores the SMS record id sent back with the code on the activity (as orderId) for later requests.
  */
 class OrderBindPhoneInfoCallback extends ApiCallback<OptionalItemResponse> {
 

@@ -19,8 +19,8 @@ class OrderDetailLoadCallback extends ApiCallback<OrderDetailBodyResponse> {
 
     @Override
     public boolean onBusinessError(OrderDetailBodyResponse res) {
-		// Validation runs before success or failure are decided, so the indicator is hidden even
-		// when the response is rejected here.
+		// A refused answer (status other than 0) ends the request too, so the indicator is hidden
+		// before the base class handles it.
 		activity.hideLoading();
 		return super.onBusinessError(res);
     }
@@ -37,8 +37,8 @@ class OrderDetailLoadCallback extends ApiCallback<OrderDetailBodyResponse> {
 			// A reload (event 3) must not stack a second floating share button.
 			boolean firstShare = activity.shareInfo == null;
 			activity.shareInfo = activity.orderInfo.share;
-			// Tickets are requested only when the activity flag is set, and only for orders that
-			// carry share data.
+			// The code dialog, with the bonus and share info, shows only when the activity flag is set,
+			// and only for orders that carry share data.
 			if (activity.flag) {
 				activity.showCodeDialog(activity.orderInfo.bonusInfo, activity.orderInfo.shareInfo);
 			}
@@ -57,7 +57,7 @@ class OrderDetailLoadCallback extends ApiCallback<OrderDetailBodyResponse> {
     @Override
     public void onStart() {
 		super.onStart();
-		// This shows the loading indicator after the request ends, unlike the hide calls above.
+		// This shows the loading indicator when the request starts; the calls above hide it.
 		activity.showLoading();
     }
 }

@@ -23,8 +23,8 @@ class OrderEvaluateCallback extends ApiCallback<BaseResponse> {
 	
 	@Override
 	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
-		// Runs whatever the outcome, so temporary compressed uploads are always removed and event
-		// 3 is always posted.
+		// Runs for every answer, accepted or refused (not on a transport failure), so temporary
+		// compressed uploads are removed and event 3 is posted.
 		super.onSuccess(responseInfo);
 		// 删除临时压缩文件
 		if (orderEvaluateActivity.compressedFiles != null && orderEvaluateActivity.compressedFiles.size() > 0) {

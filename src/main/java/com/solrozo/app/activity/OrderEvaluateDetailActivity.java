@@ -28,7 +28,7 @@ public class OrderEvaluateDetailActivity extends OrderDetailActivity
 			initViews();
 			loadOrderDetail();
 			// Recomputed on every onStart, so the visibility of the arrow and the enabled state of the score row always
-			// follow the current a.
+			// follow the current requestCode.
 			if (requestCode == 6)
 			{
 				findViewById(R.id.iv_order_detail_reviewsscore_right).setVisibility(View.INVISIBLE);

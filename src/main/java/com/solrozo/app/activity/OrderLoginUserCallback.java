@@ -15,7 +15,7 @@ class OrderLoginUserCallback extends ApiCallback<OptionalItemResponse> {
 	@Override
 	public void onSuccess(OptionalItemResponse response) {
 		super.onSuccess(response);
-		// Stores the returned id as the order id for later steps on this page.
+		// Stores the SMS record id sent back with the code for later steps on this page.
 		orderLoginActivity.smsRecordId = response.body.smsRecordId;
 	}
 

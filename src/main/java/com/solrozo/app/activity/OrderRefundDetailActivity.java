@@ -19,7 +19,7 @@ public class OrderRefundDetailActivity extends OrderDetailActivity
 		requestCode = this.getIntent().getIntExtra(com.solrozo.app.application.AppConstants.KEY_ORDER_STATUS, 3);
 		initTitleBar();
 		initViews();
-		// The progress button starts hidden in the layout and is shown here only when a is 3.
+		// The progress button starts hidden in the layout and is shown here only when requestCode is 3.
 		if (requestCode == 3)
 		{
 			Button btn = (Button) this.findViewById(R.id.order_detail_refund_progress);
@@ -41,7 +41,7 @@ public class OrderRefundDetailActivity extends OrderDetailActivity
 	{
 		Intent intent = new Intent();
 		intent.setClass(getApplicationContext(), OrderRefundProgressActivity.class);
-		// Passes c_4 under key n to the progress screen; this screen stays open underneath.
+		// Passes orderId under AppConstants.KEY_ORDER_ID to the progress screen; this screen stays open underneath.
 		intent.putExtra(com.solrozo.app.application.AppConstants.KEY_ORDER_ID, orderId);
 		this.startActivity(intent);
 	}

@@ -9,7 +9,7 @@ import com.solrozo.app.application.AppApplication;
 import com.solrozo.app.model.PayResultResponse;
 
 /**
- * Drives the pay flow through payHandler. 4097 starts the progress state and 4098 ends it.
+ * Drives the pay flow through handler. 4097 shows the loading dialog and 4098 hides it.
  */
 class OrderSubmitPayCallback extends ApiCallback<PayResultResponse> {
 	final OrderSubmitActivity submitActivity;

@@ -5,7 +5,7 @@ import com.solrozo.app.cache.CommentRequest;
 import com.solrozo.app.view.ptrlistview.NpPullToRefreshListView;
 
 /**
- * Pull up loads more balance records. Pull down does nothing.
+ * Pull up loads more balance records. Pull down hands on to the same load.
  */
 class PersonBalanceRefreshListener implements NpPullToRefreshListView.OnRefreshListener {
 	final PersonBalanceActivity activity;
@@ -23,7 +23,7 @@ class PersonBalanceRefreshListener implements NpPullToRefreshListView.OnRefreshL
 
 	@Override
 	public void onLoadMore(NpPullToRefreshListView npPullToRefreshListView) {
-		// A request is sent first, then loadRecords runs right away without waiting for it.
+		// The cached balance answers are dropped first, so the one request loadRecords sends goes out.
 		CommentRequest commentrequest = new CommentRequest(activity.getApplication());
 		commentrequest.setUrl(ApiUrls.GET_BALANCE_RECORD_URL);
 		commentrequest.reset();

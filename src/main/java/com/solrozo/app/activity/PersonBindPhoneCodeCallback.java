@@ -4,7 +4,7 @@ import com.solrozo.app.api.ApiCallback;
 import com.solrozo.app.model.OptionalItemResponse;
 
 /**
- * Stores the userId returned with the code request. It is needed by the later bind step.
+ * Stores the SMS record id returned with the code request (as userId). It is needed by the later bind step.
  */
 class PersonBindPhoneCodeCallback extends ApiCallback<OptionalItemResponse> {
 	final PersonBindPhoneActivity activity;

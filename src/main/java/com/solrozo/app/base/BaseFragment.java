@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * fragment 基类：视图只创建一次，数据只在创建后加载一次；再次显示时复用同一个视图。
+ * fragment 基类：视图只创建一次，数据在创建后加载，页面需要刷新时可再次调用 onDataLoad；再次显示时复用同一个视图。
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -38,6 +38,6 @@ public abstract class BaseFragment extends Fragment {
 	/** Builds the fragment's view; runs once. */
 	public abstract View createView();
 
-	/** Loads the fragment's data; runs once, right after createView. */
+	/** Loads the fragment's data; runs right after createView, and again when a screen reloads it. */
 	public abstract void onDataLoad();
 }

@@ -48,13 +48,13 @@ class OrderListCallback extends ApiCallback<ProductListResponse> {
 		this.owner.contentLayout.setStatus(2);
 		this.owner.refreshListView.stopRefresh();
 		this.owner.refreshListView.stopLoadMore();
-		// The list spinners stop before the cache is handed to the base class.
+		// The list spinners stop before the refused answer is handed to the base class.
 		return super.onBusinessError(cache);
 	}
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		// Status 4 is set on failure, where success and cache both set status 2.
+		// Status 4 is set on failure, where success and a refused answer both set status 2.
 		this.owner.contentLayout.setStatus(4);
 		this.owner.refreshListView.stopRefresh();
 		this.owner.refreshListView.stopLoadMore();

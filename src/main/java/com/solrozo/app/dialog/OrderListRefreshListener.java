@@ -3,7 +3,7 @@ package com.solrozo.app.dialog;
 import com.solrozo.app.view.ptrlistview.NpPullToRefreshListView;
 
 /**
- * Pull down asks for the next page, and pull up resets the counters and reloads from the start.
+ * Pull down resets the counters and reloads from the start, and pull up asks for the next page.
  */
 class OrderListRefreshListener implements
 		NpPullToRefreshListView.OnRefreshListener {
@@ -16,7 +16,7 @@ class OrderListRefreshListener implements
 
 	@Override
 	public void onLoadMore(NpPullToRefreshListView view) {
-		// Pull down does not reset the counters, so loading continues from the current count.
+		// Pull up (or a footer tap) does not reset the counters, so loading continues from the current count.
 		owner.loadOrders();
 	}
 

@@ -36,8 +36,8 @@ class OrderListRequestCallback extends ApiCallback<OrderListResponse> {
 	public boolean onBusinessError(OrderListResponse cache) {
 		owner.listView.stopRefresh();
 		owner.listView.stopLoadMore();
-		// Returning false passes any other cached result on as unhandled, and the base onCache is
-		// never called.
+		// Returning false passes any other refused answer on as unhandled (the base class's toast),
+		// and the base onBusinessError is never called.
 		boolean handled = false;
 		// These result codes are handled by posting event 2 on the bus
 		if (cache.code.intValue() == 90304

@@ -105,8 +105,8 @@ public class OrderTabFragment extends BaseFragment {
 
     @Override
     public void onDataLoad() {
-        // Registration happens on data load but unregistration happens in onDestroy, so a second
-        // data load before destroy would register twice.
+        // Registration happens on data load but unregistration happens in onDestroy; a second
+        // data load before destroy finds it registered and does not register again.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }

@@ -3,7 +3,7 @@ package com.solrozo.app.dialog;
 import com.solrozo.app.view.ptrlistview.NpPullToRefreshListView;
 
 /**
- * Pull-down and pull-up both reload the full message list.
+ * Pull-down and pull-up both reload the full message list; each answer turns pull-up off.
  */
 class PullRefreshListener implements NpPullToRefreshListView.OnRefreshListener {
     final PersonMessageFragment fragment;

@@ -26,8 +26,8 @@ class ScenicProductCallback extends ApiCallback<ProductListResponse> {
 	@Override
 	public void onStart() {
 		super.onStart();
-		// showLoading runs after the base onStart; every terminal path below (success, cache,
-		// failure) calls hideLoading.
+		// showLoading runs after the base onStart; every terminal path below (success, refused
+		// answer, failure) calls hideLoading.
 		this.owner.showLoading();
 	}
 
