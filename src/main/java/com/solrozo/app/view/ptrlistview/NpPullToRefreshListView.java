@@ -42,10 +42,9 @@ public class NpPullToRefreshListView extends ListView {
 		threshold = (int) (60 * getResources().getDisplayMetrics().density);
 		headerView = new TextView(context);
 		headerView.setGravity(Gravity.CENTER);
-		// ListView lays a height of 0 out as wrap-content, so the folded header is 1px high and not drawn.
-		headerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 1));
-		headerView.setVisibility(INVISIBLE);
+		headerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 0));
 		addHeaderView(headerView, null, false);
+		setHeaderHeight(0);
 		footerView = new TextView(context);
 		footerView.setGravity(Gravity.CENTER);
 		footerView.setPadding(0, threshold / 4, 0, threshold / 4);
@@ -107,6 +106,7 @@ public class NpPullToRefreshListView extends ListView {
 	}
 
 	private void setHeaderHeight(int height) {
+		// ListView lays a height of 0 out as wrap-content, so the folded header is 1px high and not drawn.
 		headerView.getLayoutParams().height = Math.max(height, 1);
 		headerView.setVisibility(height > 1 ? VISIBLE : INVISIBLE);
 		headerView.setText(refreshing ? R.string.xlistview_header_hint_loading
