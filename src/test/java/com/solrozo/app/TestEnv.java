@@ -10,6 +10,7 @@ import com.solrozo.stub.StubServer;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Test helpers: the stub server, letting the app settle, a logged-in seeded user. */
@@ -32,6 +33,8 @@ public final class TestEnv {
 			int ran = 0;
 			while (!main.isIdle() && ran++ < 500) main.runOneTask();
 			if (HttpUtils.inFlight() == 0 && (main.isIdle() || ran > 500)) return;
+			// a layout's sync barrier holds the answers back until a frame runs; paused frames need the clock moved
+			if (main.isIdle() && !Looper.getMainLooper().getQueue().isIdle()) main.idleFor(ShadowChoreographer.getFrameDelay());
 			if (System.currentTimeMillis() > end) throw new AssertionError("settle: " + HttpUtils.inFlight() + " requests still in flight");
 			try {
 				Thread.sleep(5);
