@@ -149,6 +149,8 @@ public class PersonStyleActivity extends BaseActivity {
             selectedStyle[1] = null;
         } else if (selectedStyle[1] != null && selectedStyle[1].equals(style)) {
             selectedStyle[1] = null;
+        } else if (selectedStyle[1] == null) {
+            selectedStyle[1] = style;
         } else {
             selectedStyle[0] = selectedStyle[1];
             selectedStyle[1] = style;

@@ -140,8 +140,8 @@ public class PersonTicketDetailActivity extends BaseFragmentActivity {
             pickupView.setText("上车点：待定");
         } else pickupView.setText("上车点：" + voucher.busLocation);
         timeView.setText("上车时间：" + voucher.departureTime);
-        // The bus number's placeholder depends on busLocation, not on busNo.
-        if (TextUtils.isEmpty(voucher.busLocation)) {
+        // The bus number shows as pending until one is given.
+        if (TextUtils.isEmpty(voucher.busNo)) {
             noView.setText("拿票车编号：待定");
         } else noView.setText("拿票车编号：" + voucher.busNo);
         returnTimeView.setText("返程时间：" + voucher.returnTime);

@@ -1,6 +1,7 @@
 package com.solrozo.app.dialog;
 
 import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.text.TextUtils;
@@ -71,7 +72,7 @@ public class PersonInfoHomeDialogFragment extends DialogFragment {
 		// Only the first two comma-separated parts are used. A name not found in the lists makes
 		// indexOf return -1.
 		if (!TextUtils.isEmpty(home) && home.contains(",")) {
-			String[] items = home.split(",");
+			String[] items = home.split(",", -1);
 			String province = items[0];
 			String city = items[1];
 			wvProvince.setCurrentItem(provinceNames.indexOf(province));
@@ -111,9 +112,9 @@ public class PersonInfoHomeDialogFragment extends DialogFragment {
 	 */
 	private List<String> loadProvinces() {
 		List<String> names = new ArrayList<String>();
+		Resources res = getResources();
+		XmlResourceParser xml = res.getXml(R.xml.city);
 		try {
-			Resources res = getResources();
-			XmlPullParser xml = res.getXml(R.xml.city);
 			while (xml.getEventType() != XmlPullParser.END_DOCUMENT) {
 				int type = xml.getEventType();
 				if (type == XmlPullParser.START_TAG) {
@@ -128,6 +129,8 @@ public class PersonInfoHomeDialogFragment extends DialogFragment {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			xml.close();
 		}
 		return null;
 	}
@@ -139,9 +142,9 @@ public class PersonInfoHomeDialogFragment extends DialogFragment {
 	final List<String> loadCities(String province) {
 		List<String> names = new ArrayList<String>();
 		boolean found = false;
+		Resources res = getResources();
+		XmlResourceParser xml = res.getXml(R.xml.city);
 		try {
-			Resources res = getResources();
-			XmlPullParser xml = res.getXml(R.xml.city);
 			while (xml.getEventType() != XmlPullParser.END_DOCUMENT) {
 				int type = xml.getEventType();
 				if (type == XmlPullParser.START_TAG) {
@@ -168,6 +171,8 @@ public class PersonInfoHomeDialogFragment extends DialogFragment {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			xml.close();
 		}
 		return null;
 	}

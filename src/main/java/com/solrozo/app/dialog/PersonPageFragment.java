@@ -253,6 +253,7 @@ public class PersonPageFragment extends BaseFragment implements
 			// 客服
 			next = PersonServiceActivity.class;
 			break;
+		case R.id.iv_person_update_tip:
 		case R.id.ll_person_update:
 			// Clears the update tip (type 25) and starts the version check in parallel. Neither
 			// waits for the other.

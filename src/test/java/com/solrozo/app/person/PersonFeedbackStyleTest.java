@@ -73,4 +73,16 @@ public class PersonFeedbackStyleTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
 		assertArrayEquals(new String[] { "人文古迹", "休闲" }, shadowOf(a).getResultIntent().getStringArrayExtra("personStyle"));
 	}
+
+	@Test
+	public void styleKeepsTheOtherPickWhenOneOfTwoIsDropped() {
+		PersonStyleActivity a = Robolectric.buildActivity(PersonStyleActivity.class).setup().get();
+		GridView gridA = (GridView) a.findViewById(R.id.gvfsv_person_style_a);
+		tap(gridA, 0); // 自然风光
+		tap(gridA, 1); // 人文古迹
+		tap(gridA, 0); // 自然风光 dropped
+		tap(gridA, 2); // 休闲 joins 人文古迹
+		a.findViewById(R.id.tv_base_right).performClick();
+		assertArrayEquals(new String[] { "人文古迹", "休闲" }, shadowOf(a).getResultIntent().getStringArrayExtra("personStyle"));
+	}
 }
