@@ -102,7 +102,7 @@ public class ScenicCommentActivity extends BaseActivity {
             likedIds.clear();
             adapter.notifyDataSetChanged();
         }
-        comments.addAll(response.reviews);
+        if (response.reviews != null) comments.addAll(response.reviews);
         adapter.notifyDataSetChanged();
         // offset advances by the rows actually received. For example, pages of 5, 5 and 3 leave
         // offset at 13.

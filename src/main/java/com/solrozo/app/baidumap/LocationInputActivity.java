@@ -138,6 +138,9 @@ public class LocationInputActivity extends Activity implements AdapterView.OnIte
         } else {
             clearHistoryButton.setVisibility(View.GONE);
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         historyAdapter.notifyDataSetChanged();
     }
 

@@ -352,17 +352,17 @@ public class LocationSelectMapActivity extends Activity implements AdapterView.O
         switch (requestCode) {
             case 1:
                 if (resultCode == RESULT_OK && data != null) {
-                    selectedPoi = new PoiInfo();
                     // Missing extras default to -1. Any negative coordinate makes the result be
                     // ignored, so southern or western positions are dropped too.
-                    selectedPoi.location = new LatLng(data
+                    LatLng location = new LatLng(data
                             .getDoubleExtra("latitude", -1), data
                             .getDoubleExtra("longitude", -1));
-                    // On this early break, selectedPoi has already been replaced by the new
-                    // PoiInfo whose location is negative.
-                    if (selectedPoi.location.latitude < 0 || selectedPoi.location.longitude < 0) {
+                    // On this early break, the previous selection is kept as it was.
+                    if (location.latitude < 0 || location.longitude < 0) {
                         break;
                     }
+                    selectedPoi = new PoiInfo();
+                    selectedPoi.location = location;
                     com.lidroid.xutils.util.d.a("========on:lat:" + selectedPoi.location.latitude
                             + ";lng:" + selectedPoi.location.longitude);
                     selectedPoi.name = data

@@ -47,7 +47,7 @@ class PoiSaveTask implements Runnable {
         else {
             database.insert("tb_location", null, values);
         }
-        // The cursor is not closed here; only the database is.
+        cursor.close();
         database.close();
     }
 }

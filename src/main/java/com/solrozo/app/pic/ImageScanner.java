@@ -36,6 +36,8 @@ class ImageScanner implements Runnable {
             // 获取图片的路径
             String path = mCursor.getString(mCursor
                     .getColumnIndex(MediaStore.Images.Media.DATA));
+            if (path == null)
+                continue;
 
             if (firstImage == null)
                 firstImage = path;

@@ -110,8 +110,13 @@ public class MapsTest {
 		map.findViewById(R.id.tv_map_input).performClick();
 		shadowOf(map).receiveResult(shadowOf(map).getNextStartedActivity(), Activity.RESULT_OK, result);
 		TestEnv.settle();
+		// an answer without coordinates keeps the place picked before
+		map.findViewById(R.id.tv_map_input).performClick();
+		shadowOf(map).receiveResult(shadowOf(map).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+		TestEnv.settle();
 		click(map, R.id.btn_app_map_confirm);
 		assertEquals("灵山东门", ((AppApplication) map.getApplication()).getAddName());
+		assertEquals(poi.location.latitude, ((AppApplication) map.getApplication()).getLatitude(), 1e-9);
 
 		SQLiteDatabase db = new DbHelper(a).getReadableDatabase();
 		for (int i = 0; i < 200 && db.query("tb_location", null, null, null, null, null, null).getCount() == 0; i++) {

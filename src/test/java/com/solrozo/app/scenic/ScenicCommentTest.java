@@ -17,11 +17,15 @@ import com.solrozo.app.activity.OrderLoginActivity;
 import com.solrozo.app.activity.ScenicCommentActivity;
 import com.solrozo.app.pic.BigImageActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import de.greenrobot.event.EventBus;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScenicCommentTest {
@@ -30,7 +34,8 @@ public class ScenicCommentTest {
 	public void commentsPageLikeAndViewPictures() throws Exception {
 		TestEnv.server();
 		Intent in = new Intent(RuntimeEnvironment.getApplication(), ScenicCommentActivity.class).putExtra("attractionId", 101L);
-		ScenicCommentActivity act = Robolectric.buildActivity(ScenicCommentActivity.class, in).setup().get();
+		ActivityController<ScenicCommentActivity> screen = Robolectric.buildActivity(ScenicCommentActivity.class, in).setup();
+		ScenicCommentActivity act = screen.get();
 		TestEnv.settle();
 		ListView list = (ListView) act.findViewById(R.id.comments_listview);
 		ListAdapter a = list.getAdapter();
@@ -63,5 +68,18 @@ public class ScenicCommentTest {
 		View again = list.getAdapter().getView(1, null, list);
 		assertEquals("3", ((TextView) again.findViewById(R.id.tv_thumbs_up)).getText().toString());
 		assertFalse(again.findViewById(R.id.tv_thumbs_up).isClickable());
+
+		// two comments are deleted before the next page: it comes back without reviews and the list stays
+		JSONObject gone306 = TestEnv.server().store.comments.remove(306L), gone307 = TestEnv.server().store.comments.remove(307L);
+		footer.performClick();
+		TestEnv.settle();
+		TestEnv.server().store.comments.put(306L, gone306);
+		TestEnv.server().store.comments.put(307L, gone307);
+		assertEquals(7, list.getAdapter().getCount());
+		assertEquals("没有更多了", ((TextView) footer).getText().toString());
+
+		// leaving the screen takes it off the event bus
+		screen.pause().stop().destroy();
+		assertFalse(EventBus.getDefault().isRegistered(act));
 	}
 }
