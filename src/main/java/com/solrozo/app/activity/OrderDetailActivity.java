@@ -223,13 +223,13 @@ public class OrderDetailActivity extends BaseFragmentActivity implements OrderSh
 				shareTicket.fee=orderInfo.shareReward*-1;
 				tickets.add(shareTicket);
 			}
-			if(orderInfo.coupon != null) {
+			if(orderInfo.coupon != null && !TextUtils.isEmpty(orderInfo.coupon.value)) {
 				BoughtTicket ticket=new BoughtTicket();
 				ticket.boughtNum=1;
 				ticket.ticketName=orderInfo.coupon.desc;
 				// The coupon amount arrives as a yuan string, so it is scaled to cents and negated
 				// to show as a discount row; "5.5" becomes -550.
-				ticket.fee= (int)(Float.parseFloat(orderInfo.coupon.value)*100)*-1;
+				ticket.fee= Math.round(Float.parseFloat(orderInfo.coupon.value)*100)*-1;
 				tickets.add(ticket);
 			}
 			if(orderInfo.busFee != null && orderInfo.busFee > 0) {
@@ -249,7 +249,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements OrderSh
 					// The amount paid is the total fee less the coupon and the share reward, all
 					// in cents; a total of 3000 with a "5.5" coupon and a 200 reward leaves 2250,
 					// shown as ¥22.5.
-					totalPayNum -= (int)(Float.parseFloat(orderInfo.coupon.value)*100);
+					totalPayNum -= Math.round(Float.parseFloat(orderInfo.coupon.value)*100);
 				}
 				if(orderInfo.shareReward != null && orderInfo.shareReward>0){
 					totalPayNum -= orderInfo.shareReward;

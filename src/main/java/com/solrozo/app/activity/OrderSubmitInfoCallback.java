@@ -63,8 +63,8 @@ class OrderSubmitInfoCallback extends ApiCallback<OrderDetailResponse> {
 		// registered only when a share object is present.
 		if (!TextUtils.isEmpty(orderdetailresponse.shareRewardDesc)) {
 			submitActivity.shareRewardLayout.setVisibility(0);
+			submitActivity.shareRewardDescText.setText(orderdetailresponse.shareRewardDesc);
 			if (orderdetailresponse.share != null) {
-				submitActivity.shareRewardDescText.setText(orderdetailresponse.shareRewardDesc);
 				// One image object is reused for the Sina, WeChat Circle and QZone contents.
 				UMImage umimage = new UMImage(submitActivity.getApplicationContext(), orderdetailresponse.share.imageUrl);
 				SinaShareContent sinashareContent = new SinaShareContent();

@@ -246,6 +246,21 @@ public class OrderPayTest {
 	}
 
 	@Test
+	public void couponsShowAfterAnEmptyList() throws Exception {
+		long uid = login("13900000016");
+		TestEnv.server().store.coupons.get(uid).get(0).put("used", true);
+		OrderCouponActivity act = open(OrderCouponActivity.class, new Intent().putExtra("attractionId", 101L).putExtra("totalFee", 22000));
+		ListView list = (ListView) act.findViewById(R.id.lv_person_coupon);
+		assertEquals(View.VISIBLE, act.findViewById(R.id.tv_person_coupon_no_data).getVisibility());
+		type(act, R.id.et_coupon_sn, "SOLROZO20");
+		act.findViewById(R.id.tv_person_coupon_exchange).performClick();
+		settle();
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals(View.VISIBLE, list.getVisibility());
+		assertEquals(View.GONE, act.findViewById(R.id.tv_person_coupon_no_data).getVisibility());
+	}
+
+	@Test
 	public void bindPhoneFromSubmit() throws Exception {
 		login("");
 		OrderSubmitActivity submit = submitScreen();

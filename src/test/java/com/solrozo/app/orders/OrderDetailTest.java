@@ -83,6 +83,16 @@ public class OrderDetailTest {
 	}
 
 	@Test
+	public void couponWithoutAmountShows() throws Exception {
+		begin();
+		JSONObject o = order(21);
+		o.put("coupon", new JSONObject(o.getJSONObject("coupon").toString()).put("value", ""));
+		OrderDetailActivity a = open(OrderDetailActivity.class, "orderId", o.getLong("orderId"));
+		assertShown(true, a, R.id.ll_order_detail_unused);
+		assertEquals("¥" + o.getInt("totalFee") / 100, text(a, R.id.tv_order_detail_total_pay));
+	}
+
+	@Test
 	public void abnormalOrderOptions() throws Exception {
 		begin();
 		JSONObject o = order(22).put("compensation", new JSONObject().put("couponId", 9).put("value", "5").put("desc", "补偿券")
