@@ -76,12 +76,11 @@ public class MainActivity extends FragmentActivity {
 	protected boolean restarted = false;
 
 	/**
-	 * The tab fragments are static, so they outlive this activity and are reused by any later
-	 * instance instead of being created again.
+	 * The tab fragments belong to this instance; a recreated activity adds its own.
 	 */
-	private static ScenicFragment scenicFragment;
-	private static OrderTabFragment orderFragment;
-	static PersonPageFragment personFragment;
+	private ScenicFragment scenicFragment;
+	private OrderTabFragment orderFragment;
+	PersonPageFragment personFragment;
 
 	// 统一分享控制器
 	private final UMSocialService shareController = com.umeng.socialize.controller.a_2

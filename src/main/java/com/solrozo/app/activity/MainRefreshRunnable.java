@@ -1,7 +1,7 @@
 package com.solrozo.app.activity;
 
 /**
- * Refreshes the shared static person fragment only if it exists yet.
+ * Refreshes the activity's person fragment only if it exists yet.
  */
 class MainRefreshRunnable implements Runnable {
 
@@ -13,8 +13,8 @@ class MainRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (MainActivity.personFragment != null) {
-            MainActivity.personFragment.refreshView();
+        if (activity.personFragment != null) {
+            activity.personFragment.refreshView();
         }
     }
 }

@@ -228,7 +228,7 @@ public class WelcomeActivity extends Activity {
 					PrefsUtil.putDouble(getApplicationContext(),
 							"last_longitude", appApplication.getLongitude());
 					PrefsUtil.putString2(getApplicationContext(),
-							"last_add_name", "" + appApplication.getAddName());
+							"last_add_name", appApplication.getAddName());
 					
 					if (appApplication.isLoggedIn()) {
 						UserApi.reportAddress(appApplication.getLongitude(), appApplication.getLatitude(), 

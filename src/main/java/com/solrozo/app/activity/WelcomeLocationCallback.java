@@ -27,8 +27,8 @@ class WelcomeLocationCallback extends ApiCallback<HotelDetailResponse> {
         // Saved so a later failed lookup can restore this location.
         PrefsUtil.putDouble(holder.activity.getApplicationContext(), "last_latitude", holder.activity.appApplication.getLatitude());
         PrefsUtil.putDouble(holder.activity.getApplicationContext(), "last_longitude", holder.activity.appApplication.getLongitude());
-        // The added "" turns a null name into the text "null" rather than null.
-        PrefsUtil.putString2(holder.activity.getApplicationContext(), "last_add_name", holder.activity.appApplication.getAddName() + "");
+        // A null name removes the entry, so a later failed lookup restores the empty default.
+        PrefsUtil.putString2(holder.activity.getApplicationContext(), "last_add_name", holder.activity.appApplication.getAddName());
         holder.activity.gotoNextPage();
     }
 

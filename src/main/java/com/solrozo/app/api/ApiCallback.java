@@ -91,6 +91,8 @@ public class ApiCallback<T extends BaseResponse> extends ModelCallback<T> {
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+            // A body that is not the expected JSON (an error page) fails the request.
+            onFailure(new HttpException(e), e.getMessage());
         }
     }
 

@@ -66,19 +66,23 @@ public class BaseApi {
             if (!TextUtils.isEmpty(response)) {
                 try {
                     // modelClass needs an accessible no-arg constructor; if instantiation or
-                    // parsing fails, only a stack trace is printed and the callback is never
-                    // called.
+                    // parsing fails, the cached response is dropped and a fresh request is sent
+                    // below.
                     BaseResponse baseResponse = (BaseResponse) callback.modelClass.newInstance();
                     baseResponse.parseJson(new JSONObject(response));
                     callback.onSuccess(baseResponse);
                 } catch (InstantiationException e) {
                     e.printStackTrace();
+                    response = null;
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
+                    response = null;
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    response = null;
                 }
-            } else {
+            }
+            if (TextUtils.isEmpty(response)) {
                 // Params and url are recorded on the callback so a successful response can be
                 // saved under this key.
                 callback.setParams(jsonObject.toString());

@@ -22,8 +22,7 @@ public abstract class ModelCallback<T extends BaseResponse> extends RequestCallB
         try {
             T response = modelClass.newInstance();
             if (responseInfo != null) {
-                // A response body that is not valid JSON only prints a stack trace, and neither
-                // handler runs.
+                // A response body that is not valid JSON goes to onFailure.
                 response.parseJson(new JSONObject(responseInfo.result));
                 // status 0 means the server accepted the request
                 if (response.status.intValue() == 0) {
@@ -38,6 +37,8 @@ public abstract class ModelCallback<T extends BaseResponse> extends RequestCallB
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+            // A body that is not the expected JSON (an error page) fails the request.
+            onFailure(new HttpException(e), e.getMessage());
         }
     }
 

@@ -174,15 +174,15 @@ public class LocationSelectMapActivity extends Activity implements AdapterView.O
                     switch (type) {
                         case TYPE_SAVE: {
                             // The choice is stored both in the application and in prefs. The prefs
-                            // values are strings built by concatenation, so a null name is stored
-                            // as "null".
+                            // values are strings built by concatenation; a null name removes its
+                            // entry.
                             app.setLatitude(selectedPoi.location.latitude);
                             app.setLongitude(selectedPoi.location.longitude);
                             app.setAddName(selectedPoi.name);
                             app.setAddStreet(selectedPoi.address);
                             PrefsUtil.putString2(getApplicationContext(), "last_latitude", selectedPoi.location.latitude + "");
                             PrefsUtil.putString2(getApplicationContext(), "last_longitude", selectedPoi.location.longitude + "");
-                            PrefsUtil.putString2(getApplicationContext(), "last_add_name", selectedPoi.name + "");
+                            PrefsUtil.putString2(getApplicationContext(), "last_add_name", selectedPoi.name);
                             PrefsUtil.putString2(getApplicationContext(), "last_add_street", selectedPoi.address + "");
                             if (((AppApplication) getApplicationContext()).isLoggedIn()) {
                                 // When logged in, the screen is left open here and the upload

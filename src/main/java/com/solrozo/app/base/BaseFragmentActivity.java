@@ -170,12 +170,14 @@ public class BaseFragmentActivity extends FragmentActivity {
 			rightImage.setImageResource(imageRes);
 		}
 
-		// POSITION_NONE and POSITION_BOTH reach neither branch, so no icon is made visible.
-		if (position == POSITION_LEFT) {
+		// POSITION_BOTH takes both branches; POSITION_NONE takes neither, so no icon is made
+		// visible and no listener is attached.
+		if (position == POSITION_LEFT || position == POSITION_BOTH) {
 			leftImage.setVisibility(View.VISIBLE);
 			if (onTitleClickListener != null)
 				leftImage.setOnClickListener(onTitleClickListener);
-		} else if (position == POSITION_RIGHT) {
+		}
+		if (position == POSITION_RIGHT || position == POSITION_BOTH) {
 			rightImage.setVisibility(View.VISIBLE);
 			if (onTitleClickListener != null)
 				rightImage.setOnClickListener(onTitleClickListener);
@@ -253,6 +255,9 @@ public class BaseFragmentActivity extends FragmentActivity {
 
 			iv.startAnimation(animationSet);
 
+			// A dialog still showing from an earlier call is closed before its reference is
+			// replaced, so hideLoading can always close the one on screen.
+			hideLoading();
 			loadingDialog = builder.create();
 			// The content view is set only after show(). Before that, the dialog has not yet built
 			// its own layout, which would replace it.

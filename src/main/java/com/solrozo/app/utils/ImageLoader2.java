@@ -95,6 +95,10 @@ public class ImageLoader2 {
 					InputStream input = connection.getInputStream();
 					// 将流数据转换成Bitmap
 					Bitmap bitmap = BitmapFactory.decodeStream(input);
+					// A body that is no image is reported as a failure by the catch below.
+					if (bitmap == null) {
+						throw new IOException("not an image: " + url);
+					}
 					// 将下载的图片发送到UI线程
 					Message msg = new Message();
 					msg.what = MSG_DOWNLOAD_SUCCESS;
@@ -132,6 +136,7 @@ public class ImageLoader2 {
 			String encodeUrls=Md5Util.md5(url);
 			FileOutputStream fos = new FileOutputStream(new File(cacheDir, encodeUrls.substring(10)));
 			bitmap.compress(Bitmap.CompressFormat.JPEG,100, fos);
+			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -169,10 +174,12 @@ public class ImageLoader2 {
 			url = new URL(urlString);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			return null;
 		}
 		Bitmap bitmap = null;
+		HttpURLConnection conn = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setDoInput(true);
 			conn.connect();
 			InputStream is = conn.getInputStream();
@@ -180,6 +187,10 @@ public class ImageLoader2 {
 			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return bitmap;
 	}

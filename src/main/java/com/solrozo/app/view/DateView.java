@@ -53,8 +53,8 @@ public class DateView extends LinearLayout implements View.OnClickListener{
 				ResourceIds.Styleable.DateView);
 		dateStr = typeArray.getString(0);
 		selected = typeArray.getBoolean(1, false);
-		// The flag read from XML decides only whether initViews installs the click listener;
-		// setDateStr overwrites it right after.
+		// setDateStr in initViews overwrites the flag read from XML before the listener is
+		// installed.
 		enabled = typeArray.getBoolean(2, false);
 		typeArray.recycle();
 		initViews();
@@ -78,9 +78,6 @@ public class DateView extends LinearLayout implements View.OnClickListener{
 	}
 	
 	private void initViews() {
-		if (this.enabled) {
-			setOnClickListener(this);
-		}
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		dateView = new TextView(context);
 		dateView.setLayoutParams(params);
@@ -94,6 +91,10 @@ public class DateView extends LinearLayout implements View.OnClickListener{
 		// applied by later calls.
 		setIsSelected(selected);
 		setDateStr(dateStr);
+		// Installed once setDateStr has decided whether the date can be picked.
+		if (this.enabled) {
+			setOnClickListener(this);
+		}
 		addView(dateView);
 		addView(weekView);
 	}
@@ -137,7 +138,7 @@ public class DateView extends LinearLayout implements View.OnClickListener{
 			dateView.setText("暂无可选");
 		} else {
 			try {
-				// The view is enabled before parsing and disabled again if parsing fails. The
+				// The view is enabled before parsing and disabled again if parsing fails. A
 				// listener installed earlier stays attached either way.
 				this.enabled = true;
 				dateView.setText(dateStr);

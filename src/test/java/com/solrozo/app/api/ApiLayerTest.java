@@ -9,10 +9,13 @@ import android.content.Context;
 
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest;
 import com.solrozo.app.R;
 import com.solrozo.app.TestEnv;
 import com.solrozo.app.cache.CommentRequest;
 import com.solrozo.app.model.BaseResponse;
+import com.solrozo.app.model.OptionalItemResponse;
 import com.solrozo.app.model.ProductInfoResponse;
 import com.solrozo.app.utils.CommonUtils;
 import com.solrozo.stub.StubServer;
@@ -98,6 +101,44 @@ public class ApiLayerTest {
 		}
 	}
 
+	/** A body that is no JSON (a proxy's error page) reaches onFailure of a plain ModelCallback. */
+	@Test
+	public void nonJsonBodyReachesOnFailure() {
+		final HttpException[] failure = new HttpException[1];
+		ModelCallback<BaseResponse> c = new ModelCallback<BaseResponse>() {
+			{
+				modelClass = BaseResponse.class;
+			}
+
+			@Override
+			public void onSuccess(BaseResponse r) {
+			}
+
+			@Override
+			public boolean onBusinessError(BaseResponse r) {
+				return false;
+			}
+
+			@Override
+			public void onFailure(HttpException e, String msg) {
+				failure[0] = e;
+			}
+		};
+		new HttpUtils().send(HttpRequest.HttpMethod.POST, TestEnv.server().url() + "/img/error.png", new RequestParams(), c);
+		TestEnv.settle();
+		assertNotNull(failure[0]);
+	}
+
+	/** An SMS answer whose body lacks smsRecordId, or holds null, still parses. */
+	@Test
+	public void smsAnswerWithoutRecordIdParses() throws Exception {
+		OptionalItemResponse r = new OptionalItemResponse();
+		r.parseJson(new JSONObject("{\"header\":{\"status\":0,\"code\":0},\"body\":{}}"));
+		assertEquals(0, r.body.smsRecordId);
+		r.parseJson(new JSONObject("{\"header\":{\"status\":0,\"code\":0},\"body\":{\"smsRecordId\":null}}"));
+		assertEquals(0, r.body.smsRecordId);
+	}
+
 	/** A repeat of a postCached call is answered from the cache without a request, until the url's rows are dropped. */
 	@Test
 	public void postCachedServesCacheUntilUrlDropped() throws Exception {
@@ -124,6 +165,26 @@ public class ApiLayerTest {
 		c = new Rec<ProductInfoResponse>(ProductInfoResponse.class);
 		ProfileApi.getProfile(c);
 		assertTrue(HttpUtils.inFlight() > 0);
+		TestEnv.settle();
+		assertEquals("新名", c.ok.body.nickname);
+	}
+
+	/** A cached answer that no longer parses is fetched again from the server. */
+	@Test
+	public void unreadableCachedAnswerIsFetchedAgain() throws Exception {
+		StubServer s = TestEnv.server();
+		long id = s.store.nextId();
+		s.store.users.put(id, new JSONObject().put("userId", id).put("nickname", "新名"));
+		CommonUtils.saveUserSession(ctx, "cache", id, s.store.newSession(id));
+		Rec<ProductInfoResponse> c = new Rec<ProductInfoResponse>(ProductInfoResponse.class);
+		ProfileApi.getProfile(c);
+		TestEnv.settle();
+		CommentRequest cache = new CommentRequest(ctx);
+		cache.saveResponse(c.getParams(), c.getUrl(), "<html>502</html>");
+		cache.close();
+
+		c = new Rec<ProductInfoResponse>(ProductInfoResponse.class);
+		ProfileApi.getProfile(c);
 		TestEnv.settle();
 		assertEquals("新名", c.ok.body.nickname);
 	}

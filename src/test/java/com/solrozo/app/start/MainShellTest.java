@@ -2,12 +2,14 @@ package com.solrozo.app.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RadioButton;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import de.greenrobot.event.EventBus;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 
 /** J4: the main shell's title, tabs, tab dots, login events, guide overlay and back key. */
@@ -93,6 +96,24 @@ public class MainShellTest extends StartTestBase {
 		((AppApplication) RuntimeEnvironment.getApplication()).setLatitude(null);
 		main = Robolectric.buildActivity(MainActivity.class).create();
 		assertEquals(LocationSelectMapActivity.class.getName(), next(main.get()));
+	}
+
+	/** A main screen recreated in the same process (rotation) shows the tabs of the new instance. */
+	@Test
+	public void recreatedMainShowsItsOwnTabs() throws Exception {
+		TestEnv.server();
+		launchMain().findViewById(R.id.rb_main_person).performClick();
+		TestEnv.settle();
+		main.recreate();
+		TestEnv.settle();
+		MainActivity m = main.get();
+		m.findViewById(R.id.rb_main_person).performClick();
+		TestEnv.settle();
+		Field tab = MainActivity.class.getDeclaredField("personFragment");
+		tab.setAccessible(true);
+		Fragment person = (Fragment) tab.get(m);
+		assertSame(m, person.getActivity());
+		assertTrue(person.isVisible());
 	}
 
 	@Test

@@ -1,6 +1,5 @@
 package com.solrozo.app.start;
 
-import com.solrozo.app.activity.MainActivity;
 import com.solrozo.app.utils.PrefsUtil;
 
 import org.junit.After;
@@ -10,8 +9,8 @@ import java.lang.reflect.Field;
 
 /**
  * Test isolation for the start tests: statics of the app outlive a test's application (PrefsUtil
- * caches the first SharedPreferences; MainActivity keeps its tab fragments), so they are dropped
- * around each test, and a launched MainActivity is closed (it stays registered on EventBus).
+ * caches the first SharedPreferences), so they are dropped around each test, and a launched
+ * MainActivity is closed (it stays registered on EventBus).
  */
 public abstract class StartTestBase {
 	@Before
@@ -19,9 +18,6 @@ public abstract class StartTestBase {
 	public void dropStatics() throws Exception {
 		MainShellTest.close();
 		clear(PrefsUtil.class, "prefs");
-		for (String tab : new String[] { "scenicFragment", "orderFragment", "personFragment" }) {
-			clear(MainActivity.class, tab);
-		}
 	}
 
 	private static void clear(Class<?> type, String name) throws Exception {

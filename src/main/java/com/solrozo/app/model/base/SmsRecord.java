@@ -8,10 +8,11 @@ public class SmsRecord extends JsonModel{
     public long smsRecordId;
 
     /**
-     * The field is a primitive long, so a null from optLong is unboxed on assignment.
+     * A missing or JSON-null id leaves 0, the value the callers hold before any code is sent.
      */
     @Override
     public void parseJson(JSONObject object) throws JSONException{
-        this.smsRecordId = optLong(object, "smsRecordId");
+        Long smsRecordId = optLong(object, "smsRecordId");
+        this.smsRecordId = smsRecordId != null ? smsRecordId : 0;
     }
 }
