@@ -23,12 +23,12 @@ public class RequestParams {
     private HttpEntity bodyEntity;
 
     /** Adds a header. */
-    public void a(String name, String value) {
+    public void addHeader(String name, String value) {
         headers.put(name, value);
     }
 
     /** Adds a form field. */
-    public void d(String name, String value) {
+    public void addBodyParameter(String name, String value) {
         fields.put(name, value);
     }
 

@@ -22,7 +22,7 @@ class AdImageDownloadCallback extends com.lidroid.xutils.http.callback.RequestCa
 
     @Override
     public void onSuccess(com.lidroid.xutils.http.ResponseInfo<File> response) {
-        com.lidroid.xutils.util.d.a("=====下载成功");
+        com.lidroid.xutils.util.LogUtils.d("=====下载成功");
         PrefsUtil.putString2(parent.parent.activity, "sys_img_url", data.body.indexImgUrl);
         PrefsUtil.putInteger(parent.parent.activity, "sys_img_version", data.body.indexImgVersion);
     }
@@ -30,6 +30,6 @@ class AdImageDownloadCallback extends com.lidroid.xutils.http.callback.RequestCa
     @Override
     public void onFailure(HttpException error, String msg) {
         // A failure leaves the stored version unchanged so the next launch tries again.
-        com.lidroid.xutils.util.d.a("=====下载失败:" + error.getExceptionCode() + ";" + error.getMessage());
+        com.lidroid.xutils.util.LogUtils.d("=====下载失败:" + error.getExceptionCode() + ";" + error.getMessage());
     }
 }

@@ -22,7 +22,7 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int currentIndex) {
-        com.lidroid.xutils.util.d.a("========= position ="+currentIndex);
+        com.lidroid.xutils.util.LogUtils.d("========= position ="+currentIndex);
         // Page 3 is the last page; it has no radio button, so getChildAt would return null there.
         if (currentIndex != 3) {
             RadioButton btn = (RadioButton) activity.radioGroup.getChildAt(currentIndex);

@@ -514,7 +514,7 @@ public class MainActivity extends FragmentActivity {
 		// Every request code other than REQUEST_LOCATION_SELECT goes to the share controller's
 		// handler lookup for that code. A null handler means the result is ignored.
 		default:// 授权
-			com.lidroid.xutils.util.d.a("======requestCode:" + requestCode);
+			com.lidroid.xutils.util.LogUtils.d("======requestCode:" + requestCode);
 			com.umeng.socialize.sso.u ssoHandler = shareController.c().a(
 					requestCode);
 			if (ssoHandler != null) {
@@ -525,7 +525,7 @@ public class MainActivity extends FragmentActivity {
 	}
 
 	public void onEventMainThread(AppPushEvent pushEvent) {
-		com.lidroid.xutils.util.d.a("===onEventMainThread====推送：" + pushEvent.type
+		com.lidroid.xutils.util.LogUtils.d("===onEventMainThread====推送：" + pushEvent.type
 				+ ";orderid:" + pushEvent.orderId + ";userId:"
 				+ pushEvent.userId);
 		if (pushEvent != null) {

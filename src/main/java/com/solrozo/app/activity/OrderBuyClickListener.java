@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.lidroid.xutils.util.d;
+import com.lidroid.xutils.util.LogUtils;
 import com.solrozo.app.api.UserApi;
 import com.solrozo.app.application.AppApplication;
 import com.solrozo.app.model.BaseResponse;
@@ -27,7 +27,7 @@ class OrderBuyClickListener implements View.OnClickListener {
         } else {
             // 登录验证
             final AppApplication appContext = (AppApplication) activity.getApplicationContext();
-            d.a("===token是否过期验证参数：userId:" + appContext.getLoginUserId() + ",clientId:" + appContext.getClientId());
+            LogUtils.d("===token是否过期验证参数：userId:" + appContext.getLoginUserId() + ",clientId:" + appContext.getClientId());
             // The else branch checks the token with the server before moving to order submission.
             if (!appContext.isLoggedIn()) {
                 Intent intent = new Intent();

@@ -1,7 +1,7 @@
 package com.solrozo.app.activity;
 
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.util.d;
+import com.lidroid.xutils.util.LogUtils;
 import com.solrozo.app.R;
 import com.solrozo.app.api.ApiCallback;
 import com.solrozo.app.model.ScheduleResponse;
@@ -37,7 +37,7 @@ class OrderRefundProgressCallback extends ApiCallback<ScheduleResponse> {
 			((Map) progressActivity.progressItems.get(2)).put("msg", scheduleresponse.body.completeTime);
 			i++;
 		}
-		d.a((new StringBuilder("qqqqqqq===progress:")).append(i).toString());
+		LogUtils.d((new StringBuilder("qqqqqqq===progress:")).append(i).toString());
 		progressActivity.timeLine.setmProgressIndex(i);
 		// The adapter is rebuilt after the index is set, so the timeline draws with the new
 		// progress.

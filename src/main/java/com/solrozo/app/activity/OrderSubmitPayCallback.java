@@ -3,7 +3,7 @@ package com.solrozo.app.activity;
 import android.content.Intent;
 
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.util.d;
+import com.lidroid.xutils.util.LogUtils;
 import com.solrozo.app.api.ApiCallback;
 import com.solrozo.app.application.AppApplication;
 import com.solrozo.app.model.PayResultResponse;
@@ -40,7 +40,7 @@ class OrderSubmitPayCallback extends ApiCallback<PayResultResponse> {
 			Intent intent = new Intent();
 			intent.putExtra("orderId", submitActivity.orderId);
 			intent.putExtra("flag", true);
-			d.a("========支付成功");
+			LogUtils.d("========支付成功");
 			intent.setClass(submitActivity, OrderDetailActivity.class);
 			submitActivity.startActivity(intent);
 		}

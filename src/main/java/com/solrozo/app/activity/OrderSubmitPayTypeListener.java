@@ -2,7 +2,7 @@ package com.solrozo.app.activity;
 
 import android.widget.RadioGroup;
 
-import com.lidroid.xutils.util.d;
+import com.lidroid.xutils.util.LogUtils;
 import com.solrozo.app.R;
 
 /**
@@ -17,7 +17,7 @@ class OrderSubmitPayTypeListener implements RadioGroup.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(RadioGroup radiogroup, int i) {
-		d.a((new StringBuilder("====before:paytype:")).append(activity.payType2).toString());
+		LogUtils.d((new StringBuilder("====before:paytype:")).append(activity.payType2).toString());
 		switch (i) {
 		case R.id.rb_order_submit_paytype_wxpay:
 			activity.payType2 = 0;
@@ -29,6 +29,6 @@ class OrderSubmitPayTypeListener implements RadioGroup.OnCheckedChangeListener {
 		default:
 			break;
 		}
-		d.a((new StringBuilder("====after:paytype:")).append(activity.payType2).toString());
+		LogUtils.d((new StringBuilder("====after:paytype:")).append(activity.payType2).toString());
 	}
 }

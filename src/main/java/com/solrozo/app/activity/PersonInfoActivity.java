@@ -313,7 +313,7 @@ public class PersonInfoActivity extends PersonHeaderSettingActivity implements
     @Override
     protected void onHeaderSelected(Uri imageUri) {
         headerUri = imageUri;
-        com.lidroid.xutils.util.d.a("qqqqqqq mHeaderUri = " + headerUri);
+        com.lidroid.xutils.util.LogUtils.d("qqqqqqq mHeaderUri = " + headerUri);
         // Only the path part of the Uri becomes a File, so the upload needs a file-scheme Uri.
         if (headerUri != null) {
             AppApplication appApplication = (AppApplication) getApplicationContext();

@@ -90,7 +90,7 @@ public class ScenicCommentActivity extends BaseActivity {
 
 
     final void fetchComments() {
-        com.lidroid.xutils.util.d.a("===getComments接口参数："+"mAttractionId:"+attractionId+",offset:"+offset+",max:"+pageSize);
+        com.lidroid.xutils.util.LogUtils.d("===getComments接口参数："+"mAttractionId:"+attractionId+",offset:"+offset+",max:"+pageSize);
         CommentApi.getComments(attractionId, offset, pageSize, new CommentListCallback(this, ReviewListResponse.class));
     }
 

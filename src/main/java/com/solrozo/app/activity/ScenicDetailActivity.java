@@ -314,7 +314,7 @@ public class ScenicDetailActivity extends FragmentActivity implements ImageSlide
 			}
 		}
 		// 日期信息
-		com.lidroid.xutils.util.d.a("=====" + (attraction.days == null ? 0 : attraction.days.size()));
+		com.lidroid.xutils.util.LogUtils.d("=====" + (attraction.days == null ? 0 : attraction.days.size()));
 		// The grid and item click handler are set only when dates exist. With exactly one date,
 		// the buy button switches to the single-day handler, replacing the listener set in
 		// initViews.

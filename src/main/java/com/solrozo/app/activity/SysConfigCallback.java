@@ -32,8 +32,8 @@ class SysConfigCallback extends ApiCallback<TicketResponse> {
         String versionOld = response.body.lastVersion;
         parent.activity.newVersion = response.body.newVersion;
         parent.activity.versionDesc = response.body.versionDesc;
-        com.lidroid.xutils.util.d.a("=====version:" + version);
-        com.lidroid.xutils.util.d.a("=====versionOld:" + versionOld);
+        com.lidroid.xutils.util.LogUtils.d("=====version:" + version);
+        com.lidroid.xutils.util.LogUtils.d("=====versionOld:" + versionOld);
         PrefsUtil.putString2(parent.activity, "sys_share_title", response.body.shareSpec.title);
         PrefsUtil.putString2(parent.activity, "sys_share_content", response.body.shareSpec.content);
         PrefsUtil.putString2(parent.activity, "sys_share_image_url", response.body.shareSpec.imageUrl);
@@ -42,7 +42,7 @@ class SysConfigCallback extends ApiCallback<TicketResponse> {
         // 0 is the default when no ad image has been cached yet, so any positive server version
         // triggers a download.
         Integer imgVersion = PrefsUtil.getInteger(parent.activity, "sys_img_version", 0);
-        com.lidroid.xutils.util.d.a("=======imgVersion:" + imgVersion + ";serverImgVersion:" + response.body.indexImgVersion);
+        com.lidroid.xutils.util.LogUtils.d("=======imgVersion:" + imgVersion + ";serverImgVersion:" + response.body.indexImgVersion);
         if (response.body.indexImgVersion > imgVersion) {
             File fileImagesDir = new File(CommonUtils.getAppStorageDir(parent.activity).getAbsolutePath() + File.separator + "adImages");
             boolean isExist = fileImagesDir.exists();

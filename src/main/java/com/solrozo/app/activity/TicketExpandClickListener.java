@@ -4,7 +4,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.lidroid.xutils.util.d;
+import com.lidroid.xutils.util.LogUtils;
 
 /**
  * Expands one ticket's details and collapses any other open one.
@@ -23,7 +23,7 @@ class TicketExpandClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        d.a("onclick=====");
+        LogUtils.d("onclick=====");
         // 展开当前，将其他展开的缩起
         for (int i = 0; i < adapter.activity.ticketContentLayouts.length; i++) {
             LinearLayout contentLayout = adapter.activity.ticketContentLayouts[i];
@@ -36,7 +36,7 @@ class TicketExpandClickListener implements View.OnClickListener {
             // 低版本系统上按网页内容高度设置WebView高度
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 int height = (int) (holder.contentWebView.getContentHeight() * holder.contentWebView.getScale());
-                d.a("onclick=====" + height);
+                LogUtils.d("onclick=====" + height);
                 // A height of zero means nothing has been measured yet, so wrap_content is used
                 // instead of a zero-height view.
                 if (height == 0) {
@@ -49,7 +49,7 @@ class TicketExpandClickListener implements View.OnClickListener {
             }
             holder.contentLayout.setVisibility(View.VISIBLE);
         } else {
-            d.a("!onclick=====");
+            LogUtils.d("!onclick=====");
             holder.contentLayout.setVisibility(View.GONE);
         }
     }

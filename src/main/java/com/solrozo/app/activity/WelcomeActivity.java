@@ -158,7 +158,7 @@ public class WelcomeActivity extends Activity {
 			long verCode = PrefsUtil.getLong(getApplicationContext(),
 					"version_code", Long.valueOf(0));
 			Intent intent = new Intent();
-			LogUtils.a("=====verCode:" + verCode);
+			LogUtils.d("=====verCode:" + verCode);
 			// 新版本信息
 			String appVersion = CommonUtils.getPackageInfo(this).versionName;
 			String lastVersion = PrefsUtil.getString(this, "sys_new_version",
@@ -209,13 +209,13 @@ public class WelcomeActivity extends Activity {
 			@Override
 			public void onReceiveLocation(BDLocation location) {
 				if (location != null) {
-					LogUtils.b("======weicome:==:onReceiveLocation:lat:" + location.getLatitude()
+					LogUtils.e("======weicome:==:onReceiveLocation:lat:" + location.getLatitude()
 							+ ";lng:" + location.getLongitude());
 				}
 				// A fix is treated as valid when either coordinate is at least 0.000000001; a fix
 				// with both near zero or negative uses the fallback branch.
 				if (location != null && (!(location.getLatitude() < 0.000000001) || !(location.getLongitude() < 0.000000001))) {
-					LogUtils.b("======welcome==:onReceiveLocation:Latitude:"
+					LogUtils.e("======welcome==:onReceiveLocation:Latitude:"
 									+ location.getLatitude() + ";Longitude:"
 									+ location.getLongitude());
 					appApplication.setLatitude(location.getLatitude());
@@ -246,7 +246,7 @@ public class WelcomeActivity extends Activity {
 						appApplication.setAddName(PrefsUtil.getString(getApplicationContext(), "last_add_name", ""));
 						appApplication.setLatitude(PrefsUtil.getDouble(getApplicationContext(), "last_latitude", (Double) null));
 						appApplication.setLongitude(PrefsUtil.getDouble(getApplicationContext(), "last_longitude", (Double) null));
-						LogUtils.b("======welcome==:onReceiveLocation:Latitude:"
+						LogUtils.e("======welcome==:onReceiveLocation:Latitude:"
 								+ appApplication.getLatitude() + ";Longitude:"
 								+ appApplication.getLongitude());
 						gotoNextPage();

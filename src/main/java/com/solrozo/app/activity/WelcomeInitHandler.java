@@ -40,7 +40,7 @@ class WelcomeInitHandler extends Handler {
         commentRequest.init();
         commentRequest.load();
         //登陆信息准备就绪
-        com.lidroid.xutils.util.d.a("=====登录信息初始化：userid：" + activity.appApplication.getLoginUserId());
+        com.lidroid.xutils.util.LogUtils.d("=====登录信息初始化：userid：" + activity.appApplication.getLoginUserId());
         //获取系统配置
         HelpApi.getRelatedInfo(new SysConfigCallback(this, TicketResponse.class));
     }

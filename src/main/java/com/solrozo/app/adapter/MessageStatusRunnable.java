@@ -28,7 +28,7 @@ class MessageStatusRunnable implements Runnable {
 		if (message.getType() == EMMessage.Type.VIDEO) {
 			holder.progressText.setVisibility(View.GONE);
 		}
-		com.lidroid.xutils.util.d.a("message status : " + message.status);
+		com.lidroid.xutils.util.LogUtils.d("message status : " + message.status);
 		if (message.status == EMMessage.Status.SUCCESS) {
 		} else if (message.status == EMMessage.Status.FAIL) {
             // -2001: the message content was rejected as invalid

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class AlipayOrderApi extends BaseApi {
     public static void fetchAlipayParams(Long orderId, String appEnv, ApiCallback callback) {
         RequestParams params = new RequestParams();
-        params.a(HTTP.CONTENT_TYPE, "application/json");
+        params.addHeader(HTTP.CONTENT_TYPE, "application/json");
         JSONObject data = new JSONObject();
         try {
             data.put("orderId", orderId);

@@ -64,7 +64,7 @@ public class ApiCallback<T extends BaseResponse> extends ModelCallback<T> {
         try {
             T response = modelClass.newInstance();
             if (responseInfo != null) {
-                LogUtils.a("====" + responseInfo.result);
+                LogUtils.d("====" + responseInfo.result);
                 response.parseJson(new JSONObject(responseInfo.result));
                 if (response.status.intValue() == 0) {
                     onSuccess(response);

@@ -46,13 +46,13 @@ public class BaseApi {
      */
     protected static void postJson(String urlPath, boolean cache, JSONObject jsonObject, ApiCallback callback) {
         RequestParams params = new RequestParams();
-        params.a(HTTP.CONTENT_TYPE, "application/json");
+        params.addHeader(HTTP.CONTENT_TYPE, "application/json");
         try {
             params.setBodyEntity(new StringEntity(jsonObject.toString(), ENCODING));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        LogUtils.a("=====postJson:url:" + urlPath);
+        LogUtils.d("=====postJson:url:" + urlPath);
         // With caching, a stored response for the same url and params is delivered without a request
         if (cache) {
             // The cache lookup key is the serialized JSON plus the url, so field order and values

@@ -70,7 +70,7 @@ public class CommentApi extends BaseApi {
             multipartEntity.addPart("serviceGrade", new StringBody("" + (int) serviceGrade));
             multipartEntity.addPart("attractionGrade", new StringBody("" + (int) atrGrade));
         } catch (UnsupportedEncodingException e) {
-            LogUtils.b(e.getMessage(), e);
+            LogUtils.e(e.getMessage(), e);
         }
 
         if (files != null && files.size() > 0) {

@@ -48,7 +48,7 @@ public abstract class ModelCallback<T extends BaseResponse> extends RequestCallB
      */
     @Override
     public void onFailure(HttpException error, String msg) {
-        LogUtils.a("====" + error.getExceptionCode() + ":" + error.toString());
+        LogUtils.d("====" + error.getExceptionCode() + ":" + error.toString());
     }
 
     public abstract void onSuccess(T response);

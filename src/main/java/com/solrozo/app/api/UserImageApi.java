@@ -13,11 +13,11 @@ public class UserImageApi extends BaseApi {
         RequestParams params = new RequestParams();
         // Session fields are added by hand here because this sends form parameters through post()
         // and not through postAuthenticated.
-        params.d("userId", "" + userId);
-        params.d("clientId", clientId);
-        params.d("token", token);
+        params.addBodyParameter("userId", "" + userId);
+        params.addBodyParameter("clientId", clientId);
+        params.addBodyParameter("token", token);
         params.addBodyParameter("headImg", imgFile);
-        params.d("ver", "1");
+        params.addBodyParameter("ver", "1");
         post("https://www.tickets.example/mb/image/uploadHeadImg", params, callback);
     }
 

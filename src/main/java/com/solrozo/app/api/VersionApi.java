@@ -13,7 +13,7 @@ public class VersionApi extends BaseApi {
     public static void checkVersion(String version,ApiCallback callback) {
         JSONObject data = new JSONObject();
         try {
-            LogUtils.a("wwwwwwww version = " + version);
+            LogUtils.d("wwwwwwww version = " + version);
             data.put("version", version);
             // "os" is sent as 1 here and in OrderApi's order requests.
             data.put("os", 1);

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.baidu.android.pushservice.PushManager;
 import com.baidu.mapapi.SDKInitializer;
 import com.easemob.chat.EMChat;
-import com.lidroid.xutils.util.d;
+import com.lidroid.xutils.util.LogUtils;
 import com.solrozo.app.model.base.Tip;
 import com.solrozo.app.utils.BitmapHelper;
 import com.solrozo.app.utils.PrefsUtil;
@@ -52,7 +52,7 @@ public class AppApplication extends Application {
         if (processName != null && processName.equalsIgnoreCase("com.solrozo.app")) {
             EMChat.getInstance().init(getApplicationContext());
         } else {
-            d.b("enter the service process!");
+            LogUtils.e("enter the service process!");
         }
 
         SDKInitializer.initialize(getApplicationContext());
@@ -64,11 +64,11 @@ public class AppApplication extends Application {
                 PushManager.stopWork(getApplicationContext());
             }
         } catch (SecurityException e) {
-            d.b("=======百度推送启动失败！");
+            LogUtils.e("=======百度推送启动失败！");
         }
         BitmapHelper.init(getApplicationContext());
-        // Logging is switched off only after setup, so the messages above can still be written.
-        d.b = false;
+        // Debug logging is switched off only after setup.
+        LogUtils.allowD = false;
         EMChat.getInstance().setDebugMode(false);
     }
 

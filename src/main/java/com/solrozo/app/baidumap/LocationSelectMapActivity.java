@@ -363,7 +363,7 @@ public class LocationSelectMapActivity extends Activity implements AdapterView.O
                     }
                     selectedPoi = new PoiInfo();
                     selectedPoi.location = location;
-                    com.lidroid.xutils.util.d.a("========on:lat:" + selectedPoi.location.latitude
+                    com.lidroid.xutils.util.LogUtils.d("========on:lat:" + selectedPoi.location.latitude
                             + ";lng:" + selectedPoi.location.longitude);
                     selectedPoi.name = data
                             .getStringExtra("name");

@@ -29,7 +29,7 @@ class OrderListCallback extends ApiCallback<ProductListResponse> {
 		this.owner.bindHeader(response.topImages, response.navMenu);
 		this.owner.appendProducts(response.products);
 		this.owner.totalCount = response.total;
-		com.lidroid.xutils.util.d.a("========mTotal:" + this.owner.totalCount + ";mOffset:" + this.owner.loadedCount);
+		com.lidroid.xutils.util.LogUtils.d("========mTotal:" + this.owner.totalCount + ";mOffset:" + this.owner.loadedCount);
 		// Compares the two counters after appendProducts has run and totalCount has been replaced
 		// by this response's total.
 		if (this.owner.loadedCount >= this.owner.totalCount) {

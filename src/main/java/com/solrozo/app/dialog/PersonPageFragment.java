@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.lidroid.xutils.util.d;
+import com.lidroid.xutils.util.LogUtils;
 import com.solrozo.app.R;
 import com.solrozo.app.activity.MainActivity;
 import com.solrozo.app.activity.PersonBalanceActivity;
@@ -339,7 +339,7 @@ public class PersonPageFragment extends BaseFragment implements
 	public void checkVersion() {
 		// 版本号
 		String version = CommonUtils.getPackageInfo(context).versionName;
-		d.a("====version:" + version);
+		LogUtils.d("====version:" + version);
 		VersionApi.checkVersion(version, new PersonVersionCallback(this, ObjectResponse.class));
 	}
 

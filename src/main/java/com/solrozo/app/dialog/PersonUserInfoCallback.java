@@ -6,7 +6,7 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.util.d;
+import com.lidroid.xutils.util.LogUtils;
 import com.solrozo.app.R;
 import com.solrozo.app.api.ApiCallback;
 import com.solrozo.app.model.BodyObjectResponse;
@@ -117,7 +117,7 @@ class PersonUserInfoCallback extends ApiCallback<BodyObjectResponse> {
 
 	@Override
 	public boolean onBusinessError(BodyObjectResponse t) {
-		d.a("wwwwwwwww Error");
+		LogUtils.d("wwwwwwwww Error");
 		owner.contentLayout.setStatus(2);
 		return super.onBusinessError(t);
 	}

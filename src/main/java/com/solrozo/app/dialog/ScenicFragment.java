@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lidroid.xutils.util.d;
+import com.lidroid.xutils.util.LogUtils;
 import com.solrozo.app.R;
 import com.solrozo.app.activity.AppWebViewActivity;
 import com.solrozo.app.activity.ScenicDetailActivity;
@@ -122,8 +122,8 @@ public class ScenicFragment extends BaseFragment implements AdapterView.OnItemCl
 				.getApplicationContext();
 		PrefsUtil.putDouble(context, "testLat", application.getLatitude());
 		PrefsUtil.putDouble(context, "testLng", application.getLongitude());
-		d.a("======testLat:"+PrefsUtil.getDouble(context, "testLat", (Double) null));
-		d.a("======testLng:"+PrefsUtil.getDouble(context, "testLng", (Double) null));
+		LogUtils.d("======testLat:"+PrefsUtil.getDouble(context, "testLat", (Double) null));
+		LogUtils.d("======testLng:"+PrefsUtil.getDouble(context, "testLng", (Double) null));
 		ProductApi.getHotProductGroups(application.getLongitude(),
 				application.getLatitude(), new OrderListCallback(this,
 						ProductListResponse.class));
@@ -316,7 +316,7 @@ public class ScenicFragment extends BaseFragment implements AdapterView.OnItemCl
 			detailIntent.setClass(context, ScenicDetailActivity.class);
 			startActivity(detailIntent);
 		}
-		d.a("===position:"+position);
+		LogUtils.d("===position:"+position);
 	}
 
 	public void showLoading() {

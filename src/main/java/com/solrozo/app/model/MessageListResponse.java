@@ -15,7 +15,7 @@ public class MessageListResponse extends BaseResponse {
 	public void parseJson(JSONObject json) throws JSONException {
 		// The messages below are read whatever the status is; this line only logs the raw JSON.
 		super.parseJson(json);
-		com.lidroid.xutils.util.d.a("qqqqqqqqq message="+json.toString());
+		com.lidroid.xutils.util.LogUtils.d("qqqqqqqqq message="+json.toString());
 		messages = optObjectList(json, "body", Message2.class);
 	}
 }

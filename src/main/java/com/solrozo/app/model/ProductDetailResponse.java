@@ -21,7 +21,7 @@ public class ProductDetailResponse extends BaseResponse {
 			json.getJSONObject("body").remove("prompt");
 			json.getJSONObject("body").remove("additionContents");
 			json.getJSONObject("body").remove("ticketList");
-			com.lidroid.xutils.util.d.a("======HttpProductDetail:"+json);
+			com.lidroid.xutils.util.LogUtils.d("======HttpProductDetail:"+json);
 		}
 	}
 	

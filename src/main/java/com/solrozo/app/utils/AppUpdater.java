@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.lidroid.xutils.util.d;
+import com.lidroid.xutils.util.LogUtils;
 import com.solrozo.app.R;
 import com.solrozo.app.api.VersionApi;
 import com.solrozo.app.model.ObjectResponse;
@@ -122,9 +122,9 @@ public class AppUpdater {
             String[] versionArr=newVersion.split("\\.");
             String[] versionCurArr=currentVersion.split("\\.");
             int validLen=versionArr.length>versionCurArr.length?versionCurArr.length:versionArr.length;
-            d.a("=======versionArr:"+versionArr.length+";versionCurArr.length:"+versionCurArr.length);
+            LogUtils.d("=======versionArr:"+versionArr.length+";versionCurArr.length:"+versionCurArr.length);
             for(int i=0;i<validLen;i++){
-                d.a("=======versionArr[i]:"+versionArr[i]+";versionCurArr[i]:"+versionCurArr[i]);
+                LogUtils.d("=======versionArr[i]:"+versionArr[i]+";versionCurArr[i]:"+versionCurArr[i]);
                 int nv=Integer.parseInt(versionArr[i]);
                 int cv=Integer.parseInt(versionCurArr[i]);
                 if(nv>cv){

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import com.lidroid.xutils.util.d;
+import com.lidroid.xutils.util.LogUtils;
 
 /**
  * 共享参数工具类
@@ -128,7 +128,7 @@ public class PrefsUtil {
 		if(value== null) {
             putString2(context, key,"");
         }else{
-			d.a("=====double:"+value);
+			LogUtils.d("=====double:"+value);
             putString2(context, key,value.toString());
         }
 	}
@@ -141,7 +141,7 @@ public class PrefsUtil {
 		String dv=getString(context,key,"");
 		Double r=defaultValue;
 		if(!TextUtils.isEmpty(dv)){
-			d.a("=========get double"+Double.valueOf(dv));
+			LogUtils.d("=========get double"+Double.valueOf(dv));
 			r=Double.valueOf(dv);
 
 		}

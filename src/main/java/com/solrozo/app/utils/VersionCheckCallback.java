@@ -2,7 +2,7 @@ package com.solrozo.app.utils;
 
 import android.view.View;
 
-import com.lidroid.xutils.util.d;
+import com.lidroid.xutils.util.LogUtils;
 import com.solrozo.app.api.ApiCallback;
 import com.solrozo.app.model.ObjectResponse;
 
@@ -20,7 +20,7 @@ class VersionCheckCallback extends ApiCallback<ObjectResponse> {
     @Override
     public void onSuccess(ObjectResponse response) {
         super.onSuccess(response);
-        d.a( "qqqqqqqqq versioncheck");
+        LogUtils.d( "qqqqqqqqq versioncheck");
         if(response.body.hasNewVersion){
             parentListener.targetView.setVisibility(View.VISIBLE);
             parentListener.updater.downloadApk(response.body.downUrl);
