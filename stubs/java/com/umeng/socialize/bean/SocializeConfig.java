@@ -1,6 +1,6 @@
 package com.umeng.socialize.bean;
 
-import com.umeng.socialize.sso.u;
+import com.umeng.socialize.sso.UMSsoHandler;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -10,23 +10,21 @@ import java.util.List;
 public class SocializeConfig {
 	public static final SocializeConfig INSTANCE = new SocializeConfig();
 	public final List<SHARE_MEDIA> platforms = new ArrayList<SHARE_MEDIA>();
-	public final List<u> handlers = new ArrayList<u>();
+	public final List<UMSsoHandler> handlers = new ArrayList<UMSsoHandler>();
 
-	/** setPlatforms */
-	public void a(SHARE_MEDIA... media) {
+	public void setPlatforms(SHARE_MEDIA... media) {
 		platforms.clear();
 		platforms.addAll(Arrays.asList(media));
 	}
 
-	/** setSsoHandler */
-	public void a(u handler) {
+	public void setSsoHandler(UMSsoHandler handler) {
 		handlers.remove(handler);
 		handlers.add(handler);
 	}
 
-	/** getSsoHandler(requestCode), null when none has that code */
-	public u a(int requestCode) {
-		for (u h : handlers) {
+	/** The handler with that request code, or null when there is none. */
+	public UMSsoHandler getSsoHandler(int requestCode) {
+		for (UMSsoHandler h : handlers) {
 			if (h.requestCode == requestCode) return h;
 		}
 		return null;

@@ -1,4 +1,4 @@
-// Stand-in for Umeng share's UMSocialService, with the obfuscated names the app calls. It keeps
+// Stand-in for Umeng share's UMSocialService. It keeps
 // what it is given so a test can read it: the share content of each platform, the last thing set
 // and how often the share board was asked to open. The board itself opens nothing.
 package com.umeng.socialize.controller;
@@ -24,12 +24,12 @@ public class UMSocialService {
 	UMSocialService() {
 	}
 
-	public SocializeConfig c() {
+	public SocializeConfig getConfig() {
 		return config;
 	}
 
 	/** Sets what is shared: a platform's content, or one media for all. */
-	public void a(UMediaObject media) {
+	public void setShareMedia(UMediaObject media) {
 		last = media;
 		if (media instanceof BaseShareContent) {
 			contents.put(((BaseShareContent) media).platform, (BaseShareContent) media);
@@ -37,12 +37,12 @@ public class UMSocialService {
 	}
 
 	/** Registers a share listener (here: kept, so a test can report a finished share to it). */
-	public void a(SocializeListeners.SnsPostListener listener) {
+	public void registerListener(SocializeListeners.SnsPostListener listener) {
 		listeners.add(listener);
 	}
 
 	/** Opens the share board (here: counts it). */
-	public void a(Activity activity, boolean forceShowBoard) {
+	public void openShare(Activity activity, boolean forceShowBoard) {
 		opened++;
 	}
 

@@ -1,5 +1,5 @@
-// Stand-in for the base of Umeng share's per-platform share contents, with the obfuscated setters
-// the app calls. Most callers give d = title, a = content (text), b = link.
+// Stand-in for the base of Umeng share's per-platform share contents: the title, the text, the
+// target link and the image (or other media) they are given.
 package com.umeng.socialize.media;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -15,19 +15,19 @@ public abstract class BaseShareContent implements UMediaObject {
 		this.platform = platform;
 	}
 
-	public void d(String title) {
+	public void setTitle(String title) {
 		this.title = title;
 	}
 
-	public void a(String content) {
+	public void setShareContent(String content) {
 		this.content = content;
 	}
 
-	public void b(String url) {
+	public void setTargetUrl(String url) {
 		this.url = url;
 	}
 
-	public void a(UMediaObject image) {
+	public void setShareMedia(UMediaObject image) {
 		this.image = image;
 	}
 }

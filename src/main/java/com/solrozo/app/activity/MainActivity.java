@@ -31,12 +31,17 @@ import com.solrozo.app.utils.AppUpdater;
 import com.solrozo.app.utils.CommonUtils;
 import com.solrozo.app.utils.PrefsUtil;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.media.QQShareContent;
 import com.umeng.socialize.media.QZoneShareContent;
 import com.umeng.socialize.media.SinaShareContent;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.UMediaObject;
+import com.umeng.socialize.sso.QZoneSsoHandler;
+import com.umeng.socialize.sso.SinaSsoHandler;
+import com.umeng.socialize.sso.UMQQSsoHandler;
+import com.umeng.socialize.sso.UMSsoHandler;
+import com.umeng.socialize.weixin.controller.UMWXHandler;
 import com.umeng.socialize.weixin.media.CircleShareContent;
 import com.umeng.socialize.weixin.media.WeiXinShareContent;
 
@@ -83,8 +88,8 @@ public class MainActivity extends FragmentActivity {
 	PersonPageFragment personFragment;
 
 	// 统一分享控制器
-	private final UMSocialService shareController = com.umeng.socialize.controller.a_2
-			.a("com.umeng.share");
+	private final UMSocialService shareController = UMServiceFactory
+			.getUMSocialService("com.umeng.share");
 
 	private Long lastUserId;
 
@@ -515,10 +520,10 @@ public class MainActivity extends FragmentActivity {
 		// handler lookup for that code. A null handler means the result is ignored.
 		default:// 授权
 			com.lidroid.xutils.util.LogUtils.d("======requestCode:" + requestCode);
-			com.umeng.socialize.sso.u ssoHandler = shareController.c().a(
+			UMSsoHandler ssoHandler = shareController.getConfig().getSsoHandler(
 					requestCode);
 			if (ssoHandler != null) {
-				ssoHandler.a(requestCode, resultCode, data);
+				ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 			}
 			break;
 		}
@@ -701,77 +706,77 @@ public class MainActivity extends FragmentActivity {
 
 		// 微信好友
 		WeiXinShareContent weixinContent = new WeiXinShareContent();
-		weixinContent.d(shareTitle);
-		weixinContent.a(shareContent);
-		weixinContent.b(shareUrl);
+		weixinContent.setTitle(shareTitle);
+		weixinContent.setShareContent(shareContent);
+		weixinContent.setTargetUrl(shareUrl);
 
-		weixinContent.a((UMediaObject) shareImage);
+		weixinContent.setShareMedia(shareImage);
 
-		shareController.a(weixinContent);
+		shareController.setShareMedia(weixinContent);
 
 		// 微信朋友圈
 		CircleShareContent circleMedia = new CircleShareContent();
-		circleMedia.d(shareTitle);
-		circleMedia.a(shareContent);
-		circleMedia.a((UMediaObject) shareImage);
-		circleMedia.b(shareUrl);
-		shareController.a(circleMedia);
+		circleMedia.setTitle(shareTitle);
+		circleMedia.setShareContent(shareContent);
+		circleMedia.setShareMedia(shareImage);
+		circleMedia.setTargetUrl(shareUrl);
+		shareController.setShareMedia(circleMedia);
 
 		SinaShareContent sinaShareContent = new SinaShareContent();
-		sinaShareContent.d(shareTitle);
-		sinaShareContent.a(shareContent);
-		sinaShareContent.a((UMediaObject) shareImage);
-		sinaShareContent.b(shareUrl);
-		shareController.a(sinaShareContent);
+		sinaShareContent.setTitle(shareTitle);
+		sinaShareContent.setShareContent(shareContent);
+		sinaShareContent.setShareMedia(shareImage);
+		sinaShareContent.setTargetUrl(shareUrl);
+		shareController.setShareMedia(sinaShareContent);
 
 		QQShareContent qqShareContent = new QQShareContent();
-		qqShareContent.d(shareTitle);
-		qqShareContent.a(shareContent);
-		qqShareContent.a((UMediaObject) shareImage);
-		qqShareContent.b(shareUrl);
-		shareController.a(qqShareContent);
+		qqShareContent.setTitle(shareTitle);
+		qqShareContent.setShareContent(shareContent);
+		qqShareContent.setShareMedia(shareImage);
+		qqShareContent.setTargetUrl(shareUrl);
+		shareController.setShareMedia(qqShareContent);
 
 		QZoneShareContent qzone = new QZoneShareContent();
-		qzone.d(shareTitle);
-		qzone.a(shareContent);
-		qzone.a((UMediaObject) shareImage);
-		qzone.b(shareUrl);
-		shareController.a(qzone);
+		qzone.setTitle(shareTitle);
+		qzone.setShareContent(shareContent);
+		qzone.setShareMedia(shareImage);
+		qzone.setTargetUrl(shareUrl);
+		shareController.setShareMedia(qzone);
 	}
 
 	private void configureShare() {
 		// 添加微信平台
 		initWeixin();
 
-		shareController.c().a(SHARE_MEDIA.WEIXIN,
+		shareController.getConfig().setPlatforms(SHARE_MEDIA.WEIXIN,
 				SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.SINA, SHARE_MEDIA.QQ,
 				SHARE_MEDIA.QZONE);
 
-		shareController.c().a(new com.umeng.socialize.sso.i());
+		shareController.getConfig().setSsoHandler(new SinaSsoHandler());
 		final String appId = "YOUR_QQ_APP_ID";
 		final String appKey = "YOUR_QQ_APP_KEY";
 
-		com.umeng.socialize.sso.k qqSsoHandler = new com.umeng.socialize.sso.k(this, appId, appKey);
-		qqSsoHandler.i();
+		UMQQSsoHandler qqSsoHandler = new UMQQSsoHandler(this, appId, appKey);
+		qqSsoHandler.addToSocialSDK();
 
-		com.umeng.socialize.sso.b qZoneSsoHandler = new com.umeng.socialize.sso.b(this, appId,
+		QZoneSsoHandler qZoneSsoHandler = new QZoneSsoHandler(this, appId,
 				appKey);
-		qZoneSsoHandler.i();
+		qZoneSsoHandler.addToSocialSDK();
 
-		shareController.a(this, false);
+		shareController.openShare(this, false);
 	}
 
 	private void initWeixin() {
 		String appId = "YOUR_WEIXIN_APP_ID";
 		String appSecret = "YOUR_WEIXIN_APP_SECRET";
-		com.umeng.socialize.weixin.a.a_2 wxHandler = new com.umeng.socialize.weixin.a.a_2(
+		UMWXHandler wxHandler = new UMWXHandler(
 				getApplicationContext(), appId, appSecret);
-		wxHandler.i();
+		wxHandler.addToSocialSDK();
 
-		com.umeng.socialize.weixin.a.a_2 wxCircleHandler = new com.umeng.socialize.weixin.a.a_2(
+		UMWXHandler wxCircleHandler = new UMWXHandler(
 				getApplicationContext(), appId, appSecret);
-		wxCircleHandler.d(true);
-		wxCircleHandler.i();
+		wxCircleHandler.setToCircle(true);
+		wxCircleHandler.addToSocialSDK();
 
 	}
 

@@ -33,7 +33,11 @@ import com.umeng.socialize.media.QQShareContent;
 import com.umeng.socialize.media.QZoneShareContent;
 import com.umeng.socialize.media.SinaShareContent;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.UMediaObject;
+import com.umeng.socialize.sso.QZoneSsoHandler;
+import com.umeng.socialize.sso.SinaSsoHandler;
+import com.umeng.socialize.sso.UMQQSsoHandler;
+import com.umeng.socialize.sso.UMSsoHandler;
+import com.umeng.socialize.weixin.controller.UMWXHandler;
 import com.umeng.socialize.weixin.media.CircleShareContent;
 import com.umeng.socialize.weixin.media.WeiXinShareContent;
 
@@ -564,76 +568,75 @@ public class OrderDetailActivity extends BaseFragmentActivity implements OrderSh
 		UMImage shareImage = new UMImage(getApplicationContext(), shareInfo.imageUrl);
 
 		WeiXinShareContent weixinContent = new WeiXinShareContent();
-		weixinContent.d(shareInfo.title);
-		weixinContent.a(shareInfo.content);
-		weixinContent.b(shareUrl + "weixin");
-		weixinContent.a((UMediaObject) shareImage);
-		shareService.a(weixinContent);
+		weixinContent.setTitle(shareInfo.title);
+		weixinContent.setShareContent(shareInfo.content);
+		weixinContent.setTargetUrl(shareUrl + "weixin");
+		weixinContent.setShareMedia(shareImage);
+		shareService.setShareMedia(weixinContent);
 
 		CircleShareContent circleMedia = new CircleShareContent();
-		circleMedia.d(shareInfo.title);
-		circleMedia.a(shareInfo.content);
-		circleMedia.a((UMediaObject) shareImage);
-		circleMedia.b(shareUrl + "weixin_circle");
-		shareService.a(circleMedia);
+		circleMedia.setTitle(shareInfo.title);
+		circleMedia.setShareContent(shareInfo.content);
+		circleMedia.setShareMedia(shareImage);
+		circleMedia.setTargetUrl(shareUrl + "weixin_circle");
+		shareService.setShareMedia(circleMedia);
 
 		SinaShareContent sinaMedia = new SinaShareContent();
-		sinaMedia.d(shareInfo.title);
-		sinaMedia.a(shareInfo.content);
-		sinaMedia.a((UMediaObject) shareImage);
-		sinaMedia.b(shareUrl + "sina");
-		shareService.a(sinaMedia);
+		sinaMedia.setTitle(shareInfo.title);
+		sinaMedia.setShareContent(shareInfo.content);
+		sinaMedia.setShareMedia(shareImage);
+		sinaMedia.setTargetUrl(shareUrl + "sina");
+		shareService.setShareMedia(sinaMedia);
 
 		QQShareContent qqMedia = new QQShareContent();
-		qqMedia.d(shareInfo.title);
-		qqMedia.a(shareInfo.content);
-		qqMedia.a((UMediaObject) shareImage);
-		qqMedia.b(shareUrl + "qq");
-		shareService.a(qqMedia);
+		qqMedia.setTitle(shareInfo.title);
+		qqMedia.setShareContent(shareInfo.content);
+		qqMedia.setShareMedia(shareImage);
+		qqMedia.setTargetUrl(shareUrl + "qq");
+		shareService.setShareMedia(qqMedia);
 
 		QZoneShareContent qzone = new QZoneShareContent();
-		qzone.d(shareInfo.title);
-		qzone.a(shareInfo.content);
-		qzone.a((UMediaObject) shareImage);
-		qzone.b(shareUrl + "qzone");
-		shareService.a(qzone);
+		qzone.setTitle(shareInfo.title);
+		qzone.setShareContent(shareInfo.content);
+		qzone.setShareMedia(shareImage);
+		qzone.setTargetUrl(shareUrl + "qzone");
+		shareService.setShareMedia(qzone);
 	}
     
     private void initShareSdk(){
     	initWeixinSdk();
 		
     	// The order of the platforms given here is the order they are listed in the share panel.
-    	shareService.c().a(SHARE_MEDIA.WEIXIN, 
+    	shareService.getConfig().setPlatforms(SHARE_MEDIA.WEIXIN, 
     			SHARE_MEDIA.WEIXIN_CIRCLE, 
     			SHARE_MEDIA.SINA,
                 SHARE_MEDIA.QQ,
                 SHARE_MEDIA.QZONE);
 		
-		com.umeng.socialize.sso.i sinaSsoHandler = new com.umeng.socialize.sso.i();
-		shareService.c().a(sinaSsoHandler);
+		shareService.getConfig().setSsoHandler(new SinaSsoHandler());
 		
-		com.umeng.socialize.sso.k qqSsoHandler = new com.umeng.socialize.sso.k(this, "YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
-		qqSsoHandler.i();
+		UMQQSsoHandler qqSsoHandler = new UMQQSsoHandler(this, "YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
+		qqSsoHandler.addToSocialSDK();
 		
-		com.umeng.socialize.sso.b qZoneSsoHandler = new com.umeng.socialize.sso.b(this, "YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
-		qZoneSsoHandler.i();
+		QZoneSsoHandler qZoneSsoHandler = new QZoneSsoHandler(this, "YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
+		qZoneSsoHandler.addToSocialSDK();
 		
-        shareService.a(this, false);
+        shareService.openShare(this, false);
     }
     
     private void initWeixinSdk(){
     	String weixinAppId = "YOUR_WEIXIN_APP_ID";
 		String weixinAppSecret = "YOUR_WEIXIN_APP_SECRET";
-		com.umeng.socialize.weixin.a.a_2 weixinQoukuan = new com.umeng.socialize.weixin.a.a_2(getApplicationContext(),
+		UMWXHandler wxHandler = new UMWXHandler(getApplicationContext(),
 				weixinAppId, weixinAppSecret);
-		weixinQoukuan.i();
+		wxHandler.addToSocialSDK();
 		// 加载微信朋友圈分享
-		com.umeng.socialize.weixin.a.a_2 weixinCircleQoukuan = new com.umeng.socialize.weixin.a.a_2(getApplicationContext(),
+		UMWXHandler wxCircleHandler = new UMWXHandler(getApplicationContext(),
 				weixinAppId, weixinAppSecret);
 		// This second handler is the one for WeChat Moments, as the comment above marks; the first
 		// handles plain WeChat.
-		weixinCircleQoukuan.d(true);
-		weixinCircleQoukuan.i();
+		wxCircleHandler.setToCircle(true);
+		wxCircleHandler.addToSocialSDK();
     }
 	
 	@Override
@@ -641,10 +644,10 @@ public class OrderDetailActivity extends BaseFragmentActivity implements OrderSh
 		// Results from SSO login come back here and are passed to the handler registered for that
 		// request code, if there is one.
 		super.onActivityResult(requestCode, resultCode, data);
-		com.umeng.socialize.sso.u ssoHandler = shareService
-				.c().a(requestCode);
+		UMSsoHandler ssoHandler = shareService
+				.getConfig().getSsoHandler(requestCode);
 		if (ssoHandler != null) {
-			ssoHandler.a(requestCode, resultCode, data);
+			ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}
 	}
 }

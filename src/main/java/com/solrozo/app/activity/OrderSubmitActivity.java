@@ -73,7 +73,7 @@ public class OrderSubmitActivity extends PayBaseActivity {
 		remarkEdit = (EditText) findViewById(R.id.et_order_submit_remark);
 		ticketInfoLayout = findViewById(R.id.ll_ticket_info);
 		((RadioGroup) findViewById(R.id.rg_order_submit_paytype_group)).setOnCheckedChangeListener(new OrderSubmitPayTypeListener(this));
-		shareService.a(new ShareListener(this));
+		shareService.registerListener(new ShareListener(this));
 		loadPreOrder();
 	}
 
@@ -99,7 +99,7 @@ public class OrderSubmitActivity extends PayBaseActivity {
 	public void onBtnClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_order_submit_share:
-			shareService.a(this, false);
+			shareService.openShare(this, false);
 			break;
 		case R.id.btn_submit:
 			remark = remarkEdit.getText().toString();

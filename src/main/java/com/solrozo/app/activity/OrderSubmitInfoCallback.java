@@ -8,7 +8,6 @@ import com.solrozo.app.model.base.OrderPreTicket;
 import com.umeng.socialize.media.QZoneShareContent;
 import com.umeng.socialize.media.SinaShareContent;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.UMediaObject;
 import com.umeng.socialize.weixin.media.CircleShareContent;
 
 /**
@@ -68,23 +67,23 @@ class OrderSubmitInfoCallback extends ApiCallback<OrderDetailResponse> {
 				// One image object is reused for the Sina, WeChat Circle and QZone contents.
 				UMImage umimage = new UMImage(submitActivity.getApplicationContext(), orderdetailresponse.share.imageUrl);
 				SinaShareContent sinashareContent = new SinaShareContent();
-				sinashareContent.d(orderdetailresponse.share.title);
-				sinashareContent.a(orderdetailresponse.share.content);
-				sinashareContent.b(orderdetailresponse.share.url);
-				sinashareContent.a((UMediaObject) umimage);
-				submitActivity.shareService.a(sinashareContent);
+				sinashareContent.setTitle(orderdetailresponse.share.title);
+				sinashareContent.setShareContent(orderdetailresponse.share.content);
+				sinashareContent.setTargetUrl(orderdetailresponse.share.url);
+				sinashareContent.setShareMedia(umimage);
+				submitActivity.shareService.setShareMedia(sinashareContent);
 				CircleShareContent circlesharecontent = new CircleShareContent();
-				circlesharecontent.d(orderdetailresponse.share.title);
-				circlesharecontent.a(orderdetailresponse.share.content);
-				circlesharecontent.a(umimage);
-				circlesharecontent.b(orderdetailresponse.share.url);
-				submitActivity.shareService.a(circlesharecontent);
+				circlesharecontent.setTitle(orderdetailresponse.share.title);
+				circlesharecontent.setShareContent(orderdetailresponse.share.content);
+				circlesharecontent.setShareMedia(umimage);
+				circlesharecontent.setTargetUrl(orderdetailresponse.share.url);
+				submitActivity.shareService.setShareMedia(circlesharecontent);
 				QZoneShareContent qzoneCon = new QZoneShareContent();
-				qzoneCon.d(orderdetailresponse.share.title);
-				qzoneCon.a(orderdetailresponse.share.content);
-				qzoneCon.a(umimage);
-				qzoneCon.b(orderdetailresponse.share.url);
-				submitActivity.shareService.a(qzoneCon);
+				qzoneCon.setTitle(orderdetailresponse.share.title);
+				qzoneCon.setShareContent(orderdetailresponse.share.content);
+				qzoneCon.setShareMedia(umimage);
+				qzoneCon.setTargetUrl(orderdetailresponse.share.url);
+				submitActivity.shareService.setShareMedia(qzoneCon);
 			}
 		} else if (orderdetailresponse.shareReward.intValue() > 0) {
 			submitActivity.shareRewardLayout.setVisibility(0);

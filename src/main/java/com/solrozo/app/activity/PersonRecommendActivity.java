@@ -17,7 +17,6 @@ import com.solrozo.app.model.base.Share;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.UMediaObject;
 import com.umeng.socialize.weixin.media.CircleShareContent;
 import com.umeng.socialize.weixin.media.WeiXinShareContent;
 
@@ -67,20 +66,20 @@ public class PersonRecommendActivity extends BaseActivity implements View.OnClic
 		UMImage image = new UMImage(activity.getApplicationContext(), shareSpec.imageUrl);
 
 		WeiXinShareContent weixinContent = new WeiXinShareContent();
-		weixinContent.d(shareSpec.title);
-		weixinContent.a(shareSpec.content);
-		weixinContent.b(shareSpec.url);
-		weixinContent.a((UMediaObject) image);
-		shareService.a(weixinContent);
+		weixinContent.setTitle(shareSpec.title);
+		weixinContent.setShareContent(shareSpec.content);
+		weixinContent.setTargetUrl(shareSpec.url);
+		weixinContent.setShareMedia(image);
+		shareService.setShareMedia(weixinContent);
 
 		CircleShareContent circleContent = new CircleShareContent();
-		circleContent.d(shareSpec.title);
-		circleContent.a(shareSpec.content);
-		circleContent.b(shareSpec.url);
-		circleContent.a((UMediaObject) image);
-		shareService.a(circleContent);
+		circleContent.setTitle(shareSpec.title);
+		circleContent.setShareContent(shareSpec.content);
+		circleContent.setTargetUrl(shareSpec.url);
+		circleContent.setShareMedia(image);
+		shareService.setShareMedia(circleContent);
 
-		shareService.a(activity, false);
+		shareService.openShare(activity, false);
 	}
 
 	static class RecommendCallback extends ApiCallback<ShareInfoResponse> {

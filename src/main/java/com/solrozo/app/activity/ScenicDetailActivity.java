@@ -47,7 +47,11 @@ import com.umeng.socialize.media.QQShareContent;
 import com.umeng.socialize.media.QZoneShareContent;
 import com.umeng.socialize.media.SinaShareContent;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.UMediaObject;
+import com.umeng.socialize.sso.QZoneSsoHandler;
+import com.umeng.socialize.sso.SinaSsoHandler;
+import com.umeng.socialize.sso.UMQQSsoHandler;
+import com.umeng.socialize.sso.UMSsoHandler;
+import com.umeng.socialize.weixin.controller.UMWXHandler;
 import com.umeng.socialize.weixin.media.CircleShareContent;
 import com.umeng.socialize.weixin.media.WeiXinShareContent;
 
@@ -525,39 +529,39 @@ public class ScenicDetailActivity extends FragmentActivity implements ImageSlide
 		UMImage img = new UMImage(getApplicationContext(), shareImageUrl);
 
 		WeiXinShareContent weixinContent = new WeiXinShareContent();
-		weixinContent.d(shareTitle);
-		weixinContent.a(shareContent);
-		weixinContent.b(shareUrl);
-		weixinContent.a((UMediaObject) img);
-		shareService.a(weixinContent);
+		weixinContent.setTitle(shareTitle);
+		weixinContent.setShareContent(shareContent);
+		weixinContent.setTargetUrl(shareUrl);
+		weixinContent.setShareMedia(img);
+		shareService.setShareMedia(weixinContent);
 
 		CircleShareContent circleMedia = new CircleShareContent();
-		circleMedia.d(shareTitle);
-		circleMedia.a(shareContent);
-		circleMedia.a((UMediaObject) img);
-		circleMedia.b(shareUrl);
-		shareService.a(circleMedia);
+		circleMedia.setTitle(shareTitle);
+		circleMedia.setShareContent(shareContent);
+		circleMedia.setShareMedia(img);
+		circleMedia.setTargetUrl(shareUrl);
+		shareService.setShareMedia(circleMedia);
 
 		SinaShareContent sinaContent = new SinaShareContent();
-		sinaContent.d(shareTitle);
-		sinaContent.a(shareContent);
-		sinaContent.a((UMediaObject) img);
-		sinaContent.b(shareUrl);
-		shareService.a(sinaContent);
+		sinaContent.setTitle(shareTitle);
+		sinaContent.setShareContent(shareContent);
+		sinaContent.setShareMedia(img);
+		sinaContent.setTargetUrl(shareUrl);
+		shareService.setShareMedia(sinaContent);
 
 		QQShareContent qqContent = new QQShareContent();
-		qqContent.d(shareTitle);
-		qqContent.a(shareContent);
-		qqContent.a((UMediaObject) img);
-		qqContent.b(shareUrl);
-		shareService.a(qqContent);
+		qqContent.setTitle(shareTitle);
+		qqContent.setShareContent(shareContent);
+		qqContent.setShareMedia(img);
+		qqContent.setTargetUrl(shareUrl);
+		shareService.setShareMedia(qqContent);
 
 		QZoneShareContent qzoneContent = new QZoneShareContent();
-		qzoneContent.d(shareTitle);
-		qzoneContent.a(shareContent);
-		qzoneContent.a((UMediaObject) img);
-		qzoneContent.b(shareUrl);
-		shareService.a(qzoneContent);
+		qzoneContent.setTitle(shareTitle);
+		qzoneContent.setShareContent(shareContent);
+		qzoneContent.setShareMedia(img);
+		qzoneContent.setTargetUrl(shareUrl);
+		shareService.setShareMedia(qzoneContent);
 	}
 
 	/**
@@ -566,33 +570,33 @@ public class ScenicDetailActivity extends FragmentActivity implements ImageSlide
 	final void configureShare() {
 
 		configureWeixin();
-		shareService.c().a(SHARE_MEDIA.WEIXIN,
+		shareService.getConfig().setPlatforms(SHARE_MEDIA.WEIXIN,
 				SHARE_MEDIA.WEIXIN_CIRCLE,
 				SHARE_MEDIA.SINA,
 				SHARE_MEDIA.QQ,
 				SHARE_MEDIA.QZONE);
-		shareService.c().a(new com.umeng.socialize.sso.i());
+		shareService.getConfig().setSsoHandler(new SinaSsoHandler());
 
-		com.umeng.socialize.sso.k qzone = new com.umeng.socialize.sso.k(this, "YOUR_QQ_APP_ID",
+		UMQQSsoHandler qqSsoHandler = new UMQQSsoHandler(this, "YOUR_QQ_APP_ID",
 				"YOUR_QQ_APP_KEY");
-		qzone.i();
-		com.umeng.socialize.sso.b qq = new com.umeng.socialize.sso.b(
+		qqSsoHandler.addToSocialSDK();
+		QZoneSsoHandler qZoneSsoHandler = new QZoneSsoHandler(
 				this, "YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
-		qq.i();
-		shareService.a(this, false);
+		qZoneSsoHandler.addToSocialSDK();
+		shareService.openShare(this, false);
 	}
 
 	private void configureWeixin() {
-		com.umeng.socialize.weixin.a.a_2 weixinQuan = new com.umeng.socialize.weixin.a.a_2(
+		UMWXHandler wxHandler = new UMWXHandler(
 				getApplicationContext(), "YOUR_WEIXIN_APP_ID",
 				"YOUR_WEIXIN_APP_SECRET");
-		weixinQuan.i();
+		wxHandler.addToSocialSDK();
 
-		com.umeng.socialize.weixin.a.a_2 wxCircleHandler = new com.umeng.socialize.weixin.a.a_2(
+		UMWXHandler wxCircleHandler = new UMWXHandler(
 				getApplicationContext(), "YOUR_WEIXIN_APP_ID",
 				"YOUR_WEIXIN_APP_SECRET");
-		wxCircleHandler.d(true);
-		wxCircleHandler.i();
+		wxCircleHandler.setToCircle(true);
+		wxCircleHandler.addToSocialSDK();
 	}
 
 	/**
@@ -602,9 +606,9 @@ public class ScenicDetailActivity extends FragmentActivity implements ImageSlide
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		com.umeng.socialize.sso.u ssoHandler = shareService.c().a(requestCode);
+		UMSsoHandler ssoHandler = shareService.getConfig().getSsoHandler(requestCode);
 		if (ssoHandler != null) {
-			ssoHandler.a(requestCode, resultCode, data);
+			ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}
 	}
 
