@@ -37,7 +37,7 @@ class OrderRefundProgressCallback extends ApiCallback<ScheduleResponse> {
 			((Map) progressActivity.progressItems.get(2)).put("msg", scheduleresponse.body.completeTime);
 			i++;
 		}
-		LogUtils.d((new StringBuilder("qqqqqqq===progress:")).append(i).toString());
+		LogUtils.d("qqqqqqq===progress:" + i);
 		progressActivity.timeLine.setmProgressIndex(i);
 		// The adapter is rebuilt after the index is set, so the timeline draws with the new
 		// progress.

@@ -17,7 +17,7 @@ class OrderSubmitPayTypeListener implements RadioGroup.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(RadioGroup radiogroup, int i) {
-		LogUtils.d((new StringBuilder("====before:paytype:")).append(activity.payType2).toString());
+		LogUtils.d("====before:paytype:" + activity.payType2);
 		switch (i) {
 		case R.id.rb_order_submit_paytype_wxpay:
 			activity.payType2 = 0;
@@ -29,6 +29,6 @@ class OrderSubmitPayTypeListener implements RadioGroup.OnCheckedChangeListener {
 		default:
 			break;
 		}
-		LogUtils.d((new StringBuilder("====after:paytype:")).append(activity.payType2).toString());
+		LogUtils.d("====after:paytype:" + activity.payType2);
 	}
 }
