@@ -28,7 +28,7 @@ import com.solrozo.app.dialog.PicSelDialogFragment;
 import com.solrozo.app.model.BaseResponse;
 import com.solrozo.app.model.CouponDetailResponse;
 import com.solrozo.app.model.ProductInfoResponse;
-import com.solrozo.app.model.base.UserProfile2;
+import com.solrozo.app.model.base.Profile;
 import com.solrozo.app.utils.BitmapHelper;
 import com.solrozo.app.view.AutoLineFeedLayout;
 
@@ -73,7 +73,7 @@ public class PersonInfoActivity extends PersonHeaderSettingActivity implements
 
     private FragmentManager fragmentManager;
 
-    UserProfile2 userInfo;
+    Profile userInfo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -347,7 +347,7 @@ public class PersonInfoActivity extends PersonHeaderSettingActivity implements
         public void onSuccess(ProductInfoResponse t) {
             super.onSuccess(t);
             activity.hideLoading();
-            UserProfile2 info = t.body;
+            Profile info = t.body;
             activity.userInfo = info;
             BitmapHelper.display(activity.headerImage, info.headImg);
             String sex = "";

@@ -13,7 +13,7 @@ import com.solrozo.app.R;
 import com.solrozo.app.api.UserApi;
 import com.solrozo.app.base.BaseFragment;
 import com.solrozo.app.model.MessageListResponse;
-import com.solrozo.app.model.base.Message2;
+import com.solrozo.app.model.base.Message;
 import com.solrozo.app.view.ptrlistview.NpPullToRefreshListView;
 
 import java.util.List;
@@ -25,7 +25,7 @@ public class PersonMessageFragment extends BaseFragment {
 	private final String tag = "PersonMessageFragment";
 	int messageType;
 
-	List<Message2> messages;
+	List<Message> messages;
 	
 	NpPullToRefreshListView listView;
 	MessageAdapter adapter;
@@ -105,7 +105,7 @@ public class PersonMessageFragment extends BaseFragment {
 			} else {
 				holder = (MessageViewHolder) convertView.getTag();
 			}
-			Message2 ms = (Message2) messages.get(position);
+			Message ms = messages.get(position);
 			holder.dateView.setText(ms.time);
 			// The colored span covers the brackets too. For example, title "A" gives "[A]", so the
 			// span is 0..3.

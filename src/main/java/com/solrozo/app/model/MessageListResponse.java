@@ -1,6 +1,6 @@
 package com.solrozo.app.model;
 
-import com.solrozo.app.model.base.Message2;
+import com.solrozo.app.model.base.Message;
 
 import java.util.List;
 
@@ -9,13 +9,13 @@ import org.json.JSONObject;
 
 public class MessageListResponse extends BaseResponse {
 
-	public List<Message2> messages;
+	public List<Message> messages;
 	
 	@Override
 	public void parseJson(JSONObject json) throws JSONException {
 		// The messages below are read whatever the status is; this line only logs the raw JSON.
 		super.parseJson(json);
 		com.lidroid.xutils.util.d.a("qqqqqqqqq message="+json.toString());
-		messages = optObjectList(json, "body", Message2.class);
+		messages = optObjectList(json, "body", Message.class);
 	}
 }

@@ -17,12 +17,12 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * 图片显示：网络图片经ImageLoader2（内存和磁盘缓存），本地图片在后台解码。
+ * 图片显示：网络图片经ImageLoader（内存和磁盘缓存），本地图片在后台解码。
  * Each view is tagged with its latest uri, so a late result never lands on a reused view.
  */
 public class BitmapHelper {
 
-	private static ImageLoader2 loader;
+	private static ImageLoader loader;
 	private static ExecutorService fileExecutor;
 	private static Handler handler;
 	/** Request number (the loader's position) to {view, uri}. */
@@ -33,7 +33,7 @@ public class BitmapHelper {
 		handler = new Handler(Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message msg) {
-				if (msg.what == ImageLoader2.MSG_DOWNLOAD_SUCCESS) {
+				if (msg.what == ImageLoader.MSG_DOWNLOAD_SUCCESS) {
 					Object[] request = pending.remove(msg.arg1);
 					if (request != null) {
 						show((ImageView) request[0], (String) request[1], (Bitmap) msg.obj);
@@ -41,7 +41,7 @@ public class BitmapHelper {
 				}
 			}
 		};
-		loader = new ImageLoader2(handler, context.getApplicationContext());
+		loader = new ImageLoader(handler, context.getApplicationContext());
 		fileExecutor = Executors.newSingleThreadExecutor();
 	}
 

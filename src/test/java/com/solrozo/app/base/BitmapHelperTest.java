@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.solrozo.app.TestEnv;
 import com.solrozo.app.utils.BitmapHelper;
-import com.solrozo.app.utils.ImageLoader2;
+import com.solrozo.app.utils.ImageLoader;
 import com.solrozo.app.utils.Md5Util;
 
 import org.junit.Test;
@@ -56,7 +56,7 @@ public class BitmapHelperTest {
 		assertEquals(5, ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth());
 	}
 
-	/** What ImageLoader2 reports, in order. */
+	/** What ImageLoader reports, in order. */
 	private final List<Integer> reports = new ArrayList<Integer>();
 	private final Handler handler = new Handler(Looper.getMainLooper()) {
 		@Override
@@ -69,7 +69,7 @@ public class BitmapHelperTest {
 	@Test
 	public void downloadIsCachedAndItsFileClosed() throws Exception {
 		String url = TestEnv.server().url() + "/img/cached.png";
-		new ImageLoader2(handler, RuntimeEnvironment.getApplication()).download(url, 0);
+		new ImageLoader(handler, RuntimeEnvironment.getApplication()).download(url, 0);
 		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), Md5Util.md5(url).substring(10));
 		for (int i = 0; i < 300 && (!file.exists() || openCount(file) > 0); i++) {
 			Thread.sleep(10);
@@ -81,14 +81,14 @@ public class BitmapHelperTest {
 	/** A 200 answer that is no image is reported once, as a failure. */
 	@Test
 	public void answerThatIsNoImageIsOneFailure() throws Exception {
-		new ImageLoader2(handler, RuntimeEnvironment.getApplication()).download(TestEnv.server().url() + "/mb/help/getRelatedInfo", 0);
+		new ImageLoader(handler, RuntimeEnvironment.getApplication()).download(TestEnv.server().url() + "/mb/help/getRelatedInfo", 0);
 		for (int i = 0; i < 300 && reports.isEmpty(); i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		Thread.sleep(200);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(Collections.singletonList(ImageLoader2.MSG_DOWNLOAD_FAILED), reports);
+		assertEquals(Collections.singletonList(ImageLoader.MSG_DOWNLOAD_FAILED), reports);
 	}
 
 	/** Open descriptors of this process on file. */

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 /**
  * 消息
  */
-public class Message2 extends JsonModel{
+public class Message extends JsonModel{
 
     /** 标题*/
     public String title;

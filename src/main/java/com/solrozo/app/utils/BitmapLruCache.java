@@ -6,10 +6,10 @@ import android.support.v4.util.LruCache;
 /**
  * LRU cache whose size is measured in bitmap bytes, not entry count.
  */
-class BitmapLruCache2 extends LruCache {
-    final ImageLoader2 imageLoader;
+class BitmapLruCache extends LruCache {
+    final ImageLoader imageLoader;
 
-    BitmapLruCache2(ImageLoader2 imageLoader, int maxSize) {
+    BitmapLruCache(ImageLoader imageLoader, int maxSize) {
         super(maxSize);
         this.imageLoader = imageLoader;
     }

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * 用户的偏好信息
  */
-public class UserProfile2 extends JsonModel {
+public class Profile extends JsonModel {
 
     public String nickname;
     public String headImg;

@@ -20,7 +20,7 @@ import java.util.concurrent.Executors;
 /**
  *图片下载
  */
-public class ImageLoader2 {
+public class ImageLoader {
 	/**
 	 * Sent with the decoded Bitmap in obj and the caller's position in arg1.
 	 */
@@ -35,7 +35,7 @@ public class ImageLoader2 {
 	// 创建缓存线程池
 	private ExecutorService		executor;
 	
-	public ImageLoader2(Handler handler,Context context) {
+	public ImageLoader(Handler handler,Context context) {
 		this.handler = handler;
 		// 指定目录作为图片缓存
 		cacheDir = context.getCacheDir();
@@ -43,7 +43,7 @@ public class ImageLoader2 {
 		this.executor = Executors.newFixedThreadPool(5);
 		// 初始化memoryCache
 		int cacheSize = (int) (Runtime.getRuntime().maxMemory() / 8);
-		memoryCache =new BitmapLruCache2(this, cacheSize);
+		memoryCache =new BitmapLruCache(this, cacheSize);
 	}
 	/**
 	 * Looks in memory, then on disk. If both miss, it queues a download and returns null; the
