@@ -1,7 +1,7 @@
 package com.solrozo.app.activity;
 
 import com.lidroid.xutils.exception.HttpException;
-import com.solrozo.app.model.TicketResponse;
+import com.solrozo.app.model.AppConfigResponse;
 import com.solrozo.app.utils.PrefsUtil;
 
 import java.io.File;
@@ -12,9 +12,9 @@ import java.io.File;
 class AdImageDownloadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<File> {
 
    final SysConfigCallback parent;
-    final TicketResponse data;
+    final AppConfigResponse data;
 
-    AdImageDownloadCallback(SysConfigCallback callback, TicketResponse response) {
+    AdImageDownloadCallback(SysConfigCallback callback, AppConfigResponse response) {
         super();
         this.parent = callback;
         this.data = response;

@@ -15,7 +15,7 @@ import com.solrozo.app.api.StrangePointApi;
 import com.solrozo.app.api.TipApi;
 import com.solrozo.app.base.BaseFragmentActivity;
 import com.solrozo.app.model.BaseResponse;
-import com.solrozo.app.model.NestedListResponse;
+import com.solrozo.app.model.TipListResponse;
 import com.solrozo.app.model.RefundRuleResponse;
 import com.solrozo.app.view.ListViewForScrollView;
 
@@ -225,7 +225,7 @@ public class OrderAbnormalActivity extends BaseFragmentActivity{
 	 * Package-visible so that a callback can trigger loading the tips.
 	 */
 	final void loadReasons(){
-		TipApi.findTips(new OrderAbnormalDataCallback(this, NestedListResponse.class));
+		TipApi.findTips(new OrderAbnormalDataCallback(this, TipListResponse.class));
 	}
 
 }

@@ -2,7 +2,7 @@ package com.solrozo.app.activity;
 
 import com.solrozo.app.api.ApiCallback;
 import com.solrozo.app.application.AppApplication;
-import com.solrozo.app.model.NestedListResponse;
+import com.solrozo.app.model.TipListResponse;
 
 import de.greenrobot.event.EventBus;
 
@@ -10,17 +10,17 @@ import de.greenrobot.event.EventBus;
  * Updates the cart and notifies with events 7 and 8 only when items come back; these posts are not
  * sticky.
  */
-class OrderAbnormalDataCallback extends ApiCallback<NestedListResponse> {
+class OrderAbnormalDataCallback extends ApiCallback<TipListResponse> {
 
    final OrderAbnormalActivity activity;
 
-    OrderAbnormalDataCallback(OrderAbnormalActivity activity, Class<NestedListResponse> nestedListResponse) {
+    OrderAbnormalDataCallback(OrderAbnormalActivity activity, Class<TipListResponse> nestedListResponse) {
         super(nestedListResponse);
         this.activity = activity;
     }
 
     @Override
-    public void onSuccess(NestedListResponse response) {
+    public void onSuccess(TipListResponse response) {
         super.onSuccess(response);
         if (response.items != null && response.items.size() > 0) {
             ((AppApplication) activity.getApplication()).setCartItems(response.items);

@@ -12,8 +12,8 @@ import android.widget.Toast;
 import com.solrozo.app.R;
 import com.solrozo.app.api.SmsApi;
 import com.solrozo.app.api.UserApi;
-import com.solrozo.app.model.OptionalItemResponse;
-import com.solrozo.app.model.ReviewItemResponse;
+import com.solrozo.app.model.SmsRecordResponse;
+import com.solrozo.app.model.RegisterResultResponse;
 import com.solrozo.app.utils.CommonUtils;
 import com.solrozo.app.view.TimerTextView;
 
@@ -78,7 +78,7 @@ public class OrderBindPhoneActivity extends Activity {
 				if(code.equals("")){
 					Toast.makeText(getApplicationContext(), getResources().getString(R.string.person_msg_code_null), Toast.LENGTH_SHORT).show();
 				}else{
-					UserApi.bindPhone(phone, code, orderId, new OrderBindPhoneCallback(this, ReviewItemResponse.class, phone));
+					UserApi.bindPhone(phone, code, orderId, new OrderBindPhoneCallback(this, RegisterResultResponse.class, phone));
 				}
 				break;
 			default:
@@ -90,6 +90,6 @@ public class OrderBindPhoneActivity extends Activity {
 	 * Package-visible so the timer's click listener can request an SMS code for the given number.
 	 */
 	final void sendCode(String code){
-		SmsApi.sendAuthCode(code, new OrderBindPhoneInfoCallback(this, OptionalItemResponse.class));
+		SmsApi.sendAuthCode(code, new OrderBindPhoneInfoCallback(this, SmsRecordResponse.class));
 	}
 }

@@ -4,26 +4,26 @@ import android.content.Intent;
 
 import com.lidroid.xutils.exception.HttpException;
 import com.solrozo.app.api.ApiCallback;
-import com.solrozo.app.model.ReviewItemResponse;
+import com.solrozo.app.model.RegisterResultResponse;
 import com.solrozo.app.utils.CommonUtils;
 
 /**
  * Binding the phone logs the user in with the returned session and returns the phone to the
  * caller.
  */
-class OrderBindPhoneCallback extends ApiCallback<ReviewItemResponse> {
+class OrderBindPhoneCallback extends ApiCallback<RegisterResultResponse> {
 
    final OrderBindPhoneActivity activity;
     final String phone;
 
-    OrderBindPhoneCallback(OrderBindPhoneActivity activity, Class<ReviewItemResponse> reviewItemResponse, String phone) {
+    OrderBindPhoneCallback(OrderBindPhoneActivity activity, Class<RegisterResultResponse> reviewItemResponse, String phone) {
         super(reviewItemResponse);
         this.activity = activity;
         this.phone = phone;
     }
 
     @Override
-    public void onSuccess(ReviewItemResponse response) {
+    public void onSuccess(RegisterResultResponse response) {
         super.onSuccess(response);
         CommonUtils.saveUserSession(activity.getApplicationContext(), response.body.userName, response.body.newUserId, response.body.token.value);
         Intent intent = activity.getIntent().putExtra("phone", phone);
@@ -34,7 +34,7 @@ class OrderBindPhoneCallback extends ApiCallback<ReviewItemResponse> {
     }
 
     @Override
-    public boolean onBusinessError(ReviewItemResponse response) {
+    public boolean onBusinessError(RegisterResultResponse response) {
         // 0 is RESULT_CANCELED, so the caller sees a business error as a cancel.
         activity.setResult(0);
         activity.finish();

@@ -1,22 +1,22 @@
 package com.solrozo.app.activity;
 
 import com.solrozo.app.api.ApiCallback;
-import com.solrozo.app.model.OptionalItemResponse;
+import com.solrozo.app.model.SmsRecordResponse;
 
 /**
  * Stores the SMS record id sent back with the code on the activity (as orderId) for later requests.
  */
-class OrderBindPhoneInfoCallback extends ApiCallback<OptionalItemResponse> {
+class OrderBindPhoneInfoCallback extends ApiCallback<SmsRecordResponse> {
 
    final OrderBindPhoneActivity activity;
 
-    OrderBindPhoneInfoCallback(OrderBindPhoneActivity activity, Class<OptionalItemResponse> optionalItemResponse) {
+    OrderBindPhoneInfoCallback(OrderBindPhoneActivity activity, Class<SmsRecordResponse> optionalItemResponse) {
         super(optionalItemResponse);
         this.activity = activity;
     }
 
     @Override
-    public void onSuccess(OptionalItemResponse response) {
+    public void onSuccess(SmsRecordResponse response) {
         super.onSuccess(response);
         activity.orderId = response.body.smsRecordId;
     }

@@ -14,9 +14,9 @@ import com.solrozo.app.api.StrangePointApi;
 import com.solrozo.app.api.TipApi;
 import com.solrozo.app.base.BaseFragmentActivity;
 import com.solrozo.app.model.BaseResponse;
-import com.solrozo.app.model.ItemListResponse;
-import com.solrozo.app.model.ItemResponse;
-import com.solrozo.app.model.NestedListResponse;
+import com.solrozo.app.model.JourneyStopListResponse;
+import com.solrozo.app.model.JourneyStopResponse;
+import com.solrozo.app.model.TipListResponse;
 import com.solrozo.app.model.base.JourneyStop;
 
 import java.util.ArrayList;
@@ -63,9 +63,9 @@ public class OrderInfoFillActivity extends BaseFragmentActivity {
 			}
 		});
 		if (type == 2) {
-			StrangePointApi.findUsableLocations(orderId, new OrderInfoFillDataCallback(this, ItemListResponse.class));
+			StrangePointApi.findUsableLocations(orderId, new OrderInfoFillDataCallback(this, JourneyStopListResponse.class));
 		} else {
-			StrangePointApi.recommendLocation(orderId, new OrderInfoFillInitCallback(this, ItemResponse.class));
+			StrangePointApi.recommendLocation(orderId, new OrderInfoFillInitCallback(this, JourneyStopResponse.class));
 		}
 	}
 
@@ -105,7 +105,7 @@ public class OrderInfoFillActivity extends BaseFragmentActivity {
 
 	/** 刷新提示 */
 	final void fetchSchedule() {
-		TipApi.findTips(new OrderInfoFillCacheCallback(this, NestedListResponse.class));
+		TipApi.findTips(new OrderInfoFillCacheCallback(this, TipListResponse.class));
 	}
 
 	private class StopAdapter extends BaseAdapter {

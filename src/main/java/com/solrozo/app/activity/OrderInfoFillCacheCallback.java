@@ -2,14 +2,14 @@ package com.solrozo.app.activity;
 
 import com.solrozo.app.api.ApiCallback;
 import com.solrozo.app.application.AppApplication;
-import com.solrozo.app.model.NestedListResponse;
+import com.solrozo.app.model.TipListResponse;
 
 import de.greenrobot.event.EventBus;
 
 /**
  * 更新购物车表回调
  */
-class OrderInfoFillCacheCallback extends ApiCallback<NestedListResponse> {
+class OrderInfoFillCacheCallback extends ApiCallback<TipListResponse> {
 	final OrderInfoFillActivity orderInfoFillActivity;
 	
 	OrderInfoFillCacheCallback(OrderInfoFillActivity a, Class c) {
@@ -19,7 +19,7 @@ class OrderInfoFillCacheCallback extends ApiCallback<NestedListResponse> {
 	}
 	
 	@Override
-	public void onSuccess(NestedListResponse response) {
+	public void onSuccess(TipListResponse response) {
 		super.onSuccess(response);
 		
 		// An empty or missing result leaves the stored cart unchanged and posts no events.

@@ -1,12 +1,12 @@
 package com.solrozo.app.activity;
 
 import com.solrozo.app.api.ApiCallback;
-import com.solrozo.app.model.ItemListResponse;
+import com.solrozo.app.model.JourneyStopListResponse;
 
 /**
  * 商品信息回调
  */
-class OrderInfoFillDataCallback extends ApiCallback<ItemListResponse> {
+class OrderInfoFillDataCallback extends ApiCallback<JourneyStopListResponse> {
 
 	final OrderInfoFillActivity orderInfoFillActivity;
 	
@@ -16,7 +16,7 @@ class OrderInfoFillDataCallback extends ApiCallback<ItemListResponse> {
 	}
 
 	@Override
-	public void onSuccess(ItemListResponse response) {
+	public void onSuccess(JourneyStopListResponse response) {
 		super.onSuccess(response);
 		
 		// Assumes the response holds at least one date, since dates.get(0) below throws on an

@@ -1,14 +1,14 @@
 package com.solrozo.app.activity;
 
 import com.solrozo.app.api.ApiCallback;
-import com.solrozo.app.model.ItemResponse;
+import com.solrozo.app.model.JourneyStopResponse;
 
 import java.util.ArrayList;
 
 /**
  * 初始化填写信息回调
  */
-class OrderInfoFillInitCallback extends ApiCallback<ItemResponse> {
+class OrderInfoFillInitCallback extends ApiCallback<JourneyStopResponse> {
 
 	final OrderInfoFillActivity orderInfoFillActivity;
 	
@@ -19,7 +19,7 @@ class OrderInfoFillInitCallback extends ApiCallback<ItemResponse> {
 	}
 
 	@Override
-	public void onSuccess(ItemResponse response) {
+	public void onSuccess(JourneyStopResponse response) {
 		super.onSuccess(response);
 		
 		// A single item is wrapped in a list so it can use the same build steps as the multi-item

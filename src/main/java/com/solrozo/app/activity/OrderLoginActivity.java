@@ -14,7 +14,7 @@ import com.solrozo.app.api.SmsApi;
 import com.solrozo.app.api.UserApi;
 import com.solrozo.app.application.AppApplication;
 import com.solrozo.app.base.BaseActivity;
-import com.solrozo.app.model.OptionalItemResponse;
+import com.solrozo.app.model.SmsRecordResponse;
 import com.solrozo.app.model.UserLoginResponse;
 import com.solrozo.app.utils.CommonUtils;
 import com.solrozo.app.view.TimerTextView;
@@ -71,7 +71,7 @@ public class OrderLoginActivity extends BaseActivity {
 
 	/** 获取验证码 */
 	final void sendVerifyCode() {
-		SmsApi.sendAuthCode(phoneEdit.getText().toString(), new OrderLoginUserCallback(this, OptionalItemResponse.class));
+		SmsApi.sendAuthCode(phoneEdit.getText().toString(), new OrderLoginUserCallback(this, SmsRecordResponse.class));
 	}
 
 	/** 登录成功后转到选座页面 */

@@ -1,9 +1,9 @@
 package com.solrozo.app.activity;
 
 import com.solrozo.app.api.ApiCallback;
-import com.solrozo.app.model.OptionalItemResponse;
+import com.solrozo.app.model.SmsRecordResponse;
 
-class OrderLoginUserCallback extends ApiCallback<OptionalItemResponse> {
+class OrderLoginUserCallback extends ApiCallback<SmsRecordResponse> {
 	
 	final OrderLoginActivity orderLoginActivity;
 
@@ -13,7 +13,7 @@ class OrderLoginUserCallback extends ApiCallback<OptionalItemResponse> {
 	}
 	
 	@Override
-	public void onSuccess(OptionalItemResponse response) {
+	public void onSuccess(SmsRecordResponse response) {
 		super.onSuccess(response);
 		// Stores the SMS record id sent back with the code for later steps on this page.
 		orderLoginActivity.smsRecordId = response.body.smsRecordId;

@@ -14,7 +14,7 @@ import com.solrozo.app.R;
 import com.solrozo.app.api.OrderApi;
 import com.solrozo.app.base.BaseActivity;
 import com.solrozo.app.model.BaseResponse;
-import com.solrozo.app.model.CityResponse;
+import com.solrozo.app.model.RefundInfoResponse;
 import com.solrozo.app.model.OrderDetailBodyResponse;
 import com.solrozo.app.model.base.VoucherDetail;
 import com.solrozo.app.view.ListViewForScrollView;
@@ -97,7 +97,7 @@ public class OrderRefundActivity extends BaseActivity {
 				feeText.setText("");
 				return;
 			}
-			OrderApi.calcRefundFee(orderId, new ArrayList<Long>(checkedIds), new OrderRefundAmountCallback(this, CityResponse.class));
+			OrderApi.calcRefundFee(orderId, new ArrayList<Long>(checkedIds), new OrderRefundAmountCallback(this, RefundInfoResponse.class));
 		}
 	}
 

@@ -2,12 +2,12 @@ package com.solrozo.app.activity;
 
 import com.lidroid.xutils.exception.HttpException;
 import com.solrozo.app.api.ApiCallback;
-import com.solrozo.app.model.CityResponse;
+import com.solrozo.app.model.RefundInfoResponse;
 
 /**
  * Shows the cash refund amount for the vouchers checked in VoucherCheckListener.
  */
-class OrderRefundAmountCallback extends ApiCallback<CityResponse> {
+class OrderRefundAmountCallback extends ApiCallback<RefundInfoResponse> {
 	final OrderRefundActivity.VoucherCheckListener refundContext;
 	
 	OrderRefundAmountCallback(OrderRefundActivity.VoucherCheckListener refundContext, Class class1) {
@@ -16,7 +16,7 @@ class OrderRefundAmountCallback extends ApiCallback<CityResponse> {
 	}
 
 	@Override
-	public void onSuccess(CityResponse cityresponse) {
+	public void onSuccess(RefundInfoResponse cityresponse) {
 		super.onSuccess(cityresponse);
 		refundContext.refundActivity.hideLoading();
 		// fee is in hundredths. Whole amounts print without decimals: 1200 gives "现金12元" and 1250
@@ -43,7 +43,7 @@ class OrderRefundAmountCallback extends ApiCallback<CityResponse> {
 	}
 
 	@Override
-	public boolean onBusinessError(CityResponse cityresponse) {
+	public boolean onBusinessError(RefundInfoResponse cityresponse) {
 		refundContext.refundActivity.hideLoading();
 		return super.onBusinessError(cityresponse);
 	}

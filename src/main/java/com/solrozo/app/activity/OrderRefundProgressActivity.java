@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.solrozo.app.R;
 import com.solrozo.app.api.OrderApi;
 import com.solrozo.app.base.BaseActivity;
-import com.solrozo.app.model.ScheduleResponse;
+import com.solrozo.app.model.RefundRecordResponse;
 import com.solrozo.app.view.TimeLine;
 
 import java.util.ArrayList;
@@ -39,6 +39,6 @@ public class OrderRefundProgressActivity extends BaseActivity {
 			progressItems.add(item);
 		}
 		long orderId = getIntent().getLongExtra("orderId", -1);
-		OrderApi.queryRefundProgress(orderId == -1 ? null : orderId, new OrderRefundProgressCallback(this, ScheduleResponse.class));
+		OrderApi.queryRefundProgress(orderId == -1 ? null : orderId, new OrderRefundProgressCallback(this, RefundRecordResponse.class));
 	}
 }

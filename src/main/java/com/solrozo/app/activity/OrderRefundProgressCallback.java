@@ -4,7 +4,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.util.d;
 import com.solrozo.app.R;
 import com.solrozo.app.api.ApiCallback;
-import com.solrozo.app.model.ScheduleResponse;
+import com.solrozo.app.model.RefundRecordResponse;
 
 import java.util.Map;
 
@@ -12,7 +12,7 @@ import java.util.Map;
  * Fills the refund progress timeline. The progress index counts how many of the second and third
  * messages are non-empty.
  */
-class OrderRefundProgressCallback extends ApiCallback<ScheduleResponse> {
+class OrderRefundProgressCallback extends ApiCallback<RefundRecordResponse> {
 	final OrderRefundProgressActivity progressActivity;
 	
 	OrderRefundProgressCallback(OrderRefundProgressActivity orderrefundprogressactivity, Class class1) {
@@ -21,7 +21,7 @@ class OrderRefundProgressCallback extends ApiCallback<ScheduleResponse> {
 	}
 
 	@Override
-	public void onSuccess(ScheduleResponse scheduleresponse) {
+	public void onSuccess(RefundRecordResponse scheduleresponse) {
 		super.onSuccess(scheduleresponse);
 		progressActivity.hideLoading();
 		if (scheduleresponse.body.applyTime != null && !scheduleresponse.body.applyTime.equals("")) {
@@ -69,7 +69,7 @@ class OrderRefundProgressCallback extends ApiCallback<ScheduleResponse> {
 	}
 
 	@Override
-	public boolean onBusinessError(ScheduleResponse scheduleresponse) {
+	public boolean onBusinessError(RefundRecordResponse scheduleresponse) {
 		progressActivity.hideLoading();
 		return super.onBusinessError(scheduleresponse);
 	}

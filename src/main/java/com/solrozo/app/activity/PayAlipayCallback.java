@@ -1,9 +1,9 @@
 package com.solrozo.app.activity;
 
 import com.solrozo.app.api.ApiCallback;
-import com.solrozo.app.model.DetailResponse;
+import com.solrozo.app.model.AlipayParamsResponse;
 
-class PayAlipayCallback extends ApiCallback<DetailResponse> {
+class PayAlipayCallback extends ApiCallback<AlipayParamsResponse> {
 	final PayBaseActivity submitActivity;
 
 	PayAlipayCallback(PayBaseActivity a, Class c) {
@@ -13,7 +13,7 @@ class PayAlipayCallback extends ApiCallback<DetailResponse> {
 	}
 
 	@Override
-	public void onSuccess(DetailResponse response) {
+	public void onSuccess(AlipayParamsResponse response) {
 		super.onSuccess(response);
 	    final String orderInfo = response.body.alipayParam;   // 订单信息  
 	      

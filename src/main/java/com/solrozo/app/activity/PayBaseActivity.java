@@ -9,8 +9,8 @@ import android.os.Handler;
 import com.solrozo.app.api.AlipayOrderApi;
 import com.solrozo.app.api.WxPayApi;
 import com.solrozo.app.base.BaseFragmentActivity;
-import com.solrozo.app.model.DetailResponse;
-import com.solrozo.app.model.OrderStatusResponse;
+import com.solrozo.app.model.AlipayParamsResponse;
+import com.solrozo.app.model.WxPayInfoResponse;
 import com.solrozo.app.utils.CommonUtils;
 
 public class PayBaseActivity extends BaseFragmentActivity {
@@ -66,7 +66,7 @@ public class PayBaseActivity extends BaseFragmentActivity {
 	protected void payWithWechat() {
     	// 微信支付
 		payType = PAY_TYPE_WECHAT;
-    	WxPayApi.pay(orderId, CommonUtils.getLocalIpAddress(), new PayWechatCallback(this, OrderStatusResponse.class));
+    	WxPayApi.pay(orderId, CommonUtils.getLocalIpAddress(), new PayWechatCallback(this, WxPayInfoResponse.class));
 	}
 	
 	protected void payWithAlipay() {
@@ -76,6 +76,6 @@ public class PayBaseActivity extends BaseFragmentActivity {
 		// Sends the version as empty when package info is missing.
 		String ua = "system=" + "android" + "^" + "version=" + (info == null ? "" : info.versionName);
 		
-		AlipayOrderApi.fetchAlipayParams(orderId, ua, new PayAlipayCallback(this, DetailResponse.class));
+		AlipayOrderApi.fetchAlipayParams(orderId, ua, new PayAlipayCallback(this, AlipayParamsResponse.class));
 	}
 }

@@ -4,12 +4,12 @@ import android.widget.Toast;
 
 import com.solrozo.app.R;
 import com.solrozo.app.api.ApiCallback;
-import com.solrozo.app.model.OrderStatusResponse;
+import com.solrozo.app.model.WxPayInfoResponse;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-class PayWechatCallback extends ApiCallback<OrderStatusResponse> {
+class PayWechatCallback extends ApiCallback<WxPayInfoResponse> {
 	
 	final PayBaseActivity submitActivity;
 
@@ -20,7 +20,7 @@ class PayWechatCallback extends ApiCallback<OrderStatusResponse> {
 	}
 	
 	@Override
-	public void onSuccess(OrderStatusResponse response) {
+	public void onSuccess(WxPayInfoResponse response) {
 		super.onSuccess(response);
 		// Payment goes ahead only when WeChat is installed and supports the API; otherwise only a
 		// toast is shown.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.solrozo.app.R;
 import com.solrozo.app.api.UserApi;
 import com.solrozo.app.base.BaseActivity;
-import com.solrozo.app.model.ListOfItemsResponse;
+import com.solrozo.app.model.BalanceRecordListResponse;
 import com.solrozo.app.model.base.BalanceRecord;
 import com.solrozo.app.view.ptrlistview.NpPullToRefreshListView;
 
@@ -40,7 +40,7 @@ public class PersonBalanceActivity extends BaseActivity {
 	}
 
 	final void loadRecords() {
-		UserApi.getBalanceRecords(new PersonBalanceCallback(this, ListOfItemsResponse.class));
+		UserApi.getBalanceRecords(new PersonBalanceCallback(this, BalanceRecordListResponse.class));
 	}
 
 	final void updateEmptyView() {

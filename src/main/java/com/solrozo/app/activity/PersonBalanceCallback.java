@@ -2,12 +2,12 @@ package com.solrozo.app.activity;
 
 import com.lidroid.xutils.exception.HttpException;
 import com.solrozo.app.api.ApiCallback;
-import com.solrozo.app.model.ListOfItemsResponse;
+import com.solrozo.app.model.BalanceRecordListResponse;
 
 /**
  * Balance list result. Every path stops both refresh indicators and updates the empty view.
  */
-class PersonBalanceCallback extends ApiCallback<ListOfItemsResponse> {
+class PersonBalanceCallback extends ApiCallback<BalanceRecordListResponse> {
 	final PersonBalanceActivity balanceActivity;
 
 	PersonBalanceCallback(PersonBalanceActivity personbalanceactivity, Class class1) {
@@ -16,7 +16,7 @@ class PersonBalanceCallback extends ApiCallback<ListOfItemsResponse> {
 	}
 
 	@Override
-	public void onSuccess(ListOfItemsResponse listofitemsresponse) {
+	public void onSuccess(BalanceRecordListResponse listofitemsresponse) {
 		super.onSuccess(listofitemsresponse);
 		balanceActivity.listView.stopRefresh();
 		balanceActivity.listView.stopLoadMore();
@@ -29,7 +29,7 @@ class PersonBalanceCallback extends ApiCallback<ListOfItemsResponse> {
 	}
 
 	@Override
-	public boolean onBusinessError(ListOfItemsResponse listofitemsresponse) {
+	public boolean onBusinessError(BalanceRecordListResponse listofitemsresponse) {
 		balanceActivity.listView.stopRefresh();
 		balanceActivity.listView.stopLoadMore();
 		balanceActivity.updateEmptyView();

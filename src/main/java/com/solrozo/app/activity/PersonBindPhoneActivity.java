@@ -15,8 +15,8 @@ import com.solrozo.app.api.ApiCallback;
 import com.solrozo.app.api.SmsApi;
 import com.solrozo.app.api.UserApi;
 import com.solrozo.app.base.BaseActivity;
-import com.solrozo.app.model.OptionalItemResponse;
-import com.solrozo.app.model.ReviewItemResponse;
+import com.solrozo.app.model.SmsRecordResponse;
+import com.solrozo.app.model.RegisterResultResponse;
 import com.solrozo.app.utils.CommonUtils;
 import com.solrozo.app.view.TimerTextView;
 
@@ -115,7 +115,7 @@ public class PersonBindPhoneActivity extends BaseActivity {
 		}
 	}
 
-	private ApiCallback<ReviewItemResponse> bindPhoneRequest = new PersonBindPhoneCallback(this, ReviewItemResponse.class);
+	private ApiCallback<RegisterResultResponse> bindPhoneRequest = new PersonBindPhoneCallback(this, RegisterResultResponse.class);
 
 	/** 获取验证码 */
 	final void requestCode() {
@@ -123,7 +123,7 @@ public class PersonBindPhoneActivity extends BaseActivity {
 		SmsApi.sendAuthCode(phone, sendCodeRequest);
 	}
 
-	private ApiCallback<OptionalItemResponse> sendCodeRequest = new PersonBindPhoneCodeCallback(this, OptionalItemResponse.class);
+	private ApiCallback<SmsRecordResponse> sendCodeRequest = new PersonBindPhoneCodeCallback(this, SmsRecordResponse.class);
 
 	/**
 	 * Lets the callbacks, which live outside the activity, end this screen.

@@ -2,13 +2,13 @@ package com.solrozo.app.activity;
 
 import com.lidroid.xutils.exception.HttpException;
 import com.solrozo.app.api.ApiCallback;
-import com.solrozo.app.model.ReviewItemResponse;
+import com.solrozo.app.model.RegisterResultResponse;
 import com.solrozo.app.utils.CommonUtils;
 
 /**
  * Binds the phone and signs the user in on status 0.
  */
-class PersonBindPhoneCallback extends ApiCallback<ReviewItemResponse> {
+class PersonBindPhoneCallback extends ApiCallback<RegisterResultResponse> {
 	final PersonBindPhoneActivity activity;
 	
 	PersonBindPhoneCallback(PersonBindPhoneActivity personbindphoneactivity, Class class1) {
@@ -17,7 +17,7 @@ class PersonBindPhoneCallback extends ApiCallback<ReviewItemResponse> {
 	}
 
 	@Override
-	public void onSuccess(ReviewItemResponse reviewitemresponse) {
+	public void onSuccess(RegisterResultResponse reviewitemresponse) {
 		super.onSuccess(reviewitemresponse);
 		activity.hideLoading();
 		// Nonzero status keeps the screen open with no message here.
@@ -43,7 +43,7 @@ class PersonBindPhoneCallback extends ApiCallback<ReviewItemResponse> {
 	}
 
 	@Override
-	public boolean onBusinessError(ReviewItemResponse reviewitemresponse) {
+	public boolean onBusinessError(RegisterResultResponse reviewitemresponse) {
 		activity.hideLoading();
 		return super.onBusinessError(reviewitemresponse);
 	}

@@ -12,8 +12,8 @@ import com.solrozo.app.api.ApiCallback;
 import com.solrozo.app.api.SmsApi;
 import com.solrozo.app.api.UserApi;
 import com.solrozo.app.base.BaseActivity;
-import com.solrozo.app.model.OptionalItemResponse;
-import com.solrozo.app.model.PolicyResponse;
+import com.solrozo.app.model.SmsRecordResponse;
+import com.solrozo.app.model.LoginResultResponse;
 import com.solrozo.app.utils.CommonUtils;
 import com.solrozo.app.view.TimerTextView;
 
@@ -65,7 +65,7 @@ public class PersonForgetPassActivity extends BaseActivity {
 		SmsApi.sendAuthCode(phone, sendCodeRequest);
 	}
 
-	private ApiCallback<OptionalItemResponse> sendCodeRequest = new ForgetPassCodeCallback(this, OptionalItemResponse.class);
+	private ApiCallback<SmsRecordResponse> sendCodeRequest = new ForgetPassCodeCallback(this, SmsRecordResponse.class);
 
 	public void onSubmit(View v) {
 		String authCode = codeEdit.getText().toString();
@@ -120,7 +120,7 @@ public class PersonForgetPassActivity extends BaseActivity {
 		UserApi.recoverPassword(phoneNumber, authCode, userId, newPass, resetPasswordRequest);
 	}
 
-	private ApiCallback<PolicyResponse> resetPasswordRequest = new ForgetPassResetCallback(this, PolicyResponse.class);
+	private ApiCallback<LoginResultResponse> resetPasswordRequest = new ForgetPassResetCallback(this, LoginResultResponse.class);
 
 	/** Checks the phone before a code is asked for; returning true starts the countdown. */
 	static class ForgetPassTimerListener implements TimerTextView.OnTimerTextViewClickListener {
@@ -147,7 +147,7 @@ public class PersonForgetPassActivity extends BaseActivity {
 	}
 
 	/** Keeps the SMS record id (in the field named userId) for recoverPassword. */
-	static class ForgetPassCodeCallback extends ApiCallback<OptionalItemResponse> {
+	static class ForgetPassCodeCallback extends ApiCallback<SmsRecordResponse> {
 		final PersonForgetPassActivity activity;
 
 		ForgetPassCodeCallback(PersonForgetPassActivity activity, Class clz) {
@@ -156,14 +156,14 @@ public class PersonForgetPassActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onSuccess(OptionalItemResponse t) {
+		public void onSuccess(SmsRecordResponse t) {
 			super.onSuccess(t);
 			activity.userId = t.body.smsRecordId;
 		}
 	}
 
 	/** On success tells the user and goes back to the login screen. */
-	static class ForgetPassResetCallback extends ApiCallback<PolicyResponse> {
+	static class ForgetPassResetCallback extends ApiCallback<LoginResultResponse> {
 		final PersonForgetPassActivity activity;
 
 		ForgetPassResetCallback(PersonForgetPassActivity activity, Class clz) {
@@ -178,7 +178,7 @@ public class PersonForgetPassActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onSuccess(PolicyResponse t) {
+		public void onSuccess(LoginResultResponse t) {
 			super.onSuccess(t);
 			activity.hideLoading();
 			Toast.makeText(activity, activity.getResources().getString(R.string.person_msg_forget_pass_success),
@@ -196,7 +196,7 @@ public class PersonForgetPassActivity extends BaseActivity {
 		}
 
 		@Override
-		public boolean onBusinessError(PolicyResponse t) {
+		public boolean onBusinessError(LoginResultResponse t) {
 			activity.hideLoading();
 			return super.onBusinessError(t);
 		}

@@ -26,8 +26,8 @@ import com.solrozo.app.dialog.PersonInfoHomeDialogFragment;
 import com.solrozo.app.dialog.PersonInfoSexDialogFragment;
 import com.solrozo.app.dialog.PicSelDialogFragment;
 import com.solrozo.app.model.BaseResponse;
-import com.solrozo.app.model.CouponDetailResponse;
-import com.solrozo.app.model.ProductInfoResponse;
+import com.solrozo.app.model.AvatarResponse;
+import com.solrozo.app.model.ProfileResponse;
 import com.solrozo.app.model.base.Profile;
 import com.solrozo.app.utils.BitmapHelper;
 import com.solrozo.app.view.AutoLineFeedLayout;
@@ -113,7 +113,7 @@ public class PersonInfoActivity extends PersonHeaderSettingActivity implements
         ProfileApi.getProfile(userInfoRequest);
     }
 
-    ApiCallback<ProductInfoResponse> userInfoRequest = new PersonInfoLoadCallback(this, ProductInfoResponse.class);
+    ApiCallback<ProfileResponse> userInfoRequest = new PersonInfoLoadCallback(this, ProfileResponse.class);
 
     @Override
     public void onViewClick(View v) {
@@ -323,13 +323,13 @@ public class PersonInfoActivity extends PersonHeaderSettingActivity implements
     }
 
     /**
-     * The upload result is parsed as CouponDetailResponse, so AvatarUploadCallback must expect
+     * The upload result is parsed as AvatarResponse, so AvatarUploadCallback must expect
      * that type.
      */
-    private ApiCallback<CouponDetailResponse> headerUploadRequest = new AvatarUploadCallback(this, CouponDetailResponse.class);
+    private ApiCallback<AvatarResponse> headerUploadRequest = new AvatarUploadCallback(this, AvatarResponse.class);
 
     /** Fills the rows from the loaded profile. */
-    static class PersonInfoLoadCallback extends ApiCallback<ProductInfoResponse> {
+    static class PersonInfoLoadCallback extends ApiCallback<ProfileResponse> {
         final PersonInfoActivity activity;
 
         PersonInfoLoadCallback(PersonInfoActivity activity, Class clz) {
@@ -344,7 +344,7 @@ public class PersonInfoActivity extends PersonHeaderSettingActivity implements
         }
 
         @Override
-        public void onSuccess(ProductInfoResponse t) {
+        public void onSuccess(ProfileResponse t) {
             super.onSuccess(t);
             activity.hideLoading();
             Profile info = t.body;
@@ -379,7 +379,7 @@ public class PersonInfoActivity extends PersonHeaderSettingActivity implements
         }
 
         @Override
-        public boolean onBusinessError(ProductInfoResponse t) {
+        public boolean onBusinessError(ProfileResponse t) {
             activity.hideLoading();
             return super.onBusinessError(t);
         }
@@ -406,7 +406,7 @@ public class PersonInfoActivity extends PersonHeaderSettingActivity implements
     }
 
     /** Shows the uploaded avatar here and on the person tab. */
-    static class AvatarUploadCallback extends ApiCallback<CouponDetailResponse> {
+    static class AvatarUploadCallback extends ApiCallback<AvatarResponse> {
         final PersonInfoActivity activity;
 
         AvatarUploadCallback(PersonInfoActivity activity, Class clz) {
@@ -421,7 +421,7 @@ public class PersonInfoActivity extends PersonHeaderSettingActivity implements
         }
 
         @Override
-        public void onSuccess(CouponDetailResponse t) {
+        public void onSuccess(AvatarResponse t) {
             super.onSuccess(t);
             activity.hideLoading();
             activity.userInfo.headImg = t.body.headImg;
@@ -439,7 +439,7 @@ public class PersonInfoActivity extends PersonHeaderSettingActivity implements
         }
 
         @Override
-        public boolean onBusinessError(CouponDetailResponse t) {
+        public boolean onBusinessError(AvatarResponse t) {
             activity.hideLoading();
             return super.onBusinessError(t);
         }

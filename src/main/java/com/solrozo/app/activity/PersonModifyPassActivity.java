@@ -10,7 +10,7 @@ import com.solrozo.app.R;
 import com.solrozo.app.api.ApiCallback;
 import com.solrozo.app.api.UserApi;
 import com.solrozo.app.base.BaseActivity;
-import com.solrozo.app.model.ContentResponse;
+import com.solrozo.app.model.PasswordResetResponse;
 
 /**
  * 修改密码Activity: old password, new password and its repeat.
@@ -55,9 +55,9 @@ public class PersonModifyPassActivity extends BaseActivity {
 		UserApi.modifyUserPassword(newPass, oldPass, modifyRequest);
 	}
 
-	private ApiCallback<ContentResponse> modifyRequest = new ModifyPassCallback(this, ContentResponse.class);
+	private ApiCallback<PasswordResetResponse> modifyRequest = new ModifyPassCallback(this, PasswordResetResponse.class);
 
-	static class ModifyPassCallback extends ApiCallback<ContentResponse> {
+	static class ModifyPassCallback extends ApiCallback<PasswordResetResponse> {
 		final PersonModifyPassActivity activity;
 
 		ModifyPassCallback(PersonModifyPassActivity activity, Class clz) {
@@ -72,7 +72,7 @@ public class PersonModifyPassActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onSuccess(ContentResponse t) {
+		public void onSuccess(PasswordResetResponse t) {
 			super.onSuccess(t);
 			activity.hideLoading();
 			Toast.makeText(activity, activity.getResources().getString(R.string.person_msg_pass_success),
@@ -87,7 +87,7 @@ public class PersonModifyPassActivity extends BaseActivity {
 		}
 
 		@Override
-		public boolean onBusinessError(ContentResponse t) {
+		public boolean onBusinessError(PasswordResetResponse t) {
 			activity.hideLoading();
 			return super.onBusinessError(t);
 		}

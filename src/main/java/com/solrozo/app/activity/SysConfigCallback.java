@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import com.lidroid.xutils.exception.HttpException;
 import com.solrozo.app.api.ApiCallback;
 import com.solrozo.app.api.UserImageApi;
-import com.solrozo.app.model.TicketResponse;
+import com.solrozo.app.model.AppConfigResponse;
 import com.solrozo.app.utils.CommonUtils;
 import com.solrozo.app.utils.PrefsUtil;
 
@@ -15,17 +15,17 @@ import java.io.File;
  * Handles the system config response, caching share texts, the ad image and help texts, and
  * deciding between an update prompt and continuing.
  */
-class SysConfigCallback extends ApiCallback<TicketResponse> {
+class SysConfigCallback extends ApiCallback<AppConfigResponse> {
 
    final WelcomeInitHandler parent;
 
-    SysConfigCallback(WelcomeInitHandler handler, Class<TicketResponse> ticket) {
+    SysConfigCallback(WelcomeInitHandler handler, Class<AppConfigResponse> ticket) {
         super(ticket);
         this.parent = handler;
     }
 
     @Override
-    public void onSuccess(TicketResponse response) {
+    public void onSuccess(AppConfigResponse response) {
         super.onSuccess(response);
         PackageInfo appInfo = CommonUtils.getPackageInfo(parent.activity);
         String version = appInfo.versionName;

@@ -20,8 +20,8 @@ import com.solrozo.app.api.TipApi;
 import com.solrozo.app.api.UserApi;
 import com.solrozo.app.application.AppApplication;
 import com.solrozo.app.model.BaseResponse;
-import com.solrozo.app.model.HotelDetailResponse;
-import com.solrozo.app.model.NestedListResponse;
+import com.solrozo.app.model.PlaceInfoResponse;
+import com.solrozo.app.model.TipListResponse;
 import com.solrozo.app.utils.AppUpdater;
 import com.solrozo.app.utils.BitmapHelper;
 import com.solrozo.app.utils.CommonUtils;
@@ -148,7 +148,7 @@ public class WelcomeActivity extends Activity {
 		}
 
 		final void loadAppConfig() {
-			TipApi.findTips(new WelcomeDataCallback(this, NestedListResponse.class));
+			TipApi.findTips(new WelcomeDataCallback(this, TipListResponse.class));
 		}
 
 		/**
@@ -240,7 +240,7 @@ public class WelcomeActivity extends Activity {
 					if (appApplication.isLoggedIn()) {
 						// Logged-in users without a fix get their last address from the server,
 						// which continues startup in its callback.
-						ProfileApi.getLastAddress(new WelcomeLocationCallback(this, HotelDetailResponse.class));
+						ProfileApi.getLastAddress(new WelcomeLocationCallback(this, PlaceInfoResponse.class));
 					} else {
 						// Logged-out users fall back to the last saved location.
 						appApplication.setAddName(PrefsUtil.getString(getApplicationContext(), "last_add_name", ""));

@@ -2,15 +2,15 @@ package com.solrozo.app.activity;
 
 import com.solrozo.app.api.ApiCallback;
 import com.solrozo.app.application.AppApplication;
-import com.solrozo.app.model.NestedListResponse;
+import com.solrozo.app.model.TipListResponse;
 
 import de.greenrobot.event.EventBus;
 
-class WelcomeDataCallback extends ApiCallback<NestedListResponse> {
+class WelcomeDataCallback extends ApiCallback<TipListResponse> {
 
    final WelcomeActivity activity;
 
-    WelcomeDataCallback(WelcomeActivity activity, Class<NestedListResponse> nestedListResponse) {
+    WelcomeDataCallback(WelcomeActivity activity, Class<TipListResponse> nestedListResponse) {
         super(nestedListResponse);
         this.activity = activity;
     }
@@ -20,7 +20,7 @@ class WelcomeDataCallback extends ApiCallback<NestedListResponse> {
      * later still receive them.
      */
     @Override
-    public void onSuccess(NestedListResponse response) {
+    public void onSuccess(TipListResponse response) {
         super.onSuccess(response);
         if (response != null && response.items != null && response.items.size() > 0) {
             ((AppApplication) activity.getApplication()).setCartItems(response.items);
@@ -30,7 +30,7 @@ class WelcomeDataCallback extends ApiCallback<NestedListResponse> {
     }
 
     @Override
-    public boolean onBusinessError(NestedListResponse response) {
+    public boolean onBusinessError(TipListResponse response) {
         return super.onBusinessError(response);
     }
 

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.solrozo.app.api.HelpApi;
 import com.solrozo.app.cache.CommentRequest;
-import com.solrozo.app.model.TicketResponse;
+import com.solrozo.app.model.AppConfigResponse;
 import com.solrozo.app.utils.AppUpdater;
 import com.solrozo.app.utils.CommonUtils;
 import com.solrozo.app.utils.PrefsUtil;
@@ -42,6 +42,6 @@ class WelcomeInitHandler extends Handler {
         //登陆信息准备就绪
         com.lidroid.xutils.util.d.a("=====登录信息初始化：userid：" + activity.appApplication.getLoginUserId());
         //获取系统配置
-        HelpApi.getRelatedInfo(new SysConfigCallback(this, TicketResponse.class));
+        HelpApi.getRelatedInfo(new SysConfigCallback(this, AppConfigResponse.class));
     }
 }

@@ -2,24 +2,24 @@ package com.solrozo.app.activity;
 
 import com.lidroid.xutils.exception.HttpException;
 import com.solrozo.app.api.ApiCallback;
-import com.solrozo.app.model.HotelDetailResponse;
+import com.solrozo.app.model.PlaceInfoResponse;
 import com.solrozo.app.utils.PrefsUtil;
 
 /**
  * Stores the resolved location, falling back to the last saved one, and always moves on to the
  * next page.
  */
-class WelcomeLocationCallback extends ApiCallback<HotelDetailResponse> {
+class WelcomeLocationCallback extends ApiCallback<PlaceInfoResponse> {
 
    final WelcomeActivity.WelcomeLocationListener holder;
 
-    WelcomeLocationCallback(WelcomeActivity.WelcomeLocationListener holder, Class<HotelDetailResponse> hotelDetailResponse) {
+    WelcomeLocationCallback(WelcomeActivity.WelcomeLocationListener holder, Class<PlaceInfoResponse> hotelDetailResponse) {
         super(hotelDetailResponse);
         this.holder = holder;
     }
 
     @Override
-    public void onSuccess(HotelDetailResponse response) {
+    public void onSuccess(PlaceInfoResponse response) {
         super.onSuccess(response);
         holder.activity.appApplication.setLatitude(response.body.latitude);
         holder.activity.appApplication.setLongitude(response.body.longitude);
@@ -33,7 +33,7 @@ class WelcomeLocationCallback extends ApiCallback<HotelDetailResponse> {
     }
 
     @Override
-    public boolean onBusinessError(HotelDetailResponse response) {
+    public boolean onBusinessError(PlaceInfoResponse response) {
         holder.activity.gotoNextPage();
         return super.onBusinessError(response);
     }

@@ -2,11 +2,11 @@ package com.solrozo.app.dialog;
 
 import com.solrozo.app.api.ApiCallback;
 import com.solrozo.app.application.AppApplication;
-import com.solrozo.app.model.NestedListResponse;
+import com.solrozo.app.model.TipListResponse;
 
 import de.greenrobot.event.EventBus;
 
-class PersonBadgeCallback extends ApiCallback<NestedListResponse> {
+class PersonBadgeCallback extends ApiCallback<TipListResponse> {
 
 	final PersonPageFragment owner;
 
@@ -16,7 +16,7 @@ class PersonBadgeCallback extends ApiCallback<NestedListResponse> {
 	}
 
 	@Override
-	public void onSuccess(NestedListResponse t) {
+	public void onSuccess(TipListResponse t) {
 		super.onSuccess(t);
 
 		// An empty or null list leaves the previous tip list in place, yet both events below are

@@ -6,12 +6,12 @@ import com.solrozo.app.activity.PersonBindPhoneActivity;
 import com.solrozo.app.activity.PersonForgetPassActivity;
 import com.solrozo.app.activity.PersonModifyPassActivity;
 import com.solrozo.app.api.ApiCallback;
-import com.solrozo.app.model.AddressResponse;
+import com.solrozo.app.model.UserAccountResponse;
 
 /**
  * Opens the password screen that matches pwdStatus: 0 forget, 1 modify, 2 bind phone.
  */
-class PersonModifyPassCallback extends ApiCallback<AddressResponse> {
+class PersonModifyPassCallback extends ApiCallback<UserAccountResponse> {
 
 	final PersonPageFragment owner;
 
@@ -21,7 +21,7 @@ class PersonModifyPassCallback extends ApiCallback<AddressResponse> {
 	}
 
 	@Override
-	public void onSuccess(AddressResponse t) {
+	public void onSuccess(UserAccountResponse t) {
 		super.onSuccess(t);
 		Intent intent = new Intent();
 		if (t.body.pwdStatus == 0) {

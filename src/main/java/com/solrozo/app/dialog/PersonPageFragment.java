@@ -34,11 +34,11 @@ import com.solrozo.app.api.VersionApi;
 import com.solrozo.app.application.AppApplication;
 import com.solrozo.app.application.IntentResult;
 import com.solrozo.app.base.BaseFragment;
-import com.solrozo.app.model.AddressResponse;
+import com.solrozo.app.model.UserAccountResponse;
 import com.solrozo.app.model.BaseResponse;
-import com.solrozo.app.model.BodyObjectResponse;
-import com.solrozo.app.model.NestedListResponse;
-import com.solrozo.app.model.ObjectResponse;
+import com.solrozo.app.model.UserProfileResponse;
+import com.solrozo.app.model.TipListResponse;
+import com.solrozo.app.model.UpgradeInfoResponse;
 import com.solrozo.app.model.base.Tip;
 import com.solrozo.app.model.base.UserProfile;
 import com.solrozo.app.utils.AppUpdater;
@@ -195,7 +195,7 @@ public class PersonPageFragment extends BaseFragment implements
 	 * coupon views.
 	 */
 	final void loadUserInfo(){
-		UserApi.getUserSummary(new PersonUserInfoCallback(this, BodyObjectResponse.class));
+		UserApi.getUserSummary(new PersonUserInfoCallback(this, UserProfileResponse.class));
 	}
 
 	/**
@@ -239,7 +239,7 @@ public class PersonPageFragment extends BaseFragment implements
 		case R.id.tv_person_modify_pass:
 			// The password screen is not chosen here. PersonModifyPassCallback picks forget,
 			// modify or bind-phone from the returned pwdStatus.
-			UserApi.getPwdStatus(new PersonModifyPassCallback(this, AddressResponse.class));
+			UserApi.getPwdStatus(new PersonModifyPassCallback(this, UserAccountResponse.class));
 			break;
 		case R.id.tv_person_recommend:
 			next = PersonRecommendActivity.class;
@@ -340,7 +340,7 @@ public class PersonPageFragment extends BaseFragment implements
 		// 版本号
 		String version = CommonUtils.getPackageInfo(context).versionName;
 		d.a("====version:" + version);
-		VersionApi.checkVersion(version, new PersonVersionCallback(this, ObjectResponse.class));
+		VersionApi.checkVersion(version, new PersonVersionCallback(this, UpgradeInfoResponse.class));
 	}
 
 	// EventBus
@@ -433,7 +433,7 @@ public class PersonPageFragment extends BaseFragment implements
 	 * badges.
 	 */
 	final void loadPendingCounts() {
-		TipApi.findTips(new PersonBadgeCallback(this, NestedListResponse.class));
+		TipApi.findTips(new PersonBadgeCallback(this, TipListResponse.class));
 	}
 
 	public void showLoadingDialog() {

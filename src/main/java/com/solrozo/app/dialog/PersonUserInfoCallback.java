@@ -9,7 +9,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.util.d;
 import com.solrozo.app.R;
 import com.solrozo.app.api.ApiCallback;
-import com.solrozo.app.model.BodyObjectResponse;
+import com.solrozo.app.model.UserProfileResponse;
 import com.solrozo.app.utils.BitmapHelper;
 import com.solrozo.app.utils.PrefsUtil;
 
@@ -17,7 +17,7 @@ import com.solrozo.app.utils.PrefsUtil;
  * Fills the profile views from the summary response. A success or business error sets status 2 and
  * a network failure sets 4.
  */
-class PersonUserInfoCallback extends ApiCallback<BodyObjectResponse> {
+class PersonUserInfoCallback extends ApiCallback<UserProfileResponse> {
 
 	final PersonPageFragment owner;
 
@@ -27,7 +27,7 @@ class PersonUserInfoCallback extends ApiCallback<BodyObjectResponse> {
 	}
 
 	@Override
-	public void onSuccess(BodyObjectResponse t) {
+	public void onSuccess(UserProfileResponse t) {
 		super.onSuccess(t);
 		owner.contentLayout.setStatus(2);
 
@@ -116,7 +116,7 @@ class PersonUserInfoCallback extends ApiCallback<BodyObjectResponse> {
 	}
 
 	@Override
-	public boolean onBusinessError(BodyObjectResponse t) {
+	public boolean onBusinessError(UserProfileResponse t) {
 		d.a("wwwwwwwww Error");
 		owner.contentLayout.setStatus(2);
 		return super.onBusinessError(t);

@@ -6,13 +6,13 @@ import com.solrozo.app.R;
 import com.solrozo.app.api.ApiCallback;
 import com.solrozo.app.api.TipApi;
 import com.solrozo.app.model.BaseResponse;
-import com.solrozo.app.model.ObjectResponse;
+import com.solrozo.app.model.UpgradeInfoResponse;
 
 /**
  * Clears the update tip again, then either shows the update dialog with the returned url or toasts
  * that the app is current.
  */
-class PersonVersionCallback extends ApiCallback<ObjectResponse> {
+class PersonVersionCallback extends ApiCallback<UpgradeInfoResponse> {
 
 	final PersonPageFragment owner;
 
@@ -22,7 +22,7 @@ class PersonVersionCallback extends ApiCallback<ObjectResponse> {
 	}
 
 	@Override
-	public void onSuccess(ObjectResponse t) {
+	public void onSuccess(UpgradeInfoResponse t) {
 		super.onSuccess(t);
 
 		// The tip is cleared before the branch, so the badge clears whether or not an update

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.util.d;
 import com.solrozo.app.R;
 import com.solrozo.app.api.VersionApi;
-import com.solrozo.app.model.ObjectResponse;
+import com.solrozo.app.model.UpgradeInfoResponse;
 
 import java.io.File;
 import java.util.Arrays;
@@ -146,7 +146,7 @@ public class AppUpdater {
      */
     public void checkVersion(String version,String msg) {
         PackageInfo packageInfo = CommonUtils.getPackageInfo(context);
-        VersionApi.checkVersion(packageInfo.versionName, new UpdateCheckCallback(this,ObjectResponse.class,msg,version));
+        VersionApi.checkVersion(packageInfo.versionName, new UpdateCheckCallback(this,UpgradeInfoResponse.class,msg,version));
     }
 
     /**

@@ -1,17 +1,17 @@
 package com.solrozo.app.utils;
 
 import com.solrozo.app.api.ApiCallback;
-import com.solrozo.app.model.ObjectResponse;
+import com.solrozo.app.model.UpgradeInfoResponse;
 
 /**
  * On hasNewVersion it shows the update prompt and records the given version under
  * KEY_SYS_NEW_VERSION.
  */
-class UpdateCheckCallback extends ApiCallback<ObjectResponse> {
+class UpdateCheckCallback extends ApiCallback<UpgradeInfoResponse> {
     final AppUpdater updater;
     final String msg;
     final String version;
-    UpdateCheckCallback(AppUpdater updater,Class<ObjectResponse> objectResponseClass, String msg,String version) {
+    UpdateCheckCallback(AppUpdater updater,Class<UpgradeInfoResponse> objectResponseClass, String msg,String version) {
         super(objectResponseClass);
         this.updater=updater;
         this.msg=msg;
@@ -19,7 +19,7 @@ class UpdateCheckCallback extends ApiCallback<ObjectResponse> {
     }
 
     @Override
-    public void onSuccess(ObjectResponse response) {
+    public void onSuccess(UpgradeInfoResponse response) {
         super.onSuccess(response);
         if(response.body.hasNewVersion){
             this.updater.showUpdateDialog(response.body.downUrl,this.msg);

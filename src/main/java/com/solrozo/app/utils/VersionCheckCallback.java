@@ -4,21 +4,21 @@ import android.view.View;
 
 import com.lidroid.xutils.util.d;
 import com.solrozo.app.api.ApiCallback;
-import com.solrozo.app.model.ObjectResponse;
+import com.solrozo.app.model.UpgradeInfoResponse;
 
 /**
  * On hasNewVersion it shows the target view and starts the APK download at once.
  */
-class VersionCheckCallback extends ApiCallback<ObjectResponse> {
+class VersionCheckCallback extends ApiCallback<UpgradeInfoResponse> {
     final VersionCheckClickListener parentListener;
 
-    VersionCheckCallback(VersionCheckClickListener parentListener, Class<ObjectResponse> objectResponseClass) {
+    VersionCheckCallback(VersionCheckClickListener parentListener, Class<UpgradeInfoResponse> objectResponseClass) {
         super(objectResponseClass);
         this.parentListener =parentListener;
     }
 
     @Override
-    public void onSuccess(ObjectResponse response) {
+    public void onSuccess(UpgradeInfoResponse response) {
         super.onSuccess(response);
         d.a( "qqqqqqqqq versioncheck");
         if(response.body.hasNewVersion){

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.solrozo.app.api.VersionApi;
-import com.solrozo.app.model.ObjectResponse;
+import com.solrozo.app.model.UpgradeInfoResponse;
 
 /**
  * Checks the server again with the installed versionName. On a new version it starts the download
@@ -26,7 +26,7 @@ class VersionCheckClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         PackageInfo packageInfo = CommonUtils.getPackageInfo(this.updater.context);
-        VersionApi.checkVersion(packageInfo.versionName, new VersionCheckCallback(this, ObjectResponse.class));
+        VersionApi.checkVersion(packageInfo.versionName, new VersionCheckCallback(this, UpgradeInfoResponse.class));
         this.dialog.dismiss();
     }
 }

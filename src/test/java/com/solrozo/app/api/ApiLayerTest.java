@@ -15,8 +15,8 @@ import com.solrozo.app.R;
 import com.solrozo.app.TestEnv;
 import com.solrozo.app.cache.CommentRequest;
 import com.solrozo.app.model.BaseResponse;
-import com.solrozo.app.model.OptionalItemResponse;
-import com.solrozo.app.model.ProductInfoResponse;
+import com.solrozo.app.model.SmsRecordResponse;
+import com.solrozo.app.model.ProfileResponse;
 import com.solrozo.app.utils.CommonUtils;
 import com.solrozo.stub.StubServer;
 
@@ -132,7 +132,7 @@ public class ApiLayerTest {
 	/** An SMS answer whose body lacks smsRecordId, or holds null, still parses. */
 	@Test
 	public void smsAnswerWithoutRecordIdParses() throws Exception {
-		OptionalItemResponse r = new OptionalItemResponse();
+		SmsRecordResponse r = new SmsRecordResponse();
 		r.parseJson(new JSONObject("{\"header\":{\"status\":0,\"code\":0},\"body\":{}}"));
 		assertEquals(0, r.body.smsRecordId);
 		r.parseJson(new JSONObject("{\"header\":{\"status\":0,\"code\":0},\"body\":{\"smsRecordId\":null}}"));
@@ -147,13 +147,13 @@ public class ApiLayerTest {
 		JSONObject user = new JSONObject().put("userId", id).put("nickname", "旧名");
 		s.store.users.put(id, user);
 		CommonUtils.saveUserSession(ctx, "cache", id, s.store.newSession(id));
-		Rec<ProductInfoResponse> c = new Rec<ProductInfoResponse>(ProductInfoResponse.class);
+		Rec<ProfileResponse> c = new Rec<ProfileResponse>(ProfileResponse.class);
 		ProfileApi.getProfile(c);
 		TestEnv.settle();
 		assertEquals("旧名", c.ok.body.nickname);
 
 		user.put("nickname", "新名");
-		c = new Rec<ProductInfoResponse>(ProductInfoResponse.class);
+		c = new Rec<ProfileResponse>(ProfileResponse.class);
 		ProfileApi.getProfile(c);
 		assertEquals(0, HttpUtils.inFlight());
 		assertEquals("旧名", c.ok.body.nickname);
@@ -162,7 +162,7 @@ public class ApiLayerTest {
 		cache.setUrl(ApiUrls.GET_PROFILE_URL);
 		cache.reset();
 		cache.close();
-		c = new Rec<ProductInfoResponse>(ProductInfoResponse.class);
+		c = new Rec<ProfileResponse>(ProfileResponse.class);
 		ProfileApi.getProfile(c);
 		assertTrue(HttpUtils.inFlight() > 0);
 		TestEnv.settle();
@@ -176,14 +176,14 @@ public class ApiLayerTest {
 		long id = s.store.nextId();
 		s.store.users.put(id, new JSONObject().put("userId", id).put("nickname", "新名"));
 		CommonUtils.saveUserSession(ctx, "cache", id, s.store.newSession(id));
-		Rec<ProductInfoResponse> c = new Rec<ProductInfoResponse>(ProductInfoResponse.class);
+		Rec<ProfileResponse> c = new Rec<ProfileResponse>(ProfileResponse.class);
 		ProfileApi.getProfile(c);
 		TestEnv.settle();
 		CommentRequest cache = new CommentRequest(ctx);
 		cache.saveResponse(c.getParams(), c.getUrl(), "<html>502</html>");
 		cache.close();
 
-		c = new Rec<ProductInfoResponse>(ProductInfoResponse.class);
+		c = new Rec<ProfileResponse>(ProfileResponse.class);
 		ProfileApi.getProfile(c);
 		TestEnv.settle();
 		assertEquals("新名", c.ok.body.nickname);

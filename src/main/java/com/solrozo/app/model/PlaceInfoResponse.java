@@ -3,7 +3,7 @@ package com.solrozo.app.model;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HotelDetailResponse extends BaseResponse {
+public class PlaceInfoResponse extends BaseResponse {
 	public com.solrozo.app.model.base.PlaceInfo body;
 	
 	

@@ -5,7 +5,7 @@ import com.solrozo.app.model.base.Tip;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WrappedItemResponse extends BaseResponse {
+public class TipResponse extends BaseResponse {
 
 	public Tip body;
 

@@ -5,7 +5,7 @@ import com.solrozo.app.model.base.RefundRecord;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ScheduleResponse extends BaseResponse {
+public class RefundRecordResponse extends BaseResponse {
 
 	public RefundRecord body;
 	

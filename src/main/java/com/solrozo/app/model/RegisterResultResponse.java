@@ -5,7 +5,7 @@ import com.solrozo.app.model.base.RegisterResult;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ReviewItemResponse extends BaseResponse {
+public class RegisterResultResponse extends BaseResponse {
 
 	public RegisterResult body;
 	

@@ -7,7 +7,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ListOfItemsResponse extends BaseResponse {
+public class BalanceRecordListResponse extends BaseResponse {
 
 	public List<BalanceRecord> items;
 	

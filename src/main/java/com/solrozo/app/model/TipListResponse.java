@@ -7,7 +7,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class NestedListResponse extends BaseResponse {
+public class TipListResponse extends BaseResponse {
 
 	public List<Tip> items;
 

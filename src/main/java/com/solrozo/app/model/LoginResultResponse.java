@@ -5,7 +5,7 @@ import com.solrozo.app.model.base.LoginResult;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PolicyResponse extends BaseResponse {
+public class LoginResultResponse extends BaseResponse {
 
 	public LoginResult body;
 

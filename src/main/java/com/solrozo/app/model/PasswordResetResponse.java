@@ -5,7 +5,7 @@ import com.solrozo.app.model.base.PasswordReset;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ContentResponse extends BaseResponse {
+public class PasswordResetResponse extends BaseResponse {
 
 	public PasswordReset body;
 	

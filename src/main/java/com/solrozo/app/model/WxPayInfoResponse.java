@@ -5,7 +5,7 @@ import com.solrozo.app.model.base.WxPayInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OrderStatusResponse extends BaseResponse {
+public class WxPayInfoResponse extends BaseResponse {
 
 	public WxPayInfo body;
 

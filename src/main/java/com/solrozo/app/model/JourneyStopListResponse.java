@@ -7,7 +7,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ItemListResponse extends BaseResponse {
+public class JourneyStopListResponse extends BaseResponse {
 
 	public List<JourneyStop> items;
 

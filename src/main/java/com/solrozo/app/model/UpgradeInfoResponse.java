@@ -3,7 +3,7 @@ package com.solrozo.app.model;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ObjectResponse extends BaseResponse {
+public class UpgradeInfoResponse extends BaseResponse {
 
 	public com.solrozo.app.model.base.UpgradeInfo body;
 	

@@ -5,7 +5,7 @@ import com.solrozo.app.model.base.JourneyStop;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ItemResponse extends BaseResponse {
+public class JourneyStopResponse extends BaseResponse {
 
 	public JourneyStop body;
 

@@ -5,7 +5,7 @@ import com.solrozo.app.model.base.AppConfig;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TicketResponse extends BaseResponse {
+public class AppConfigResponse extends BaseResponse {
 	
 	public AppConfig body;
 	

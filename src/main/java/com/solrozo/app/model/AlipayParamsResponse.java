@@ -5,7 +5,7 @@ import com.solrozo.app.model.base.AlipayParams;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DetailResponse extends BaseResponse {
+public class AlipayParamsResponse extends BaseResponse {
 
 	public AlipayParams body;
 	

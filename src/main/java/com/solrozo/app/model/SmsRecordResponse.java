@@ -5,7 +5,7 @@ import com.solrozo.app.model.base.SmsRecord;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OptionalItemResponse extends BaseResponse {
+public class SmsRecordResponse extends BaseResponse {
 	
 	public SmsRecord body;
 	

@@ -5,7 +5,7 @@ import com.solrozo.app.model.base.Profile;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ProductInfoResponse extends BaseResponse {
+public class ProfileResponse extends BaseResponse {
 
 	public Profile body;
 	

@@ -5,7 +5,7 @@ import com.solrozo.app.model.base.UserAccount;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AddressResponse extends BaseResponse {
+public class UserAccountResponse extends BaseResponse {
 
 	public UserAccount body;
 	

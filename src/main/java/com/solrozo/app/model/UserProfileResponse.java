@@ -3,7 +3,7 @@ package com.solrozo.app.model;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BodyObjectResponse extends BaseResponse {
+public class UserProfileResponse extends BaseResponse {
 
 	public com.solrozo.app.model.base.UserProfile body;
 	

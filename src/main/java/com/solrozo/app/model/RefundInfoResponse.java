@@ -5,7 +5,7 @@ import com.solrozo.app.model.base.RefundInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CityResponse extends BaseResponse {
+public class RefundInfoResponse extends BaseResponse {
 	public RefundInfo body;
 	
 	@Override

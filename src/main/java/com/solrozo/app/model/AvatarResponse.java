@@ -5,7 +5,7 @@ import com.solrozo.app.model.base.Avatar;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CouponDetailResponse extends BaseResponse {
+public class AvatarResponse extends BaseResponse {
 
 	public Avatar body;
 	
