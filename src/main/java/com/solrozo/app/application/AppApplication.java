@@ -213,15 +213,15 @@ public class AppApplication extends Application {
 	 */
 	private String getProcessName(int pid) {
 		ActivityManager am = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
-		List<ActivityManager.RunningAppProcessInfo> l = am.getRunningAppProcesses();
-		Iterator<ActivityManager.RunningAppProcessInfo> i = l.iterator();
+		List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+		Iterator<ActivityManager.RunningAppProcessInfo> i = processes.iterator();
 		PackageManager pm = this.getPackageManager();
 		while (i.hasNext()) {
 			ActivityManager.RunningAppProcessInfo info = i.next();
 			try {
 				if (info.pid == pid) {
 					// throws if the process name is not an installed package, which skips it
-					CharSequence c = pm.getApplicationLabel(pm.getApplicationInfo(
+					pm.getApplicationLabel(pm.getApplicationInfo(
                             info.processName, PackageManager.GET_META_DATA));
 					return info.processName;
 				}

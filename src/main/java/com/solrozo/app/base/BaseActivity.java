@@ -179,9 +179,9 @@ public class BaseActivity extends Activity {
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-			LayoutInflater i = LayoutInflater.from(context);
-			View v = i.inflate(R.layout.view_alert_http_loading, null);
-			ImageView iv = (ImageView) v.findViewById(R.id.iv);
+			LayoutInflater inflater = LayoutInflater.from(context);
+			View view = inflater.inflate(R.layout.view_alert_http_loading, null);
+			ImageView iv = (ImageView) view.findViewById(R.id.iv);
 
 			// Grows from 0 to full size around its centre over 600 ms. The rotation turns 360
 			// degrees every 600 ms without end.
@@ -212,7 +212,7 @@ public class BaseActivity extends Activity {
 			// The content view is set only after show(). Before that, the dialog has not yet built
 			// its own layout, which would replace it.
 			loadingDialog.show();
-			loadingDialog.getWindow().setContentView(v);
+			loadingDialog.getWindow().setContentView(view);
 		}
 	}
 
@@ -268,7 +268,7 @@ public class BaseActivity extends Activity {
 		// Does nothing when no view holds focus, because a window token is needed to hide the
 		// keyboard.
 		if (imm != null && imm.isActive() && focus != null) {
-			imm.hideSoftInputFromWindow(focus.getWindowToken(), 2);
+			imm.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 
 	}

@@ -231,9 +231,9 @@ public class BaseFragmentActivity extends FragmentActivity {
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-			LayoutInflater i = LayoutInflater.from(context);
-			View v = i.inflate(R.layout.view_alert_http_loading, null);
-			ImageView iv = (ImageView) v.findViewById(R.id.iv);
+			LayoutInflater inflater = LayoutInflater.from(context);
+			View view = inflater.inflate(R.layout.view_alert_http_loading, null);
+			ImageView iv = (ImageView) view.findViewById(R.id.iv);
 
 			ScaleAnimation scaleAnimation = new ScaleAnimation(0f, 1f, 0f, 1f,
 					ScaleAnimation.RELATIVE_TO_SELF, 0.5f,
@@ -262,7 +262,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 			// The content view is set only after show(). Before that, the dialog has not yet built
 			// its own layout, which would replace it.
 			loadingDialog.show();
-			loadingDialog.getWindow().setContentView(v);
+			loadingDialog.getWindow().setContentView(view);
 		}
 	}
 
@@ -313,7 +313,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 
 		View focus = getCurrentFocus();
 		if (imm != null && imm.isActive() && focus != null) {
-			imm.hideSoftInputFromWindow(focus.getWindowToken(), 2);
+			imm.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 
 	}
