@@ -66,7 +66,7 @@ public class ApiCallback<T extends BaseResponse> extends ModelCallback<T> {
             if (responseInfo != null) {
                 LogUtils.a("====" + responseInfo.result);
                 response.parseJson(new JSONObject(responseInfo.result));
-                if (response.status.intValue() == 0) {
+                if (response.status.intValue() == BaseResponse.STATUS_SUCCESS) {
                     onSuccess(response);
                     // Only a response with status 0 is cached, so error replies are never replayed
                     // from the cache.

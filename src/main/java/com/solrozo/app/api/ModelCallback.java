@@ -25,7 +25,7 @@ public abstract class ModelCallback<T extends BaseResponse> extends RequestCallB
                 // A response body that is not valid JSON goes to onFailure.
                 response.parseJson(new JSONObject(responseInfo.result));
                 // status 0 means the server accepted the request
-                if (response.status.intValue() == 0) {
+                if (response.status.intValue() == BaseResponse.STATUS_SUCCESS) {
                     onSuccess(response);
                 } else {
                     onBusinessError(response);

@@ -14,7 +14,7 @@ public class AppCredentialsResponse extends BaseResponse {
 	public void parseJson(JSONObject json) throws JSONException {
 		// The header is parsed first, so status is set before the check below.
 		super.parseJson(json);
-		if (status == 0) {
+		if (status == STATUS_SUCCESS) {
 			// These four strings come straight from the body object and are filled only on status
 			// 0.
 			JSONObject body = optJsonObject(json, "body");

@@ -14,7 +14,7 @@ public class BalanceRecordListResponse extends BaseResponse {
 	@Override
 	public void parseJson(JSONObject json) throws JSONException {
 		super.parseJson(json);
-		if (status == 0) {
+		if (status == STATUS_SUCCESS) {
 			// The body is a JSON array of balance records, read only on success.
 			items = optObjectList(json, "body", BalanceRecord.class);
 		}

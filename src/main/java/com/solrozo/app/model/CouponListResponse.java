@@ -15,7 +15,7 @@ public class CouponListResponse extends BaseResponse {
 	public void parseJson(JSONObject json) throws JSONException {
 		super.parseJson(json);
 		// The coupon list is read only on success; the body is an array.
-		if (status == 0) {
+		if (status == STATUS_SUCCESS) {
 			coupons = optObjectList(json, "body", Coupon.class);
 		}
 	}

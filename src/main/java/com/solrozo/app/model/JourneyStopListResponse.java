@@ -16,7 +16,7 @@ public class JourneyStopListResponse extends BaseResponse {
 		super.parseJson(json);
 		// The item list is read only when the header reports success (0); otherwise items keeps
 		// its previous value.
-		if (status == 0) {
+		if (status == STATUS_SUCCESS) {
 			// The body is a JSON array of journey stops.
 			items = optObjectList(json, "body", JourneyStop.class);
 		}

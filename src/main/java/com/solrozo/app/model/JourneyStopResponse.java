@@ -13,7 +13,7 @@ public class JourneyStopResponse extends BaseResponse {
 	public void parseJson(JSONObject json) throws JSONException {
 		super.parseJson(json);
 		// The body is filled only on status 0; otherwise it stays unset.
-		if (status == 0) {
+		if (status == STATUS_SUCCESS) {
 			body = optObject(json, "body", JourneyStop.class);
 		}
 	}

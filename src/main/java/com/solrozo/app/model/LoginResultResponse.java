@@ -13,7 +13,7 @@ public class LoginResultResponse extends BaseResponse {
 	public void parseJson(JSONObject json) throws JSONException {
 		super.parseJson(json);
 		// The body is filled only when the status is 0.
-		if (status == 0) {
+		if (status == STATUS_SUCCESS) {
 			body = optObject(json, "body", LoginResult.class);
 		}
 	}

@@ -13,7 +13,7 @@ public class OrderDetailBodyResponse extends BaseResponse {
 	public void parseJson(JSONObject json) throws JSONException {
 		super.parseJson(json);
 		// The order detail is filled only when the status is 0.
-		if (status == 0) {
+		if (status == STATUS_SUCCESS) {
 			body = optObject(json, "body", OrderDetail.class);
 		}
 	}

@@ -32,7 +32,7 @@ public class OrderDetailResponse extends BaseResponse {
 	public void parseJson(JSONObject json) throws JSONException {
 		super.parseJson(json);
 		// All order fields are filled only on status 0; on failure every field stays unset.
-		if (status == 0) {
+		if (status == STATUS_SUCCESS) {
 			JSONObject body = optJsonObject(json, "body");
 			attractionName = optString(body, "attractionName");
 			boughtNums = optInt(body, "boughtNums");

@@ -14,7 +14,7 @@ public class OrderListResponse extends BaseResponse {
 	@Override
 	public void parseJson(JSONObject json) throws JSONException {
 		super.parseJson(json);
-		if (status == 0) {
+		if (status == STATUS_SUCCESS) {
 			// getJSONObject throws JSONException if body is missing, unlike the opt helpers used
 			// elsewhere.
 			JSONObject body = json.getJSONObject("body");

@@ -13,7 +13,7 @@ public class PasswordResetResponse extends BaseResponse {
 	public void parseJson(JSONObject json) throws JSONException {
 		super.parseJson(json);
 		// The body is read only on status 0.
-		if (status == 0) {
+		if (status == STATUS_SUCCESS) {
 			body = optObject(json, "body", PasswordReset.class);
 		}
 	}

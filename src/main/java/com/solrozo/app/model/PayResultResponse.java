@@ -13,7 +13,7 @@ public class PayResultResponse extends BaseResponse {
 	public void parseJson(JSONObject json) throws JSONException {
 		super.parseJson(json);
 		// The payment result fields are filled only on status 0.
-		if (status == 0) {
+		if (status == STATUS_SUCCESS) {
 			JSONObject body = optJsonObject(json, "body");
 			orderId = optLong(body, "orderId");
 			payFee = optInt(body, "payFee");

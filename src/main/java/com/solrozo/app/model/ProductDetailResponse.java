@@ -12,7 +12,7 @@ public class ProductDetailResponse extends BaseResponse {
 	@Override
 	public void parseJson(JSONObject json) throws JSONException {
 		super.parseJson(json);
-		if (status == 0) {
+		if (status == STATUS_SUCCESS) {
 			// The body must be parsed before the removals below, because they change the same json
 			// object.
 			body = optObject(json, "body", AttractionDetail.class);

@@ -19,7 +19,7 @@ public class ProductListResponse extends BaseResponse {
 	public void parseJson(JSONObject json) throws JSONException {
 		super.parseJson(json);
 		// Every field is read only when the status is 0.
-		if (status == 0) {
+		if (status == STATUS_SUCCESS) {
 			// Banners, the total, the flag and the products all sit side by side inside body.
 			JSONObject body = optJsonObject(json, "body");
 			topImages = optObjectList(body, "topImages", Banner.class);

@@ -19,7 +19,7 @@ public class RefundRuleResponse extends BaseResponse {
 		// The header must be parsed first, because the status decides whether the body is read at
 		// all.
 		super.parseJson(json);
-		if (status == 0) {
+		if (status == STATUS_SUCCESS) {
 			// The flags are nested one level down under body.option, while the coupon and prompts
 			// sit directly in body.
 			JSONObject body = optJsonObject(json, "body");

@@ -13,7 +13,7 @@ public class RegisterResultResponse extends BaseResponse {
 	public void parseJson(JSONObject json) throws JSONException {
 		super.parseJson(json);
 		// The result is filled only when the status is 0.
-		if (status == 0) {
+		if (status == STATUS_SUCCESS) {
 			body = optObject(json, "body", RegisterResult.class);
 		}
 	}

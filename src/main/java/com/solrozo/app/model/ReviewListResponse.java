@@ -15,7 +15,7 @@ public class ReviewListResponse extends BaseResponse {
 	@Override
 	public void parseJson(JSONObject json) throws JSONException {
 		super.parseJson(json);
-		if (status == 0) {
+		if (status == STATUS_SUCCESS) {
 			// total and reviews are siblings inside body; total is the server's count, not
 			// reviews.size().
 			JSONObject body = optJsonObject(json, "body");

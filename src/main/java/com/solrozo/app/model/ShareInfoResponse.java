@@ -22,7 +22,7 @@ public class ShareInfoResponse extends BaseResponse{
 	public void parseJson(JSONObject json) throws JSONException {
 		super.parseJson(json);
 		// The share page fields are filled only when the header status is 0.
-		if(status == 0) {
+		if(status == STATUS_SUCCESS) {
 			// All of these fields come from one body object, and shareSpec is a nested object
 			// within it.
 			JSONObject body = optJsonObject(json, "body");

@@ -15,7 +15,7 @@ public class TipListResponse extends BaseResponse {
 	public void parseJson(JSONObject json) throws JSONException {
 		super.parseJson(json);
 		// The list is filled only on status 0; the body is an array of Tip objects.
-		if (status == 0) {
+		if (status == STATUS_SUCCESS) {
 			items = optObjectList(json, "body", Tip.class);
 		}
 	}

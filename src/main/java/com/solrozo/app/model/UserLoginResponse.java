@@ -16,7 +16,7 @@ public class UserLoginResponse extends BaseResponse {
 	public void parseJson(JSONObject json) throws JSONException {
 		super.parseJson(json);
 		// The login fields are filled only on status 0, so on failure they stay unset.
-		if (status == 0) {
+		if (status == STATUS_SUCCESS) {
 			JSONObject body = optJsonObject(json, "body");
 			userName = optString(body, "userName");
 			// userId is a Long object and token is a nested object inside body.

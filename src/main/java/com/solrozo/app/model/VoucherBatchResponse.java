@@ -16,7 +16,7 @@ public class VoucherBatchResponse extends BaseResponse {
 	public void parseJson(JSONObject json) throws JSONException {
 		super.parseJson(json);
 		// Only vouchers is filled from the body array; batchId is never set by this method.
-		if (status == 0) {
+		if (status == STATUS_SUCCESS) {
 			vouchers = optObjectList(json, "body", VoucherDetail.class);
 		}
 	}

@@ -15,7 +15,7 @@ public class VoucherGroupResponse extends BaseResponse {
 	public void parseJson(JSONObject json) throws JSONException {
 		super.parseJson(json);
 		// Unlike the flat list response, the vouchers here are nested under body.vouchers.
-		if (status == 0) {
+		if (status == STATUS_SUCCESS) {
 			vouchers = optObjectList(optJsonObject(json,"body"), "vouchers", VoucherDetail.class);
 		}
 	}

@@ -15,7 +15,7 @@ public class VoucherListResponse extends BaseResponse {
 	public void parseJson(JSONObject json) throws JSONException {
 		super.parseJson(json);
 		// The voucher list is read only on status 0; the body is an array.
-		if (status == 0) {
+		if (status == STATUS_SUCCESS) {
 			vouchers = optObjectList(json, "body", Voucher.class);
 		}
 	}
