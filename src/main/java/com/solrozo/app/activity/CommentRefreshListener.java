@@ -1,7 +1,7 @@
 package com.solrozo.app.activity;
 
 import com.solrozo.app.api.ApiUrls;
-import com.solrozo.app.cache.CommentRequest;
+import com.solrozo.app.cache.ResponseCache;
 import com.solrozo.app.view.ptrlistview.NpPullToRefreshListView;
 
 /**
@@ -26,7 +26,7 @@ class CommentRefreshListener implements NpPullToRefreshListView.OnRefreshListene
      */
     @Override
     public void onRefresh(NpPullToRefreshListView listView) {
-        CommentRequest request = new CommentRequest(activity.getApplicationContext());
+        ResponseCache request = new ResponseCache(activity.getApplicationContext());
         request.setUrl(ApiUrls.GET_COMMENTS_V3_URL);
         request.reset();
         activity.total = 0;

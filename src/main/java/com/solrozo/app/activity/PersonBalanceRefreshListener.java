@@ -1,7 +1,7 @@
 package com.solrozo.app.activity;
 
 import com.solrozo.app.api.ApiUrls;
-import com.solrozo.app.cache.CommentRequest;
+import com.solrozo.app.cache.ResponseCache;
 import com.solrozo.app.view.ptrlistview.NpPullToRefreshListView;
 
 /**
@@ -24,7 +24,7 @@ class PersonBalanceRefreshListener implements NpPullToRefreshListView.OnRefreshL
 	@Override
 	public void onLoadMore(NpPullToRefreshListView npPullToRefreshListView) {
 		// The cached balance answers are dropped first, so the one request loadRecords sends goes out.
-		CommentRequest commentrequest = new CommentRequest(activity.getApplication());
+		ResponseCache commentrequest = new ResponseCache(activity.getApplication());
 		commentrequest.setUrl(ApiUrls.GET_BALANCE_RECORD_URL);
 		commentrequest.reset();
 		activity.loadRecords();

@@ -20,7 +20,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.solrozo.app.application.AppApplication;
 import com.solrozo.app.application.AppConstants;
 import com.solrozo.app.application.IntentResult;
-import com.solrozo.app.cache.CommentRequest;
+import com.solrozo.app.cache.ResponseCache;
 import com.solrozo.app.dialog.AgeDialogFragment;
 import com.solrozo.app.dialog.PersonInfoHomeDialogFragment;
 import com.solrozo.app.dialog.PersonInfoSexDialogFragment;
@@ -396,7 +396,7 @@ public class PersonInfoActivity extends PersonHeaderSettingActivity implements
         public void onSuccess(BaseResponse t) {
             super.onSuccess(t);
             // The profile is read through the cache: drop it so the next open loads the saved values.
-            CommentRequest commentRequest = new CommentRequest(context);
+            ResponseCache commentRequest = new ResponseCache(context);
             commentRequest.setUrl(ApiUrls.GET_PROFILE_URL);
             commentRequest.reset();
             IntentResult result = new IntentResult();

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.solrozo.app.api.HelpApi;
-import com.solrozo.app.cache.CommentRequest;
+import com.solrozo.app.cache.ResponseCache;
 import com.solrozo.app.model.AppConfigResponse;
 import com.solrozo.app.utils.AppUpdater;
 import com.solrozo.app.utils.CommonUtils;
@@ -36,7 +36,7 @@ class WelcomeInitHandler extends Handler {
         activity.appApplication.setClientId(CommonUtils.getClientId(activity.getApplicationContext()));
         //init 更新
         activity.versionManager = new AppUpdater(activity);
-        CommentRequest commentRequest = new CommentRequest(activity.getApplicationContext());
+        ResponseCache commentRequest = new ResponseCache(activity.getApplicationContext());
         commentRequest.init();
         commentRequest.load();
         //登陆信息准备就绪

@@ -8,7 +8,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.util.LogUtils;
 import com.solrozo.app.R;
 import com.solrozo.app.application.AppApplication;
-import com.solrozo.app.cache.CommentRequest;
+import com.solrozo.app.cache.ResponseCache;
 import com.solrozo.app.model.BaseResponse;
 
 import org.json.JSONException;
@@ -71,9 +71,9 @@ public class ApiCallback<T extends BaseResponse> extends ModelCallback<T> {
                     // Only a response with status 0 is cached, so error replies are never replayed
                     // from the cache.
                     if (cacheEnabled) {
-                        CommentRequest request = new CommentRequest(context);
-                        request.saveResponse(getParams(), getUrl(), responseInfo.result);
-                        request.close();
+                        ResponseCache cache = new ResponseCache(context);
+                        cache.saveResponse(getParams(), getUrl(), responseInfo.result);
+                        cache.close();
                         // Cleared after one save, so this callback will not store a second
                         // response unless enableCache is called again.
                         cacheEnabled = false;

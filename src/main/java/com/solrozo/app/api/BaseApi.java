@@ -8,7 +8,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.util.LogUtils;
 import com.solrozo.app.application.AppApplication;
-import com.solrozo.app.cache.CommentRequest;
+import com.solrozo.app.cache.ResponseCache;
 import com.solrozo.app.model.BaseResponse;
 import com.solrozo.app.utils.CommonUtils;
 
@@ -57,9 +57,9 @@ public class BaseApi {
         if (cache) {
             // The cache lookup key is the serialized JSON plus the url, so field order and values
             // must match the original request exactly.
-            CommentRequest request = new CommentRequest(callback.context);
-            String response = request.getCachedResponse(jsonObject.toString(), urlPath);
-            request.close();
+            ResponseCache responseCache = new ResponseCache(callback.context);
+            String response = responseCache.getCachedResponse(jsonObject.toString(), urlPath);
+            responseCache.close();
             // Set before sending so that ApiCallback.onSuccess stores the fresh response under the
             // same params and url.
             callback.enableCache();

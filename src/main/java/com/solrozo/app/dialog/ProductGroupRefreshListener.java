@@ -1,6 +1,6 @@
 package com.solrozo.app.dialog;
 
-import com.solrozo.app.cache.CommentRequest;
+import com.solrozo.app.cache.ResponseCache;
 import com.solrozo.app.view.ptrlistview.NpPullToRefreshListView;
 
 /**
@@ -23,7 +23,7 @@ class ProductGroupRefreshListener implements NpPullToRefreshListView.OnRefreshLi
 	@Override
 	public void onRefresh(NpPullToRefreshListView view) {
 		// The same reset as ProductGroupRetryListener, but with no location check before loading.
-		owner.commentRequest = new CommentRequest(
+		owner.commentRequest = new ResponseCache(
 				owner.context.getApplicationContext());
 		owner.commentRequest.setUrl("https://www.tickets.example/mb/product/getListProductGroup");
 		owner.commentRequest.reset();

@@ -3,7 +3,7 @@ package com.solrozo.app.dialog;
 import android.widget.Toast;
 
 import com.solrozo.app.application.AppApplication;
-import com.solrozo.app.cache.CommentRequest;
+import com.solrozo.app.cache.ResponseCache;
 import com.solrozo.app.view.NpContentLayout;
 
 /**
@@ -33,7 +33,7 @@ class ProductGroupRetryListener implements NpContentLayout.ContentLayoutListener
 
 		// A new request object is built and reset, and the counters zeroed, so paging starts from
 		// the first page.
-		owner.commentRequest = new CommentRequest(
+		owner.commentRequest = new ResponseCache(
 				owner.context.getApplicationContext());
 		owner.commentRequest.setUrl("https://www.tickets.example/mb/product/getListProductGroup");
 		owner.commentRequest.reset();

@@ -30,7 +30,7 @@ import com.solrozo.app.base.BaseFragment;
 import com.solrozo.app.model.ProductListResponse;
 import com.solrozo.app.model.base.Banner;
 import com.solrozo.app.model.base.ProductItem;
-import com.solrozo.app.cache.CommentRequest;
+import com.solrozo.app.cache.ResponseCache;
 import com.solrozo.app.utils.BitmapHelper;
 import com.solrozo.app.utils.PrefsUtil;
 import com.solrozo.app.view.ImageSlider;
@@ -47,7 +47,7 @@ import java.util.List;
 public class ScenicFragment extends BaseFragment implements AdapterView.OnItemClickListener {
 
 	NpContentLayout contentLayout;
-	CommentRequest commentRequest;
+	ResponseCache commentRequest;
 	private AlertDialog loadingDialog;
 	private AnimationSet loadingAnimation;
 	NpPullToRefreshPinnedListView refreshListView;

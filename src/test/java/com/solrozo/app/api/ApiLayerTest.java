@@ -13,7 +13,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.solrozo.app.R;
 import com.solrozo.app.TestEnv;
-import com.solrozo.app.cache.CommentRequest;
+import com.solrozo.app.cache.ResponseCache;
 import com.solrozo.app.model.BaseResponse;
 import com.solrozo.app.model.SmsRecordResponse;
 import com.solrozo.app.model.ProfileResponse;
@@ -158,7 +158,7 @@ public class ApiLayerTest {
 		assertEquals(0, HttpUtils.inFlight());
 		assertEquals("旧名", c.ok.body.nickname);
 
-		CommentRequest cache = new CommentRequest(ctx);
+		ResponseCache cache = new ResponseCache(ctx);
 		cache.setUrl(ApiUrls.GET_PROFILE_URL);
 		cache.reset();
 		cache.close();
@@ -179,7 +179,7 @@ public class ApiLayerTest {
 		Rec<ProfileResponse> c = new Rec<ProfileResponse>(ProfileResponse.class);
 		ProfileApi.getProfile(c);
 		TestEnv.settle();
-		CommentRequest cache = new CommentRequest(ctx);
+		ResponseCache cache = new ResponseCache(ctx);
 		cache.saveResponse(c.getParams(), c.getUrl(), "<html>502</html>");
 		cache.close();
 

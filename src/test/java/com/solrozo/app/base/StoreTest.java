@@ -8,7 +8,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.solrozo.app.cache.CommentRequest;
+import com.solrozo.app.cache.ResponseCache;
 import com.solrozo.app.db.DbHelper;
 
 import org.junit.Test;
@@ -23,7 +23,7 @@ public class StoreTest {
 
 	@Test
 	public void cacheAnswersByParamsAndUrlAndDropsByUrl() {
-		CommentRequest cache = new CommentRequest(ctx);
+		ResponseCache cache = new ResponseCache(ctx);
 		cache.saveResponse("{\"a\":1}", "u1", "r1");
 		cache.saveResponse("{\"a\":1}", "u1", "r1b");
 		cache.saveResponse("{\"a\":1}", "u2", "r2");

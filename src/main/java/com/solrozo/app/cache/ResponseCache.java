@@ -10,12 +10,12 @@ import com.solrozo.app.db.DbHelper;
 /**
  * The response cache behind BaseApi.postCached: one row per (request params, url) in tb_cache.
  */
-public class CommentRequest {
+public class ResponseCache {
 
 	private final DbHelper dbHelper;
 	private String url;
 
-	public CommentRequest(Context context) {
+	public ResponseCache(Context context) {
 		dbHelper = new DbHelper(context.getApplicationContext());
 	}
 
