@@ -23,7 +23,7 @@ class AdImageDownloadCallback extends com.lidroid.xutils.http.callback.RequestCa
     @Override
     public void onSuccess(com.lidroid.xutils.http.ResponseInfo<File> response) {
         com.lidroid.xutils.util.d.a("=====下载成功");
-        PrefsUtil.putString2(parent.parent.activity, "sys_img_url", data.body.indexImgUrl);
+        PrefsUtil.putString(parent.parent.activity, "sys_img_url", data.body.indexImgUrl);
         PrefsUtil.putInteger(parent.parent.activity, "sys_img_version", data.body.indexImgVersion);
     }
 

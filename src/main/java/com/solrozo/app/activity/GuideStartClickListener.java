@@ -20,7 +20,7 @@ class GuideStartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Storing the current versionCode marks the guide as seen for this version before leaving.
-        PrefsUtil.putLong2(activity.getApplicationContext(), "version_code", Long.valueOf(CommonUtils.getPackageInfo(activity).versionCode));
+        PrefsUtil.putLong(activity.getApplicationContext(), "version_code", Long.valueOf(CommonUtils.getPackageInfo(activity).versionCode));
         Intent intent = new Intent(activity, MainActivity.class);
         activity.startActivity(intent);
         activity.finish();

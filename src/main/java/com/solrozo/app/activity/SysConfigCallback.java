@@ -34,11 +34,11 @@ class SysConfigCallback extends ApiCallback<AppConfigResponse> {
         parent.activity.versionDesc = response.body.versionDesc;
         com.lidroid.xutils.util.d.a("=====version:" + version);
         com.lidroid.xutils.util.d.a("=====versionOld:" + versionOld);
-        PrefsUtil.putString2(parent.activity, "sys_share_title", response.body.shareSpec.title);
-        PrefsUtil.putString2(parent.activity, "sys_share_content", response.body.shareSpec.content);
-        PrefsUtil.putString2(parent.activity, "sys_share_image_url", response.body.shareSpec.imageUrl);
-        PrefsUtil.putString2(parent.activity, "sys_share_url", response.body.shareSpec.url);
-        PrefsUtil.putBoolean2(parent.activity, "sys_img_show", response.body.indexImgDisplay);
+        PrefsUtil.putString(parent.activity, "sys_share_title", response.body.shareSpec.title);
+        PrefsUtil.putString(parent.activity, "sys_share_content", response.body.shareSpec.content);
+        PrefsUtil.putString(parent.activity, "sys_share_image_url", response.body.shareSpec.imageUrl);
+        PrefsUtil.putString(parent.activity, "sys_share_url", response.body.shareSpec.url);
+        PrefsUtil.putBoolean(parent.activity, "sys_img_show", response.body.indexImgDisplay);
         // 0 is the default when no ad image has been cached yet, so any positive server version
         // triggers a download.
         Integer imgVersion = PrefsUtil.getInteger(parent.activity, "sys_img_version", 0);
@@ -69,10 +69,10 @@ class SysConfigCallback extends ApiCallback<AppConfigResponse> {
         // Help texts are cached and login continues only when no newer version is reported;
         // otherwise the update dialog is shown and startup stops here.
         if (!parent.activity.versionManager.isNewerVersion(versionOld, version)) {
-            PrefsUtil.putString2(parent.activity, "sys_customtel", response.body.customTel);
-            PrefsUtil.putString2(parent.activity, "sys_aboutus", response.body.aboutUs);
-            PrefsUtil.putString2(parent.activity, "sys_guide", response.body.userGuide);
-            PrefsUtil.putString2(parent.activity, "sys_problem", response.body.frequentlyQuestions);
+            PrefsUtil.putString(parent.activity, "sys_customtel", response.body.customTel);
+            PrefsUtil.putString(parent.activity, "sys_aboutus", response.body.aboutUs);
+            PrefsUtil.putString(parent.activity, "sys_guide", response.body.userGuide);
+            PrefsUtil.putString(parent.activity, "sys_problem", response.body.frequentlyQuestions);
             parent.activity.checkLoginState(parent.activity.appApplication);
         } else {
             parent.activity.versionManager.showLastVersionDialog(version, parent.activity.downloadText);

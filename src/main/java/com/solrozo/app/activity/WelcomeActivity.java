@@ -227,7 +227,7 @@ public class WelcomeActivity extends Activity {
 							"last_latitude", appApplication.getLatitude());
 					PrefsUtil.putDouble(getApplicationContext(),
 							"last_longitude", appApplication.getLongitude());
-					PrefsUtil.putString2(getApplicationContext(),
+					PrefsUtil.putString(getApplicationContext(),
 							"last_add_name", appApplication.getAddName());
 					
 					if (appApplication.isLoggedIn()) {

@@ -28,7 +28,7 @@ class WelcomeLocationCallback extends ApiCallback<PlaceInfoResponse> {
         PrefsUtil.putDouble(holder.activity.getApplicationContext(), "last_latitude", holder.activity.appApplication.getLatitude());
         PrefsUtil.putDouble(holder.activity.getApplicationContext(), "last_longitude", holder.activity.appApplication.getLongitude());
         // A null name removes the entry, so a later failed lookup restores the empty default.
-        PrefsUtil.putString2(holder.activity.getApplicationContext(), "last_add_name", holder.activity.appApplication.getAddName());
+        PrefsUtil.putString(holder.activity.getApplicationContext(), "last_add_name", holder.activity.appApplication.getAddName());
         holder.activity.gotoNextPage();
     }
 

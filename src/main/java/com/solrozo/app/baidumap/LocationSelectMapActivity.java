@@ -180,10 +180,10 @@ public class LocationSelectMapActivity extends Activity implements AdapterView.O
                             app.setLongitude(selectedPoi.location.longitude);
                             app.setAddName(selectedPoi.name);
                             app.setAddStreet(selectedPoi.address);
-                            PrefsUtil.putString2(getApplicationContext(), "last_latitude", selectedPoi.location.latitude + "");
-                            PrefsUtil.putString2(getApplicationContext(), "last_longitude", selectedPoi.location.longitude + "");
-                            PrefsUtil.putString2(getApplicationContext(), "last_add_name", selectedPoi.name);
-                            PrefsUtil.putString2(getApplicationContext(), "last_add_street", selectedPoi.address + "");
+                            PrefsUtil.putString(getApplicationContext(), "last_latitude", selectedPoi.location.latitude + "");
+                            PrefsUtil.putString(getApplicationContext(), "last_longitude", selectedPoi.location.longitude + "");
+                            PrefsUtil.putString(getApplicationContext(), "last_add_name", selectedPoi.name);
+                            PrefsUtil.putString(getApplicationContext(), "last_add_street", selectedPoi.address + "");
                             if (((AppApplication) getApplicationContext()).isLoggedIn()) {
                                 // When logged in, the screen is left open here and the upload
                                 // callback handles the result.

@@ -106,7 +106,7 @@ class PersonUserInfoCallback extends ApiCallback<UserProfileResponse> {
 
 		BitmapHelper.display(owner.headerImage, owner.userInfo.headImg);
 		// The avatar URL is cached under "user_header" for reuse outside this screen.
-		PrefsUtil.putString2(context, "user_header", owner.userInfo.headImg);
+		PrefsUtil.putString(context, "user_header", owner.userInfo.headImg);
 	}
 
 	@Override

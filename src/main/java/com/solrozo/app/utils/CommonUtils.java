@@ -28,9 +28,9 @@ public class CommonUtils {
 	 * A null userId is stored as -1, which the reader turns back into null.
 	 */
 	public static void saveUserSession(Context ctx, String userName, Long userId, String token) {
-		PrefsUtil.putString2(ctx, PrefsUtil.KEY_USER_NAME, userName);
-		PrefsUtil.putLong2(ctx, PrefsUtil.KEY_USER_ID, userId == null ? -1L : userId);
-		PrefsUtil.putString2(ctx, PrefsUtil.KEY_TOKEN, token);
+		PrefsUtil.putString(ctx, PrefsUtil.KEY_USER_NAME, userName);
+		PrefsUtil.putLong(ctx, PrefsUtil.KEY_USER_ID, userId == null ? -1L : userId);
+		PrefsUtil.putString(ctx, PrefsUtil.KEY_TOKEN, token);
 		AppApplication app = (AppApplication) ctx.getApplicationContext();
 		app.setUsername(userName);
 		app.setUserId(userId);
@@ -90,7 +90,7 @@ public class CommonUtils {
 		String clientId = PrefsUtil.getString(ctx, PrefsUtil.KEY_CLIENT_ID, null);
 		if (TextUtils.isEmpty(clientId)) {
 			clientId = UUID.randomUUID().toString().replace("-", "");
-			PrefsUtil.putString2(ctx, PrefsUtil.KEY_CLIENT_ID, clientId);
+			PrefsUtil.putString(ctx, PrefsUtil.KEY_CLIENT_ID, clientId);
 		}
 		return clientId;
 	}

@@ -48,7 +48,7 @@ public class PrefsUtil {
 	private static SharedPreferences prefs;
 	private static String prefsFileName = "config";
 
-	public static void putString2(Context context, String key, String value) {
+	public static void putString(Context context, String key, String value) {
 		if (prefs == null) {
 			prefs = PreferenceManager.getDefaultSharedPreferences(context
 					.getApplicationContext());
@@ -84,7 +84,7 @@ public class PrefsUtil {
 		return prefs.getInt(key, defaultValue);
 	}
 
-	public static void putLong2(Context context, String key,
+	public static void putLong(Context context, String key,
 			Long value) {
 		if (prefs == null) {
 			prefs = PreferenceManager.getDefaultSharedPreferences(context
@@ -102,7 +102,7 @@ public class PrefsUtil {
 		return prefs.getLong(key, defaultValue);
 	}
 
-	public static void putBoolean2(Context context, String key,
+	public static void putBoolean(Context context, String key,
 			boolean value) {
 		if (prefs == null) {
 			prefs = PreferenceManager.getDefaultSharedPreferences(context
@@ -126,10 +126,10 @@ public class PrefsUtil {
 	public static void putDouble(Context context, String key,
 								   Double value) {
 		if(value== null) {
-            putString2(context, key,"");
+            putString(context, key,"");
         }else{
 			d.a("=====double:"+value);
-            putString2(context, key,value.toString());
+            putString(context, key,value.toString());
         }
 	}
 	/**

@@ -23,7 +23,7 @@ class UpdateCheckCallback extends ApiCallback<UpgradeInfoResponse> {
         super.onSuccess(response);
         if(response.body.hasNewVersion){
             this.updater.showUpdateDialog(response.body.downUrl,this.msg);
-            PrefsUtil.putString2(this.context.getApplicationContext(), PrefsUtil.KEY_SYS_NEW_VERSION,this.version);
+            PrefsUtil.putString(this.context.getApplicationContext(), PrefsUtil.KEY_SYS_NEW_VERSION,this.version);
         }
     }
 }

@@ -37,8 +37,8 @@ public class PersonServiceTest {
 	@Test
 	public void serviceItemsOpenTheirScreens() {
 		PersonServiceActivity a = Robolectric.buildActivity(PersonServiceActivity.class).setup().get();
-		PrefsUtil.putString2(a, PrefsUtil.KEY_SYS_CUSTOM_TEL, "400-800-1234");
-		PrefsUtil.putString2(a, PrefsUtil.KEY_SYS_PROBLEM, "<p>问：如何退票？</p>");
+		PrefsUtil.putString(a, PrefsUtil.KEY_SYS_CUSTOM_TEL, "400-800-1234");
+		PrefsUtil.putString(a, PrefsUtil.KEY_SYS_PROBLEM, "<p>问：如何退票？</p>");
 		a.findViewById(R.id.tv_person_hotline).performClick();
 		Intent dial = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());

@@ -37,7 +37,7 @@ public class AppStartTest extends StartTestBase {
 		TestEnv.server();
 		AppApplication app = AppApplication.getInstance();
 		assertTrue(PushManager.deliverMessage("{\"type\":-1}"));
-		PrefsUtil.putBoolean2(app, "pref_key_push", false);
+		PrefsUtil.putBoolean(app, "pref_key_push", false);
 		app.onCreate();
 		assertFalse(PushManager.deliverMessage("{\"type\":-1}"));
 	}

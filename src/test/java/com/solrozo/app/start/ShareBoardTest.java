@@ -21,10 +21,10 @@ public class ShareBoardTest extends StartTestBase {
 	public void shareBoardSharesTheCachedTexts() throws Exception {
 		TestEnv.server();
 		MainActivity m = MainShellTest.launchMain();
-		PrefsUtil.putString2(m, "sys_share_title", "索罗佐旅游");
-		PrefsUtil.putString2(m, "sys_share_content", "景区门票+直通车");
-		PrefsUtil.putString2(m, "sys_share_image_url", "https://www.tickets.example/img/share.png");
-		PrefsUtil.putString2(m, "sys_share_url", "https://www.tickets.example/share/app");
+		PrefsUtil.putString(m, "sys_share_title", "索罗佐旅游");
+		PrefsUtil.putString(m, "sys_share_content", "景区门票+直通车");
+		PrefsUtil.putString(m, "sys_share_image_url", "https://www.tickets.example/img/share.png");
+		PrefsUtil.putString(m, "sys_share_url", "https://www.tickets.example/share/app");
 		UMSocialService share = UMServiceFactory.getUMSocialService("com.umeng.share");
 		int opened = share.getOpenCount();
 

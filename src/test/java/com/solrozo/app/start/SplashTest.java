@@ -52,7 +52,7 @@ public class SplashTest extends StartTestBase {
 	public void loggedInSplashConfiguresLocatesAndOpensMain() {
 		TestEnv.server();
 		TestEnv.login();
-		PrefsUtil.putLong2(ctx, "version_code", 21L);
+		PrefsUtil.putLong(ctx, "version_code", 21L);
 		WelcomeActivity a = splash();
 		assertEquals("索罗佐旅游", PrefsUtil.getString(ctx, "sys_share_title", null));
 		assertEquals("400-800-1234", PrefsUtil.getString(ctx, "sys_customtel", null));
@@ -78,7 +78,7 @@ public class SplashTest extends StartTestBase {
 		JSONObject config = TestEnv.server().store.seed.getJSONObject("appConfig");
 		config.put("newVersion", "2.2");
 		try {
-			PrefsUtil.putLong2(ctx, "version_code", 21L);
+			PrefsUtil.putLong(ctx, "version_code", 21L);
 			Intent main = shadowOf(splash()).getNextStartedActivity();
 			assertEquals("2.2", main.getStringExtra("newVersion"));
 			assertEquals(config.getString("versionDesc"), main.getStringExtra("versionDesc"));
@@ -90,7 +90,7 @@ public class SplashTest extends StartTestBase {
 	@Test
 	public void adImageIsDownloadedThenShownOnTheNextLaunch() {
 		TestEnv.server();
-		PrefsUtil.putLong2(ctx, "version_code", 21L);
+		PrefsUtil.putLong(ctx, "version_code", 21L);
 		splash();
 		assertEquals(1, (int) PrefsUtil.getInteger(ctx, "sys_img_version", 0));
 		WelcomeActivity again = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
