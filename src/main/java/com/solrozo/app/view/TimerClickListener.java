@@ -18,7 +18,7 @@ class TimerClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (view.clickListener != null && view.clickListener.onTimerClick(v)) {
 			view.setEnabled(false);
-			view.countDownTimer = new CountDownTimer(view.mode * 1000L, 1000) {
+			view.countDownTimer = new CountDownTimer(view.timeSeconds * 1000L, 1000) {
 				@Override
 				public void onTick(long millisUntilFinished) {
 					view.setText((millisUntilFinished / 1000) + "秒");

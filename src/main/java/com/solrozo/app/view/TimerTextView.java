@@ -16,9 +16,9 @@ import com.solrozo.app.ResourceIds;
 public class TimerTextView extends TextView {
 	
 	/**
-	 * 模式，由布局属性设置
+	 * 倒计时秒数，由布局属性设置
 	 */
-	int mode = 0;
+	int timeSeconds = 0;
 	/**
 	 * 倒计时器
 	 */
@@ -32,7 +32,7 @@ public class TimerTextView extends TextView {
 		super(context, attrs, defStyle);
 		
 		TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.TimerTextView);
-		mode = a.getInt(0, 0);
+		timeSeconds = a.getInt(ResourceIds.Styleable.TimerTextView_timeSeconds, 0);
 		a.recycle();
 	}
 
