@@ -109,7 +109,7 @@ public final class ResourceIds {
      * Numbering does not follow the names. The mm_* and news_tab_theme entries hold the highest
      * values (2131230748–2131230751), even though person_* and scenic_* sort after them.
      */
-    public static final class Color2 {
+    public static final class Color {
         public static final int app_a = 2131230720;
         public static final int app_b = 2131230721;
         public static final int app_c = 2131230722;
@@ -152,7 +152,7 @@ public final class ResourceIds {
      * The names are sorted as strings, not numbers, so ee_10 (2130837637) comes right after ee_1
      * and before ee_2 (2130837647). Do not build an ee_N id by adding N to a base value.
      */
-    public static final class Drawable2 {
+    public static final class Drawable {
         public static final int anim_loading = 2130837504;
         public static final int bar_color = 2130837505;
         public static final int bg_alertdialog = 2130837506;

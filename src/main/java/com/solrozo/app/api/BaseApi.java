@@ -32,7 +32,7 @@ public class BaseApi {
     /**
      * Sent as the "ver" field by postAuthenticated and postCached.
      */
-    protected static final int DEFAULT_VALUE = 1;
+    protected static final int API_VERSION = 1;
 
     /**
      * Sends params exactly as built; no session fields are added here.
@@ -117,7 +117,7 @@ public class BaseApi {
             jsonObject.put("clientId", application.getClientId());
             jsonObject.put("token", application.getToken());
             jsonObject.put("osType", "android");
-            jsonObject.put("ver", DEFAULT_VALUE);
+            jsonObject.put("ver", API_VERSION);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -143,7 +143,7 @@ public class BaseApi {
             jsonObject.put("clientId", application.getClientId());
             jsonObject.put("token", application.getToken());
             jsonObject.put("osType", "android");
-            jsonObject.put("ver", DEFAULT_VALUE);
+            jsonObject.put("ver", API_VERSION);
         } catch (JSONException e) {
             e.printStackTrace();
         }
