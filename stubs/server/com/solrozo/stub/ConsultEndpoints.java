@@ -5,9 +5,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONObject;
 
-/** Maps and customer-service chat: consult/startConsult gives the IM account and the staff to talk to, consult/stopConsult ends it (product/reportAddress is in StartEndpoints). */
-final class MapEndpoints {
-	private MapEndpoints() {
+/** Customer-service chat: consult/startConsult gives the IM account and the staff to talk to, consult/stopConsult ends it. */
+final class ConsultEndpoints {
+	private ConsultEndpoints() {
 	}
 
 	static void register(StubServer s) {

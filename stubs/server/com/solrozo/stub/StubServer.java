@@ -49,13 +49,12 @@ public final class StubServer {
 			t.setDaemon(true);
 			return t;
 		}));
-		// Registration list: each area adds one line here.
 		StartEndpoints.register(this);
 		OrderEndpoints.register(this);
 		OrdersEndpoints.register(this);
 		ScenicEndpoints.register(this);
 		PersonEndpoints.register(this);
-		MapEndpoints.register(this);
+		ConsultEndpoints.register(this);
 		http.start();
 		System.out.println("[stub] server at " + url());
 	}
