@@ -51,11 +51,11 @@ public class DateView extends LinearLayout implements View.OnClickListener{
 		this.context = context;
 		TypedArray typeArray = context.obtainStyledAttributes(attrs,
 				ResourceIds.Styleable.DateView);
-		dateStr = typeArray.getString(0);
-		selected = typeArray.getBoolean(1, false);
+		dateStr = typeArray.getString(ResourceIds.Styleable.DateView_date);
+		selected = typeArray.getBoolean(ResourceIds.Styleable.DateView_isSelected, false);
 		// setDateStr in initViews overwrites the flag read from XML before the listener is
 		// installed.
-		enabled = typeArray.getBoolean(2, false);
+		enabled = typeArray.getBoolean(ResourceIds.Styleable.DateView_isEnable, false);
 		typeArray.recycle();
 		initViews();
 	}

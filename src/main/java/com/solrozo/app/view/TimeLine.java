@@ -62,13 +62,13 @@ public class TimeLine extends ListViewForScrollView{
 		// Attributes are read by index: 0 progress index, 1 line color, 2 progress line color, 3
 		// line width, 4 dot, 5 progress dot; the order must match ResourceIds.Styleable.TimeLine.
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.TimeLine);
-		progressIndex = typedArray.getInt(0, 0);
-		lineColor = typedArray.getColor(1, getResources().getColor(R.color.app_d));
-		lineProgressColor = typedArray.getColor(2, getResources().getColor(R.color.app_a));
+		progressIndex = typedArray.getInt(ResourceIds.Styleable.TimeLine_progressIndex, 0);
+		lineColor = typedArray.getColor(ResourceIds.Styleable.TimeLine_lineColor, getResources().getColor(R.color.app_d));
+		lineProgressColor = typedArray.getColor(ResourceIds.Styleable.TimeLine_lineProgressColor, getResources().getColor(R.color.app_a));
 		// The default width is 1 pixel when the attribute is absent.
-		lineWidth = typedArray.getDimensionPixelOffset(3, 1);
-		dotDrawable = typedArray.getDrawable(4);
-		dotProgressDrawable = typedArray.getDrawable(5);
+		lineWidth = typedArray.getDimensionPixelOffset(ResourceIds.Styleable.TimeLine_timelineWidth, 1);
+		dotDrawable = typedArray.getDrawable(ResourceIds.Styleable.TimeLine_dotDrawable);
+		dotProgressDrawable = typedArray.getDrawable(ResourceIds.Styleable.TimeLine_dotProgressDrawable);
 		typedArray.recycle();
 	}
 
@@ -148,7 +148,7 @@ public class TimeLine extends ListViewForScrollView{
 		 * Each params object is created once and then shared by every view of its kind.
 		 */
 		private LinearLayout.LayoutParams containerParams;
-		private LinearLayout.LayoutParams dotParams;
+		private LinearLayout.LayoutParams lineParams;
 		private LinearLayout.LayoutParams imageParams;
 		
 		public TimeLineAdapter(Context context,List<? extends Map<String,?>> items, int resource,String[] fromKeys,int[] toViewIds) {
@@ -268,14 +268,14 @@ public class TimeLine extends ListViewForScrollView{
 
 		private View createLineSegment(int kind) {
 			View line = new View(context);
-			if (dotParams == null) {
-				dotParams = new LinearLayout.LayoutParams(
+			if (lineParams == null) {
+				lineParams = new LinearLayout.LayoutParams(
 						(int) lineWidth,0);
 			}
 			// With zero height and weight 1, the two segments share the column height left over
 			// after the dot.
-			dotParams.weight = 1;
-			line.setLayoutParams(dotParams);
+			lineParams.weight = 1;
+			line.setLayoutParams(lineParams);
 			switch (kind) {
 			case KIND_START:
 				line.setBackgroundColor(lineColor);
