@@ -29,6 +29,6 @@ public class AlipayOrderApi extends BaseApi {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        postAuthenticated("https://www.tickets.example/mb/order/fetchAlipayParams", data, callback);
+        postAuthenticated(ApiUrls.FETCH_ALIPAY_PARAMS_URL, data, callback);
     }
 }

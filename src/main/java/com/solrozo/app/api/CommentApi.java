@@ -35,7 +35,7 @@ public class CommentApi extends BaseApi {
         }
         // Served from the response cache when a stored result exists for the same attraction,
         // offset and max.
-        postCached("https://www.tickets.example/mb/comment/getCommentsV3", data, callback);
+        postCached(ApiUrls.GET_COMMENTS_V3_URL, data, callback);
     }
 
 
@@ -81,7 +81,7 @@ public class CommentApi extends BaseApi {
             }
         }
         params.setBodyEntity(multipartEntity);
-        post("https://www.tickets.example/mb/comment/submitCommentAndImages", params, callback);
+        post(ApiUrls.SUBMIT_COMMENT_AND_IMAGES_URL, params, callback);
 
     }
 
@@ -99,7 +99,7 @@ public class CommentApi extends BaseApi {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            postAuthenticated("https://www.tickets.example/mb/comment/handleComments", data, callback);
+            postAuthenticated(ApiUrls.HANDLE_COMMENTS_URL, data, callback);
         }
     }
 }

@@ -20,7 +20,7 @@ public class ConsultApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        postAuthenticated("https://www.tickets.example/mb/consult/startConsult", params, callback);
+        postAuthenticated(ApiUrls.START_CONSULT_URL, params, callback);
     }
 
 
@@ -29,6 +29,6 @@ public class ConsultApi extends BaseApi {
      */
     public static void stopConsult(ApiCallback callback) {
         // A null body still gets the session fields added by postAuthenticated.
-        postAuthenticated("https://www.tickets.example/mb/consult/stopConsult", null, callback);
+        postAuthenticated(ApiUrls.STOP_CONSULT_URL, null, callback);
     }
 }

@@ -17,11 +17,11 @@ public class HelpApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        postAuthenticated("https://www.tickets.example/mb/help/feedback", data, callback);
+        postAuthenticated(ApiUrls.FEEDBACK_URL, data, callback);
     }
 
     public static void getRelatedInfo(ApiCallback callback) {
         // No request fields are needed; postAuthenticated supplies the session fields.
-        postAuthenticated("https://www.tickets.example/mb/help/getRelatedInfo", null, callback);
+        postAuthenticated(ApiUrls.GET_RELATED_INFO_URL, null, callback);
     }
 }

@@ -39,7 +39,7 @@ public class OrderApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        postAuthenticated("https://www.tickets.example/mb/order/preOrder", data, callback);
+        postAuthenticated(ApiUrls.PRE_ORDER_URL, data, callback);
     }
 
 
@@ -78,7 +78,7 @@ public class OrderApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        postAuthenticated("https://www.tickets.example/mb/order/submitOrder", data, callback);
+        postAuthenticated(ApiUrls.SUBMIT_ORDER_URL, data, callback);
     }
 
 
@@ -94,7 +94,7 @@ public class OrderApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        postAuthenticated("https://www.tickets.example/mb/order/listOrders", data, callback);
+        postAuthenticated(ApiUrls.LIST_ORDERS_URL, data, callback);
     }
 
     public static void getOrderDetail(Long orderId, ApiCallback callback) {
@@ -104,7 +104,7 @@ public class OrderApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        postAuthenticated("https://www.tickets.example/mb/order/getOrderDetail", data, callback);
+        postAuthenticated(ApiUrls.GET_ORDER_DETAIL_URL, data, callback);
     }
 
     /**
@@ -118,7 +118,7 @@ public class OrderApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        postAuthenticated("https://www.tickets.example/mb/order/getUsableCoupons", data, callback);
+        postAuthenticated(ApiUrls.GET_USABLE_COUPONS_URL, data, callback);
     }
 
     /**
@@ -131,7 +131,7 @@ public class OrderApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        postAuthenticated("https://www.tickets.example/mb/order/delOrder", data, callback);
+        postAuthenticated(ApiUrls.DELETE_ORDER_URL, data, callback);
     }
 
     /**
@@ -144,7 +144,7 @@ public class OrderApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        postAuthenticated("https://www.tickets.example/mb/order/queryRefundProgress", data, callback);
+        postAuthenticated(ApiUrls.QUERY_REFUND_PROGRESS_URL, data, callback);
     }
 
     /**
@@ -161,7 +161,7 @@ public class OrderApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        postAuthenticated("https://www.tickets.example/mb/order/refund", data, callback);
+        postAuthenticated(ApiUrls.REFUND_ORDER_URL, data, callback);
     }
 
     /**
@@ -177,7 +177,7 @@ public class OrderApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        postAuthenticated("https://www.tickets.example/mb/order/calcRefundFee", data, callback);
+        postAuthenticated(ApiUrls.CALC_REFUND_FEE_URL, data, callback);
     }
 
     /**
@@ -193,6 +193,6 @@ public class OrderApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        postAuthenticated("https://www.tickets.example/mb/order/sharedProduct", data, callback);
+        postAuthenticated(ApiUrls.SHARED_PRODUCT_URL, data, callback);
     }
 }

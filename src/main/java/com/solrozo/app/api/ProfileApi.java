@@ -40,7 +40,6 @@ public class ProfileApi extends BaseApi {
     }
 
     public static void getLastAddress(ApiCallback apiCallback) {
-        // The cast picks the JSONObject overload of postAuthenticated for the null body.
-        postAuthenticated(ApiUrls.GET_LAST_ADDRESS_URL, (JSONObject) null, apiCallback);
+        postAuthenticated(ApiUrls.GET_LAST_ADDRESS_URL, null, apiCallback);
     }
 }

@@ -39,7 +39,6 @@ public class TipApi extends BaseApi {
     }
 
     public static void findTips(ApiCallback apiCallback) {
-        // The null body is cast so the call resolves to the JSONObject overload.
-        postAuthenticated(ApiUrls.FIND_TIPS_URL, (JSONObject) null, apiCallback);
+        postAuthenticated(ApiUrls.FIND_TIPS_URL, null, apiCallback);
     }
 }

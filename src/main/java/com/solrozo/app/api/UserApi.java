@@ -66,7 +66,7 @@ public class UserApi extends BaseApi {
     }
 
     public static void verifyToken(ApiCallback apiCallback) {
-        postAuthenticated(ApiUrls.VERIFY_TOKEN_URL, (JSONObject) null, apiCallback);
+        postAuthenticated(ApiUrls.VERIFY_TOKEN_URL, null, apiCallback);
     }
 
     /**
@@ -141,24 +141,24 @@ public class UserApi extends BaseApi {
     }
 
     public static void logout(ApiCallback apiCallback) {
-        postAuthenticated(ApiUrls.LOGOUT_URL, (JSONObject) null, apiCallback);
+        postAuthenticated(ApiUrls.LOGOUT_URL, null, apiCallback);
     }
 
     public static void getPwdStatus(ApiCallback apiCallback) {
-        postAuthenticated(ApiUrls.PWD_STATUS_URL, (JSONObject) null, apiCallback);
+        postAuthenticated(ApiUrls.PWD_STATUS_URL, null, apiCallback);
     }
 
     public static void listCoupons(ApiCallback apiCallback) {
-        postAuthenticated(ApiUrls.LIST_COUPONS_URL, (JSONObject) null, apiCallback);
+        postAuthenticated(ApiUrls.LIST_COUPONS_URL, null, apiCallback);
     }
 
     public static void getUserSummary(ApiCallback apiCallback) {
-        postAuthenticated(ApiUrls.GET_USER_SUMMARY_URL, (JSONObject) null, apiCallback);
+        postAuthenticated(ApiUrls.GET_USER_SUMMARY_URL, null, apiCallback);
     }
 
     public static void getBalanceRecords(ApiCallback apiCallback) {
         // Balance records go through postCached, unlike the other read-only user calls here.
-        postCached(ApiUrls.GET_BALANCE_RECORD_URL, (JSONObject) null, apiCallback);
+        postCached(ApiUrls.GET_BALANCE_RECORD_URL, null, apiCallback);
     }
 
     public static void checkCoupon(String couponSn, ApiCallback apiCallback) {
@@ -211,6 +211,6 @@ public class UserApi extends BaseApi {
     }
 
     public static void recommendFriend(ApiCallback apiCallback) {
-        postCached(ApiUrls.RECOMMEND_FRIEND_URL, (JSONObject) null, apiCallback);
+        postCached(ApiUrls.RECOMMEND_FRIEND_URL, null, apiCallback);
     }
 }

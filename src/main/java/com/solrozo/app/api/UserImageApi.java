@@ -18,7 +18,7 @@ public class UserImageApi extends BaseApi {
         params.d("token", token);
         params.addBodyParameter("headImg", imgFile);
         params.d("ver", "1");
-        post("https://www.tickets.example/mb/image/uploadHeadImg", params, callback);
+        post(ApiUrls.UPLOAD_HEAD_IMG_URL, params, callback);
     }
 
     public static void download(String urlPath, File file, RequestCallBack<File> callback) {

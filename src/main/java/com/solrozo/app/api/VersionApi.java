@@ -20,6 +20,6 @@ public class VersionApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        postAuthenticated("https://www.tickets.example/mb/client/versionCheck", data, callback);
+        postAuthenticated(ApiUrls.VERSION_CHECK_URL, data, callback);
     }
 }

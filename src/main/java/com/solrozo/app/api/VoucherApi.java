@@ -11,7 +11,7 @@ import org.json.JSONObject;
  */
 public class VoucherApi extends BaseApi {
     public static void viewVoucherList(ApiCallback apiCallback) {
-        postAuthenticated(ApiUrls.VIEW_VOUCHER_LIST_URL, (JSONObject) null, apiCallback);
+        postAuthenticated(ApiUrls.VIEW_VOUCHER_LIST_URL, null, apiCallback);
     }
 
     public static void listVoucherDetails(Long productId, ApiCallback apiCallback) {
@@ -25,8 +25,6 @@ public class VoucherApi extends BaseApi {
     }
 
     public static void getVoucherSummaries(ApiCallback apiCallback) {
-        // This passes a bare null with no cast, unlike the other null-body calls that cast to
-        // JSONObject.
         postCached(ApiUrls.GET_VOUCHER_SUMMARIES_URL, null, apiCallback);
     }
 
