@@ -98,7 +98,7 @@ public class AppUpdater {
         dialog.setContentView(v);
     }
 
-    public void showLastVersionDialog(String msg,TextView t){
+    public void showLastVersionDialog(String msg,TextView targetView){
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
         LayoutInflater inflater= LayoutInflater.from(context);
         View v =inflater.inflate(R.layout.view_alert_tip,null);
@@ -108,7 +108,7 @@ public class AppUpdater {
         tvMsg.setText(context.getResources().getString(R.string.person_msg_version_check_success_last));
         final AlertDialog dialog=builder.create();
         dialog.show();
-        btnConfirm.setOnClickListener(new VersionCheckClickListener(this,t,dialog));
+        btnConfirm.setOnClickListener(new VersionCheckClickListener(this,targetView,dialog));
         dialog.setContentView(v);
     }
 

@@ -22,16 +22,16 @@ class NavigateRunnable implements Runnable {
 
     @Override
     public void run() {
-        Intent returnIntent = new Intent();
+        Intent intent = new Intent();
         switch(this.type){
             case 1:
-                returnIntent.setClass(this.bridge.activity.getApplicationContext(), ScenicDetailActivity.class);
-                returnIntent.putExtra("attractionId", this.id);
-                this.bridge.activity.startActivity(returnIntent);
+                intent.setClass(this.bridge.activity.getApplicationContext(), ScenicDetailActivity.class);
+                intent.putExtra("attractionId", this.id);
+                this.bridge.activity.startActivity(intent);
                 break;
             case 2:
-                returnIntent.setClass(this.bridge.activity.getApplicationContext(), PersonCouponActivity.class);
-                this.bridge.activity.startActivity(returnIntent);
+                intent.setClass(this.bridge.activity.getApplicationContext(), PersonCouponActivity.class);
+                this.bridge.activity.startActivity(intent);
                 break;
         }
     }

@@ -11,8 +11,8 @@ class UpdateCheckCallback extends ApiCallback<UpgradeInfoResponse> {
     final AppUpdater updater;
     final String msg;
     final String version;
-    UpdateCheckCallback(AppUpdater updater,Class<UpgradeInfoResponse> objectResponseClass, String msg,String version) {
-        super(objectResponseClass);
+    UpdateCheckCallback(AppUpdater updater,Class<UpgradeInfoResponse> responseClass, String msg,String version) {
+        super(responseClass);
         this.updater=updater;
         this.msg=msg;
         this.version=version;

@@ -12,8 +12,8 @@ import com.solrozo.app.model.UpgradeInfoResponse;
 class VersionCheckCallback extends ApiCallback<UpgradeInfoResponse> {
     final VersionCheckClickListener parentListener;
 
-    VersionCheckCallback(VersionCheckClickListener parentListener, Class<UpgradeInfoResponse> objectResponseClass) {
-        super(objectResponseClass);
+    VersionCheckCallback(VersionCheckClickListener parentListener, Class<UpgradeInfoResponse> responseClass) {
+        super(responseClass);
         this.parentListener =parentListener;
     }
 
