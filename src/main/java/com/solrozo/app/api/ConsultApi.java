@@ -11,11 +11,11 @@ public class ConsultApi extends BaseApi {
     /**
      * 开启会话
      */
-    public static void startConsult(Long attractionId, Long orederId, ApiCallback callback) {
+    public static void startConsult(Long attractionId, Long orderId, ApiCallback callback) {
         JSONObject params = new JSONObject();
         try {
             // The key is spelled "orederId", the field name the request carries.
-            params.put("orederId", orederId);
+            params.put("orederId", orderId);
             params.put("attractionId", attractionId);
         } catch (JSONException e) {
             e.printStackTrace();
