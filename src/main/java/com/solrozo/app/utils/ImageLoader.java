@@ -56,7 +56,6 @@ public class ImageLoader {
 			bitmap = loadFromDisk(url);
 			if (bitmap == null) {
 				download(url,postion);
-				bitmap = null;
 			}
 		}
 
