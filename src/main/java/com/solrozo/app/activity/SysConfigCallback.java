@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import com.lidroid.xutils.exception.HttpException;
 import com.solrozo.app.api.ApiCallback;
 import com.solrozo.app.api.UserImageApi;
-import com.solrozo.app.model.TicketResponse;
+import com.solrozo.app.model.AppConfigResponse;
 import com.solrozo.app.utils.CommonUtils;
 import com.solrozo.app.utils.PrefsUtil;
 
@@ -15,17 +15,17 @@ import java.io.File;
  * Handles the system config response, caching share texts, the ad image and help texts, and
  * deciding between an update prompt and continuing.
  */
-class SysConfigCallback extends ApiCallback<TicketResponse> {
+class SysConfigCallback extends ApiCallback<AppConfigResponse> {
 
    final WelcomeInitHandler parent;
 
-    SysConfigCallback(WelcomeInitHandler handler, Class<TicketResponse> ticket) {
+    SysConfigCallback(WelcomeInitHandler handler, Class<AppConfigResponse> ticket) {
         super(ticket);
         this.parent = handler;
     }
 
     @Override
-    public void onSuccess(TicketResponse response) {
+    public void onSuccess(AppConfigResponse response) {
         super.onSuccess(response);
         PackageInfo appInfo = CommonUtils.getPackageInfo(parent.activity);
         String version = appInfo.versionName;
@@ -34,11 +34,11 @@ class SysConfigCallback extends ApiCallback<TicketResponse> {
         parent.activity.versionDesc = response.body.versionDesc;
         com.lidroid.xutils.util.LogUtils.d("=====version:" + version);
         com.lidroid.xutils.util.LogUtils.d("=====versionOld:" + versionOld);
-        PrefsUtil.putString2(parent.activity, "sys_share_title", response.body.shareSpec.title);
-        PrefsUtil.putString2(parent.activity, "sys_share_content", response.body.shareSpec.content);
-        PrefsUtil.putString2(parent.activity, "sys_share_image_url", response.body.shareSpec.imageUrl);
-        PrefsUtil.putString2(parent.activity, "sys_share_url", response.body.shareSpec.url);
-        PrefsUtil.putBoolean2(parent.activity, "sys_img_show", response.body.indexImgDisplay);
+        PrefsUtil.putString(parent.activity, "sys_share_title", response.body.shareSpec.title);
+        PrefsUtil.putString(parent.activity, "sys_share_content", response.body.shareSpec.content);
+        PrefsUtil.putString(parent.activity, "sys_share_image_url", response.body.shareSpec.imageUrl);
+        PrefsUtil.putString(parent.activity, "sys_share_url", response.body.shareSpec.url);
+        PrefsUtil.putBoolean(parent.activity, "sys_img_show", response.body.indexImgDisplay);
         // 0 is the default when no ad image has been cached yet, so any positive server version
         // triggers a download.
         Integer imgVersion = PrefsUtil.getInteger(parent.activity, "sys_img_version", 0);
@@ -69,10 +69,10 @@ class SysConfigCallback extends ApiCallback<TicketResponse> {
         // Help texts are cached and login continues only when no newer version is reported;
         // otherwise the update dialog is shown and startup stops here.
         if (!parent.activity.versionManager.isNewerVersion(versionOld, version)) {
-            PrefsUtil.putString2(parent.activity, "sys_customtel", response.body.customTel);
-            PrefsUtil.putString2(parent.activity, "sys_aboutus", response.body.aboutUs);
-            PrefsUtil.putString2(parent.activity, "sys_guide", response.body.userGuide);
-            PrefsUtil.putString2(parent.activity, "sys_problem", response.body.frequentlyQuestions);
+            PrefsUtil.putString(parent.activity, "sys_customtel", response.body.customTel);
+            PrefsUtil.putString(parent.activity, "sys_aboutus", response.body.aboutUs);
+            PrefsUtil.putString(parent.activity, "sys_guide", response.body.userGuide);
+            PrefsUtil.putString(parent.activity, "sys_problem", response.body.frequentlyQuestions);
             parent.activity.checkLoginState(parent.activity.appApplication);
         } else {
             parent.activity.versionManager.showLastVersionDialog(version, parent.activity.downloadText);

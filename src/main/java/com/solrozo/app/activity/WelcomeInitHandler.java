@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.solrozo.app.api.HelpApi;
-import com.solrozo.app.cache.CommentRequest;
-import com.solrozo.app.model.TicketResponse;
+import com.solrozo.app.cache.ResponseCache;
+import com.solrozo.app.model.AppConfigResponse;
 import com.solrozo.app.utils.AppUpdater;
 import com.solrozo.app.utils.CommonUtils;
 import com.solrozo.app.utils.PrefsUtil;
@@ -36,12 +36,12 @@ class WelcomeInitHandler extends Handler {
         activity.appApplication.setClientId(CommonUtils.getClientId(activity.getApplicationContext()));
         //init 更新
         activity.versionManager = new AppUpdater(activity);
-        CommentRequest commentRequest = new CommentRequest(activity.getApplicationContext());
+        ResponseCache commentRequest = new ResponseCache(activity.getApplicationContext());
         commentRequest.init();
         commentRequest.load();
         //登陆信息准备就绪
         com.lidroid.xutils.util.LogUtils.d("=====登录信息初始化：userid：" + activity.appApplication.getLoginUserId());
         //获取系统配置
-        HelpApi.getRelatedInfo(new SysConfigCallback(this, TicketResponse.class));
+        HelpApi.getRelatedInfo(new SysConfigCallback(this, AppConfigResponse.class));
     }
 }

@@ -11,16 +11,16 @@ public class ConsultApi extends BaseApi {
     /**
      * 开启会话
      */
-    public static void startConsult(Long attractionId, Long orederId, ApiCallback callback) {
+    public static void startConsult(Long attractionId, Long orderId, ApiCallback callback) {
         JSONObject params = new JSONObject();
         try {
             // The key is spelled "orederId", the field name the request carries.
-            params.put("orederId", orederId);
+            params.put("orederId", orderId);
             params.put("attractionId", attractionId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        postAuthenticated("https://www.tickets.example/mb/consult/startConsult", params, callback);
+        postAuthenticated(ApiUrls.START_CONSULT_URL, params, callback);
     }
 
 
@@ -29,6 +29,6 @@ public class ConsultApi extends BaseApi {
      */
     public static void stopConsult(ApiCallback callback) {
         // A null body still gets the session fields added by postAuthenticated.
-        postAuthenticated("https://www.tickets.example/mb/consult/stopConsult", null, callback);
+        postAuthenticated(ApiUrls.STOP_CONSULT_URL, null, callback);
     }
 }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.util.LogUtils;
 import com.solrozo.app.R;
 import com.solrozo.app.api.VersionApi;
-import com.solrozo.app.model.ObjectResponse;
+import com.solrozo.app.model.UpgradeInfoResponse;
 
 import java.io.File;
 import java.util.Arrays;
@@ -98,7 +98,7 @@ public class AppUpdater {
         dialog.setContentView(v);
     }
 
-    public void showLastVersionDialog(String msg,TextView t){
+    public void showLastVersionDialog(String msg,TextView targetView){
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
         LayoutInflater inflater= LayoutInflater.from(context);
         View v =inflater.inflate(R.layout.view_alert_tip,null);
@@ -108,7 +108,7 @@ public class AppUpdater {
         tvMsg.setText(context.getResources().getString(R.string.person_msg_version_check_success_last));
         final AlertDialog dialog=builder.create();
         dialog.show();
-        btnConfirm.setOnClickListener(new VersionCheckClickListener(this,t,dialog));
+        btnConfirm.setOnClickListener(new VersionCheckClickListener(this,targetView,dialog));
         dialog.setContentView(v);
     }
 
@@ -146,7 +146,7 @@ public class AppUpdater {
      */
     public void checkVersion(String version,String msg) {
         PackageInfo packageInfo = CommonUtils.getPackageInfo(context);
-        VersionApi.checkVersion(packageInfo.versionName, new UpdateCheckCallback(this,ObjectResponse.class,msg,version));
+        VersionApi.checkVersion(packageInfo.versionName, new UpdateCheckCallback(this,UpgradeInfoResponse.class,msg,version));
     }
 
     /**

@@ -7,7 +7,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class NestedListResponse extends BaseResponse {
+public class TipListResponse extends BaseResponse {
 
 	public List<Tip> items;
 
@@ -15,7 +15,7 @@ public class NestedListResponse extends BaseResponse {
 	public void parseJson(JSONObject json) throws JSONException {
 		super.parseJson(json);
 		// The list is filled only on status 0; the body is an array of Tip objects.
-		if (status == 0) {
+		if (status == STATUS_SUCCESS) {
 			items = optObjectList(json, "body", Tip.class);
 		}
 	}

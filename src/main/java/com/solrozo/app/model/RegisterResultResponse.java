@@ -5,7 +5,7 @@ import com.solrozo.app.model.base.RegisterResult;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ReviewItemResponse extends BaseResponse {
+public class RegisterResultResponse extends BaseResponse {
 
 	public RegisterResult body;
 	
@@ -13,7 +13,7 @@ public class ReviewItemResponse extends BaseResponse {
 	public void parseJson(JSONObject json) throws JSONException {
 		super.parseJson(json);
 		// The result is filled only when the status is 0.
-		if (status == 0) {
+		if (status == STATUS_SUCCESS) {
 			body = optObject(json, "body", RegisterResult.class);
 		}
 	}
