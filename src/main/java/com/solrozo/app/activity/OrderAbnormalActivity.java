@@ -80,9 +80,9 @@ public class OrderAbnormalActivity extends BaseFragmentActivity{
 	 * 初始化应用程序标题栏
 	 */
 	private void initTitleBar() {
-		showTitleBar(1,
+		showTitleBar(POSITION_LEFT,
 				getResources().getString(R.string.app_title_order_abnormal),
-				-1, null);
+				NO_RESOURCE, null);
 		abnormalList = (ListViewForScrollView) findViewById(R.id.lvfsv_order_abnormal);
 		couponValueView = (TextView) findViewById(R.id.tv_person_coupon_value);
 		couponDescView = (TextView) findViewById(R.id.tv_person_coupon_desc);

@@ -21,9 +21,9 @@ public class OrderAbnormalDetailActivity extends OrderDetailActivity {
 		requestCode = 22;
 		initTitleBar();
 		initViews();
-		showTitleBar(1,
+		showTitleBar(POSITION_LEFT,
 				getResources().getString(R.string.app_title_order_detail),
-				-1, new OrderAbnormalHomeClickListener(this));
+				NO_RESOURCE, new OrderAbnormalHomeClickListener(this));
 	}
 
 	@Override

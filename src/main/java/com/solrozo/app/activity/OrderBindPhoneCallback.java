@@ -1,5 +1,6 @@
 package com.solrozo.app.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.lidroid.xutils.exception.HttpException;
@@ -27,16 +28,16 @@ class OrderBindPhoneCallback extends ApiCallback<ReviewItemResponse> {
         super.onSuccess(response);
         CommonUtils.saveUserSession(activity.getApplicationContext(), response.body.userName, response.body.newUserId, response.body.token.value);
         Intent intent = activity.getIntent().putExtra("phone", phone);
-        // -1 is RESULT_OK; the caller reads the "phone" extra from the same intent.
-        activity.setResult(-1, intent);
+        // The caller reads the "phone" extra from the same intent.
+        activity.setResult(Activity.RESULT_OK, intent);
         //关闭当前界面
         activity.finish();
     }
 
     @Override
     public boolean onBusinessError(ReviewItemResponse response) {
-        // 0 is RESULT_CANCELED, so the caller sees a business error as a cancel.
-        activity.setResult(0);
+        // The caller sees a business error as a cancel.
+        activity.setResult(Activity.RESULT_CANCELED);
         activity.finish();
         return super.onBusinessError(response);
     }

@@ -64,9 +64,9 @@ public class OrderCouponActivity extends BaseActivity implements AdapterView.OnI
 	 * 初始化应用程序标题栏
 	 */
 	private void initTitleBar() {
-		showTitleBar(1,
+		showTitleBar(POSITION_LEFT,
 				getResources().getString(R.string.app_title_person_coupon),
-				-1, null);
+				NO_RESOURCE, null);
 		couponSnEdit = (EditText) findViewById(R.id.et_coupon_sn);
 		couponList = (ListView) findViewById(R.id.lv_person_coupon);
 		adapter = new CouponAdapter();

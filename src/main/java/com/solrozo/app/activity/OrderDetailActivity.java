@@ -87,7 +87,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements OrderSh
 		initTitleBar();
 		initViews();
 		
-		showTitleBar(1, getResources().getString(R.string.app_title_order_detail), -1, new OrderDetailHomeClickListener(this));
+		showTitleBar(POSITION_LEFT, getResources().getString(R.string.app_title_order_detail), NO_RESOURCE, new OrderDetailHomeClickListener(this));
 		// Registered here and unregistered in onDestroy, so events are received for as long as the
 		// activity exists.
 		EventBus.getDefault().register(this);
@@ -116,7 +116,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements OrderSh
 	}
 	
 	protected void initViews() {
-		showTitleBar(1, getResources().getString(R.string.app_title_order_detail), -1, null);
+		showTitleBar(POSITION_LEFT, getResources().getString(R.string.app_title_order_detail), NO_RESOURCE, null);
 		
 		unhandleLayout = (LinearLayout)findViewById(R.id.ll_order_detail_unhandle);
 		unusedLayout = (LinearLayout)findViewById(R.id.ll_order_detail_unused);
@@ -320,7 +320,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements OrderSh
 				// the dialer.
 				if(orderInfo!=null && !TextUtils.isEmpty(orderInfo.customTel)){
 					Intent intent=new Intent();
-					intent.setAction("android.intent.action.DIAL");
+					intent.setAction(Intent.ACTION_DIAL);
 					intent.setData(Uri.parse("tel:" + orderInfo.customTel.replace("-", "")));
 					startActivity(intent);
 				}

@@ -41,7 +41,7 @@ public class OrderInfoFillActivity extends BaseFragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_order_info_fill);
-		showTitleBar(1, getString(R.string.app_title_order_info_fill), -1, null);
+		showTitleBar(POSITION_LEFT, getString(R.string.app_title_order_info_fill), NO_RESOURCE, null);
 		type = getIntent().getIntExtra("type", 2);
 		orderId = getIntent().getLongExtra("orderId", -1);
 		if (orderId.longValue() == -1L) {

@@ -35,7 +35,7 @@ public class OrderLoginActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_order_login);
-		showTitleBar(1, getResources().getString(R.string.app_title_order_login), -1, null);
+		showTitleBar(POSITION_LEFT, getResources().getString(R.string.app_title_order_login), NO_RESOURCE, null);
 
 		SpannableString tipsText = new SpannableString(getResources().getString(R.string.order_label_login_msg));
 		tipsText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.app_a)), 36, 47, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);

@@ -48,7 +48,7 @@ public class OrderRefundActivity extends BaseActivity {
 		if (orderId == -1) {
 			orderId = null;
 		}
-		showTitleBar(1, getString(R.string.app_title_order_refund), -1, null);
+		showTitleBar(POSITION_LEFT, getString(R.string.app_title_order_refund), NO_RESOURCE, null);
 		snText = (TextView) findViewById(R.id.tv_order_refund_sn);
 		feeText = (TextView) findViewById(R.id.tv_order_refund_fee);
 		codesListView = (ListViewForScrollView) findViewById(R.id.lvfs_order_refunding_codes_listview);

@@ -28,7 +28,7 @@ public class OrderRefundProgressActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_order_refund_progress);
-		showTitleBar(1, getString(R.string.app_title_order_refund_progress), -1, null);
+		showTitleBar(POSITION_LEFT, getString(R.string.app_title_order_refund_progress), NO_RESOURCE, null);
 		timeLine = (TimeLine) findViewById(R.id.tl_order_refund);
 		feeText = (TextView) findViewById(R.id.tv_order_refund_profress_fee);
 		for (int title : new int[] {R.string.order_label_refund_step_apply, R.string.order_label_refund_step_accept,

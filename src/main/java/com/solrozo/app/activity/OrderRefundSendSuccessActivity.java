@@ -23,7 +23,7 @@ public class OrderRefundSendSuccessActivity extends BaseActivity
 	private void initView()
 	{
 		// The right icon goes home.
-		showTitleBar(2, getResources().getString(R.string.app_title_order_refund_success), R.drawable.ic_home, new OrderRefundSuccessHomeClickListener(this));
+		showTitleBar(POSITION_RIGHT, getResources().getString(R.string.app_title_order_refund_success), R.drawable.ic_home, new OrderRefundSuccessHomeClickListener(this));
 	}
 
 }

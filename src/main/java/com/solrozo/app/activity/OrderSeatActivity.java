@@ -18,7 +18,7 @@ public class OrderSeatActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_order_seat);
-		showTitleBar(1, getResources().getString(R.string.app_title_order_seats), -1, null);
+		showTitleBar(POSITION_LEFT, getResources().getString(R.string.app_title_order_seats), NO_RESOURCE, null);
 
 		seatWebView = (WebView) findViewById(R.id.wv_seat_select);
 		seatWebView.getSettings().setJavaScriptEnabled(true);

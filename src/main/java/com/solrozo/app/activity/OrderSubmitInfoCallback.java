@@ -1,6 +1,7 @@
 package com.solrozo.app.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.solrozo.app.api.ApiCallback;
 import com.solrozo.app.model.OrderDetailResponse;
@@ -62,7 +63,7 @@ class OrderSubmitInfoCallback extends ApiCallback<OrderDetailResponse> {
 		// A share description takes priority over a numeric shareReward. The share content is
 		// registered only when a share object is present.
 		if (!TextUtils.isEmpty(orderdetailresponse.shareRewardDesc)) {
-			submitActivity.shareRewardLayout.setVisibility(0);
+			submitActivity.shareRewardLayout.setVisibility(View.VISIBLE);
 			submitActivity.shareRewardDescText.setText(orderdetailresponse.shareRewardDesc);
 			if (orderdetailresponse.share != null) {
 				// One image object is reused for the Sina, WeChat Circle and QZone contents.
@@ -87,26 +88,26 @@ class OrderSubmitInfoCallback extends ApiCallback<OrderDetailResponse> {
 				submitActivity.shareService.a(qzoneCon);
 			}
 		} else if (orderdetailresponse.shareReward.intValue() > 0) {
-			submitActivity.shareRewardLayout.setVisibility(0);
+			submitActivity.shareRewardLayout.setVisibility(View.VISIBLE);
 			if (orderdetailresponse.shareReward.intValue() % 100 == 0)
 				submitActivity.shareRewardDescText.setText((new StringBuilder("\u5206\u4EAB\u5DF2\u51CF\u00A5")).append(orderdetailresponse.shareReward.intValue() / 100).toString());
 			else
 				submitActivity.shareRewardDescText.setText((new StringBuilder("\u5206\u4EAB\u5DF2\u51CF\u00A5")).append((double)orderdetailresponse.shareReward.intValue() / 100D).toString());
-			submitActivity.shareRewardImage.setVisibility(4);
+			submitActivity.shareRewardImage.setVisibility(View.INVISIBLE);
 		} else {
 			// With no description and no positive reward, the section is removed (GONE).
-			submitActivity.shareRewardLayout.setVisibility(8);
+			submitActivity.shareRewardLayout.setVisibility(View.GONE);
 		}
 		// The coupon row needs both a selected coupon and a non-empty list to choose from.
 		if (orderdetailresponse.coupon != null && orderdetailresponse.coupons != null && orderdetailresponse.coupons.size() != 0) {
-			submitActivity.couponLayout.setVisibility(0);
+			submitActivity.couponLayout.setVisibility(View.VISIBLE);
 			// couponId is overwritten on every load, which resets any local choice to the server's
 			// current one.
 			submitActivity.couponId = orderdetailresponse.coupon.couponId;
 			submitActivity.couponText.setText(orderdetailresponse.coupon.desc);
 			submitActivity.couponLayout.setOnClickListener(new OrderSubmitCouponClickListener(this, orderdetailresponse));
 		} else {
-			submitActivity.couponLayout.setVisibility(8);
+			submitActivity.couponLayout.setVisibility(View.GONE);
 		}
 		if (orderdetailresponse.balance.intValue() % 100 == 0)
 			submitActivity.accountText.setText((new StringBuilder("\u00A5")).append(orderdetailresponse.balance.intValue() / 100).toString());
@@ -120,7 +121,7 @@ class OrderSubmitInfoCallback extends ApiCallback<OrderDetailResponse> {
 		// A remark typed earlier is restored after a reload.
 		if (!TextUtils.isEmpty(submitActivity.remark))
 			submitActivity.remarkEdit.setText(submitActivity.remark);
-		submitActivity.ticketInfoLayout.setVisibility(0);
+		submitActivity.ticketInfoLayout.setVisibility(View.VISIBLE);
 		submitActivity.playSlideIn(submitActivity.ticketInfoLayout);
 	}
 
@@ -128,7 +129,7 @@ class OrderSubmitInfoCallback extends ApiCallback<OrderDetailResponse> {
 	public boolean onBusinessError(OrderDetailResponse orderdetailresponse) {
 		// The panel still slides in when the result is pre-handled, so the layout never stays
 		// hidden.
-		submitActivity.ticketInfoLayout.setVisibility(0);
+		submitActivity.ticketInfoLayout.setVisibility(View.VISIBLE);
 		submitActivity.playSlideIn(submitActivity.ticketInfoLayout);
 		return super.onBusinessError(orderdetailresponse);
 	}

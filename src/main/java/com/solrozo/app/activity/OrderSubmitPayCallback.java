@@ -9,7 +9,7 @@ import com.solrozo.app.application.AppApplication;
 import com.solrozo.app.model.PayResultResponse;
 
 /**
- * Drives the pay flow through handler. 4097 shows the loading dialog and 4098 hides it.
+ * Drives the pay flow through handler. MSG_SHOW_LOADING shows the loading dialog and MSG_HIDE_LOADING hides it.
  */
 class OrderSubmitPayCallback extends ApiCallback<PayResultResponse> {
 	final OrderSubmitActivity submitActivity;
@@ -22,14 +22,14 @@ class OrderSubmitPayCallback extends ApiCallback<PayResultResponse> {
 	@Override
 	public void onStart() {
 		super.onStart();
-		submitActivity.handler.sendEmptyMessage(4097);
+		submitActivity.handler.sendEmptyMessage(OrderSubmitActivity.MSG_SHOW_LOADING);
 	}
 
 	@Override
 	public void onSuccess(PayResultResponse payresultresponse) {
 		super.onSuccess(payresultresponse);
 		// The progress is ended before routing, so it never stays shown after payment begins.
-		submitActivity.handler.sendEmptyMessage(4098);
+		submitActivity.handler.sendEmptyMessage(OrderSubmitActivity.MSG_HIDE_LOADING);
 		submitActivity.orderId = payresultresponse.orderId;
 		// Only a positive payFee goes to the payment channel. A zero fee counts as already paid
 		// and opens the order detail.
@@ -48,13 +48,13 @@ class OrderSubmitPayCallback extends ApiCallback<PayResultResponse> {
 
 	@Override
 	public boolean onBusinessError(PayResultResponse payresultresponse) {
-		submitActivity.handler.sendEmptyMessage(4098);
+		submitActivity.handler.sendEmptyMessage(OrderSubmitActivity.MSG_HIDE_LOADING);
 		return super.onBusinessError(payresultresponse);
 	}
 
 	@Override
 	public void onFailure(HttpException httpexception, String s) {
 		super.onFailure(httpexception, s);
-		submitActivity.handler.sendEmptyMessage(4098);
+		submitActivity.handler.sendEmptyMessage(OrderSubmitActivity.MSG_HIDE_LOADING);
 	}
 }

@@ -22,8 +22,8 @@ public class OrderUnusedDetailActivity extends OrderDetailActivity
 		requestCode = 2;
 		initTitleBar();
 		initViews();
-		showTitleBar(1, getResources().getString(R.string.app_title_order_detail),
-				-1, new View.OnClickListener()
+		showTitleBar(POSITION_LEFT, getResources().getString(R.string.app_title_order_detail),
+				NO_RESOURCE, new View.OnClickListener()
 				{
 					@Override
 					public void onClick(View view)
