@@ -224,7 +224,7 @@ public class OrderAbnormalActivity extends BaseFragmentActivity{
 	/**
 	 * Package-visible so that a callback can trigger loading the tips.
 	 */
-	final void loadReasons(){
+	final void refreshTips(){
 		TipApi.findTips(new OrderAbnormalDataCallback(this, NestedListResponse.class));
 	}
 

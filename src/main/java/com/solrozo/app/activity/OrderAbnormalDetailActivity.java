@@ -18,7 +18,7 @@ public class OrderAbnormalDetailActivity extends OrderDetailActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_order_abnormal_detail);
 		// Set after super.onCreate, so it overrides any value the parent assigned.
-		requestCode = 22;
+		orderStatus = 22;
 		initTitleBar();
 		initViews();
 		showTitleBar(POSITION_LEFT,

@@ -8,7 +8,7 @@ import com.solrozo.app.model.BaseResponse;
 import de.greenrobot.event.EventBus;
 
 /**
- * After submitting, event 3 is posted, the order detail is opened and the reasons are reloaded.
+ * After submitting, event 3 is posted, the order detail is opened and the tips are reloaded.
  */
 class OrderAbnormalSubmitCallback extends ApiCallback<BaseResponse> {
 
@@ -27,7 +27,7 @@ class OrderAbnormalSubmitCallback extends ApiCallback<BaseResponse> {
         intent.setClass(activity, OrderDetailActivity.class);
         intent.putExtra("orderId", activity.orderId);
         activity.startActivity(intent);
-        activity.loadReasons();
+        activity.refreshTips();
     }
 
     @Override

@@ -26,10 +26,9 @@ public class OrderBindPhoneActivity extends Activity {
 	private EditText codeEdit;
 	private TimerTextView codeTimer;
 	/**
-	 * This is never read from the intent in the code here, so it stays 0 unless something else
-	 * sets it.
+	 * The SMS record id sent back with the code; it stays 0 until a code has been sent.
 	 */
-	long orderId;
+	long smsRecordId;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -78,7 +77,7 @@ public class OrderBindPhoneActivity extends Activity {
 				if(code.equals("")){
 					Toast.makeText(getApplicationContext(), getResources().getString(R.string.person_msg_code_null), Toast.LENGTH_SHORT).show();
 				}else{
-					UserApi.bindPhone(phone, code, orderId, new OrderBindPhoneCallback(this, ReviewItemResponse.class, phone));
+					UserApi.bindPhone(phone, code, smsRecordId, new OrderBindPhoneCallback(this, ReviewItemResponse.class, phone));
 				}
 				break;
 			default:
@@ -89,7 +88,7 @@ public class OrderBindPhoneActivity extends Activity {
 	/**
 	 * Package-visible so the timer's click listener can request an SMS code for the given number.
 	 */
-	final void sendCode(String code){
-		SmsApi.sendAuthCode(code, new OrderBindPhoneInfoCallback(this, OptionalItemResponse.class));
+	final void sendCode(String phone){
+		SmsApi.sendAuthCode(phone, new OrderBindPhoneInfoCallback(this, OptionalItemResponse.class));
 	}
 }

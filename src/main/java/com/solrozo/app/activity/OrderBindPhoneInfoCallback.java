@@ -4,7 +4,7 @@ import com.solrozo.app.api.ApiCallback;
 import com.solrozo.app.model.OptionalItemResponse;
 
 /**
- * Stores the SMS record id sent back with the code on the activity (as orderId) for later requests.
+ * Stores the SMS record id sent back with the code on the activity for later requests.
  */
 class OrderBindPhoneInfoCallback extends ApiCallback<OptionalItemResponse> {
 
@@ -18,6 +18,6 @@ class OrderBindPhoneInfoCallback extends ApiCallback<OptionalItemResponse> {
     @Override
     public void onSuccess(OptionalItemResponse response) {
         super.onSuccess(response);
-        activity.orderId = response.body.smsRecordId;
+        activity.smsRecordId = response.body.smsRecordId;
     }
 }

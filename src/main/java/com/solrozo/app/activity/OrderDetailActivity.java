@@ -45,8 +45,8 @@ import java.util.List;
 public class OrderDetailActivity extends BaseFragmentActivity implements OrderShareDialogFragment.OrderShareListener {
 	protected Long orderId;
 	protected OrderDetail orderInfo;
-	protected Boolean flag;
-	protected int requestCode;
+	protected Boolean justPaid;
+	protected int orderStatus;
     protected int resultCode;
 
 	protected LinearLayout unhandleLayout;
@@ -112,7 +112,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements OrderSh
 			orderId = null;
 		}
 		
-		flag = this.getIntent().getBooleanExtra("flag", false);
+		justPaid = this.getIntent().getBooleanExtra("flag", false);
 	}
 	
 	protected void initViews() {

@@ -37,9 +37,9 @@ class OrderDetailLoadCallback extends ApiCallback<OrderDetailBodyResponse> {
 			// A reload (event 3) must not stack a second floating share button.
 			boolean firstShare = activity.shareInfo == null;
 			activity.shareInfo = activity.orderInfo.share;
-			// The code dialog, with the bonus and share info, shows only when the activity flag is set,
+			// The code dialog, with the bonus and share info, shows only when the order was just paid,
 			// and only for orders that carry share data.
-			if (activity.flag) {
+			if (activity.justPaid) {
 				activity.showCodeDialog(activity.orderInfo.bonusInfo, activity.orderInfo.shareInfo);
 			}
 			if (firstShare) {

@@ -15,7 +15,7 @@ public class OrderEvaluateDetailActivity extends OrderDetailActivity
 		this.setContentView(R.layout.activity_order_evaluate_detail);
 		// Falls back to 5 when the launching intent carries no such extra; 6 is the value that
 		// hides and disables the controls below.
-		requestCode = this.getIntent().getIntExtra(com.solrozo.app.application.AppConstants.KEY_ORDER_STATUS, 5);
+		orderStatus = this.getIntent().getIntExtra(com.solrozo.app.application.AppConstants.KEY_ORDER_STATUS, 5);
 		initTitleBar();
 	}
 
@@ -28,8 +28,8 @@ public class OrderEvaluateDetailActivity extends OrderDetailActivity
 			initViews();
 			loadOrderDetail();
 			// Recomputed on every onStart, so the visibility of the arrow and the enabled state of the score row always
-			// follow the current requestCode.
-			if (requestCode == 6)
+			// follow the current orderStatus.
+			if (orderStatus == 6)
 			{
 				findViewById(R.id.iv_order_detail_reviewsscore_right).setVisibility(View.INVISIBLE);
 				findViewById(R.id.ll_order_detail_reviewscore_layout).setEnabled(false);

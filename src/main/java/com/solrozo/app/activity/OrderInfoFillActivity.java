@@ -104,7 +104,7 @@ public class OrderInfoFillActivity extends BaseFragmentActivity {
 	}
 
 	/** 刷新提示 */
-	final void fetchSchedule() {
+	final void refreshTips() {
 		TipApi.findTips(new OrderInfoFillCacheCallback(this, NestedListResponse.class));
 	}
 

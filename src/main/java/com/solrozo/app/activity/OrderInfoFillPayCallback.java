@@ -24,7 +24,7 @@ class OrderInfoFillPayCallback extends ApiCallback<BaseResponse> {
 		super.onSuccess(response);
 		
 		// Same steps as the submit callback: refresh orders, open the detail page, reload
-		// schedules.
+		// tips.
 		EventBus.getDefault().post(3);
 		
 		Intent intent = new Intent();
@@ -32,7 +32,7 @@ class OrderInfoFillPayCallback extends ApiCallback<BaseResponse> {
 		intent.putExtra("orderId", orderInfoFillActivity.orderId);
 		orderInfoFillActivity.startActivity(intent);
 		
-		orderInfoFillActivity.fetchSchedule();
+		orderInfoFillActivity.refreshTips();
 	}
 
 }

@@ -32,8 +32,8 @@ class OrderInfoFillSubmitCallback extends ApiCallback<BaseResponse> {
 		intent.putExtra("orderId", orderInfoFillActivity.orderId);
 		orderInfoFillActivity.startActivity(intent);
 		
-		// Schedules are fetched again after navigation so this page shows current data if the user
+		// Tips are fetched again after navigation so this page shows current data if the user
 		// comes back.
-		orderInfoFillActivity.fetchSchedule();
+		orderInfoFillActivity.refreshTips();
 	}
 }

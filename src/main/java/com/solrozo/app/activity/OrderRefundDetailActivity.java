@@ -16,11 +16,11 @@ public class OrderRefundDetailActivity extends OrderDetailActivity
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_order_refunding_detail);
 		// Defaults to 3, the only value for which the refund progress button is made visible.
-		requestCode = this.getIntent().getIntExtra(com.solrozo.app.application.AppConstants.KEY_ORDER_STATUS, 3);
+		orderStatus = this.getIntent().getIntExtra(com.solrozo.app.application.AppConstants.KEY_ORDER_STATUS, 3);
 		initTitleBar();
 		initViews();
-		// The progress button starts hidden in the layout and is shown here only when requestCode is 3.
-		if (requestCode == 3)
+		// The progress button starts hidden in the layout and is shown here only when orderStatus is 3.
+		if (orderStatus == 3)
 		{
 			Button btn = (Button) this.findViewById(R.id.order_detail_refund_progress);
 			btn.setVisibility(View.VISIBLE);

@@ -19,7 +19,7 @@ public class OrderUnusedDetailActivity extends OrderDetailActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_order_unused_detail);
 		// Fixed to 2 here, not read from the intent as the other detail screens do.
-		requestCode = 2;
+		orderStatus = 2;
 		initTitleBar();
 		initViews();
 		showTitleBar(POSITION_LEFT, getResources().getString(R.string.app_title_order_detail),
@@ -53,19 +53,19 @@ public class OrderUnusedDetailActivity extends OrderDetailActivity
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag = false;
+		boolean handled = false;
 		// Back goes to the main page instead of closing, as on the pay success screen.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN)
 		{
 			Intent intent = new Intent();
 			intent.setClass(OrderUnusedDetailActivity.this, MainActivity.class);
 			startActivity(intent);
-			flag = true;
+			handled = true;
 		}
-		if(!flag)
+		if(!handled)
 		{
-			flag = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return flag;
+		return handled;
 	}
 }
