@@ -15,10 +15,10 @@ import java.io.File;
 class OrderEvaluateCallback extends ApiCallback<BaseResponse> {
 	final OrderEvaluateActivity orderEvaluateActivity;
 	
-	OrderEvaluateCallback(OrderEvaluateActivity a, Class c) {
-		super(c);
+	OrderEvaluateCallback(OrderEvaluateActivity activity, Class clazz) {
+		super(clazz);
 		
-		orderEvaluateActivity = a;
+		orderEvaluateActivity = activity;
 	}
 	
 	@Override

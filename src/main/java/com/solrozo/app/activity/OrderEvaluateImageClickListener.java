@@ -12,8 +12,8 @@ class OrderEvaluateImageClickListener implements View.OnClickListener {
 
 	final OrderEvaluateActivity orderEvaluateActivity;
 	
-	OrderEvaluateImageClickListener(OrderEvaluateActivity a) {
-		orderEvaluateActivity = a;
+	OrderEvaluateImageClickListener(OrderEvaluateActivity activity) {
+		orderEvaluateActivity = activity;
 	}
 	
 	@Override

@@ -12,10 +12,10 @@ import de.greenrobot.event.EventBus;
 class OrderInfoFillCacheCallback extends ApiCallback<NestedListResponse> {
 	final OrderInfoFillActivity orderInfoFillActivity;
 	
-	OrderInfoFillCacheCallback(OrderInfoFillActivity a, Class c) {
-		super(c);
+	OrderInfoFillCacheCallback(OrderInfoFillActivity activity, Class clazz) {
+		super(clazz);
 		
-		orderInfoFillActivity = a;
+		orderInfoFillActivity = activity;
 	}
 	
 	@Override

@@ -10,9 +10,9 @@ class OrderInfoFillDataCallback extends ApiCallback<ItemListResponse> {
 
 	final OrderInfoFillActivity orderInfoFillActivity;
 	
-	OrderInfoFillDataCallback(OrderInfoFillActivity a, Class c) {
-		super(c);
-		this.orderInfoFillActivity = a;
+	OrderInfoFillDataCallback(OrderInfoFillActivity activity, Class clazz) {
+		super(clazz);
+		this.orderInfoFillActivity = activity;
 	}
 
 	@Override

@@ -12,10 +12,10 @@ class OrderInfoFillInitCallback extends ApiCallback<ItemResponse> {
 
 	final OrderInfoFillActivity orderInfoFillActivity;
 	
-	OrderInfoFillInitCallback(OrderInfoFillActivity a, Class c) {
-		super(c);
+	OrderInfoFillInitCallback(OrderInfoFillActivity activity, Class clazz) {
+		super(clazz);
 		
-		orderInfoFillActivity = a;
+		orderInfoFillActivity = activity;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ class OrderInfoFillItemClickListener implements AdapterView.OnItemClickListener 
 
 	final OrderInfoFillActivity orderInfoFillActivity;
 	
-	OrderInfoFillItemClickListener(OrderInfoFillActivity a) {
-		orderInfoFillActivity = a;
+	OrderInfoFillItemClickListener(OrderInfoFillActivity activity) {
+		orderInfoFillActivity = activity;
 	}
 
 	@Override

@@ -14,9 +14,9 @@ class OrderInfoFillPayCallback extends ApiCallback<BaseResponse> {
 
 	final OrderInfoFillActivity orderInfoFillActivity;
 	
-	OrderInfoFillPayCallback(OrderInfoFillActivity a, Class c) {
-		super(c);
-		this.orderInfoFillActivity = a;
+	OrderInfoFillPayCallback(OrderInfoFillActivity activity, Class clazz) {
+		super(clazz);
+		this.orderInfoFillActivity = activity;
 	}
 	
 	@Override

@@ -10,8 +10,8 @@ class OrderInfoFillSpinnerClickListener implements AdapterView.OnItemClickListen
 
 	final OrderInfoFillActivity orderInfoFillActivity;
 	
-	OrderInfoFillSpinnerClickListener(OrderInfoFillActivity a) {
-		orderInfoFillActivity = a;
+	OrderInfoFillSpinnerClickListener(OrderInfoFillActivity activity) {
+		orderInfoFillActivity = activity;
 	}
 	
 	@Override

@@ -14,10 +14,10 @@ class OrderInfoFillSubmitCallback extends ApiCallback<BaseResponse> {
 
 	final OrderInfoFillActivity orderInfoFillActivity;
 	
-	OrderInfoFillSubmitCallback(OrderInfoFillActivity a, Class c) {
-		super(c);
+	OrderInfoFillSubmitCallback(OrderInfoFillActivity activity, Class clazz) {
+		super(clazz);
 		
-		orderInfoFillActivity = a;
+		orderInfoFillActivity = activity;
 	}
 
 	@Override

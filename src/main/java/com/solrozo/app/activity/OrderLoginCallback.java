@@ -16,9 +16,9 @@ class OrderLoginCallback extends ApiCallback<UserLoginResponse> {
 	
 	final OrderLoginActivity orderLoginActivity;
 	
-	OrderLoginCallback(OrderLoginActivity a, Class c) {
-		super(c);
-		this.orderLoginActivity = a;
+	OrderLoginCallback(OrderLoginActivity activity, Class clazz) {
+		super(clazz);
+		this.orderLoginActivity = activity;
 	}
 
 

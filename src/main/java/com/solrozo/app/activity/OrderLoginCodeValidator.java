@@ -13,8 +13,8 @@ class OrderLoginCodeValidator implements TimerTextView.OnTimerTextViewClickListe
 
 	final OrderLoginActivity orderLoginActivity;
 	
-	OrderLoginCodeValidator(OrderLoginActivity a) {
-		orderLoginActivity = a;
+	OrderLoginCodeValidator(OrderLoginActivity activity) {
+		orderLoginActivity = activity;
 	}
 	
 	@Override

@@ -13,8 +13,8 @@ class OrderLoginPersonClickListener implements View.OnClickListener {
 	 */
 	final OrderLoginActivity orderLoginActivity;
 	
-	OrderLoginPersonClickListener(OrderLoginActivity a) {
-		orderLoginActivity = a;
+	OrderLoginPersonClickListener(OrderLoginActivity activity) {
+		orderLoginActivity = activity;
 	}
 	
 	@Override

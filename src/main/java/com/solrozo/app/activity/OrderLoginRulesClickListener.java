@@ -12,8 +12,8 @@ class OrderLoginRulesClickListener implements View.OnClickListener {
 
 	final OrderLoginActivity orderLoginActivity;
 	
-	OrderLoginRulesClickListener(OrderLoginActivity a) {
-		orderLoginActivity = a;
+	OrderLoginRulesClickListener(OrderLoginActivity activity) {
+		orderLoginActivity = activity;
 	}
 	
 	@Override

@@ -7,9 +7,9 @@ class OrderLoginUserCallback extends ApiCallback<OptionalItemResponse> {
 	
 	final OrderLoginActivity orderLoginActivity;
 
-	OrderLoginUserCallback(OrderLoginActivity a, Class c) {
-		super(c);
-		this.orderLoginActivity = a;
+	OrderLoginUserCallback(OrderLoginActivity activity, Class clazz) {
+		super(clazz);
+		this.orderLoginActivity = activity;
 	}
 	
 	@Override

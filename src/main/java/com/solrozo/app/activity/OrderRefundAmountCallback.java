@@ -10,8 +10,8 @@ import com.solrozo.app.model.CityResponse;
 class OrderRefundAmountCallback extends ApiCallback<CityResponse> {
 	final OrderRefundActivity.VoucherCheckListener refundContext;
 	
-	OrderRefundAmountCallback(OrderRefundActivity.VoucherCheckListener refundContext, Class class1) {
-		super(class1);
+	OrderRefundAmountCallback(OrderRefundActivity.VoucherCheckListener refundContext, Class clazz) {
+		super(clazz);
 		this.refundContext = refundContext;
 	}
 
@@ -37,8 +37,8 @@ class OrderRefundAmountCallback extends ApiCallback<CityResponse> {
 	}
 
 	@Override
-	public void onFailure(HttpException httpexception, String s) {
-		super.onFailure(httpexception, s);
+	public void onFailure(HttpException httpexception, String msg) {
+		super.onFailure(httpexception, msg);
 		refundContext.refundActivity.hideLoading();
 	}
 

@@ -14,8 +14,8 @@ import java.util.List;
 class OrderRefundInfoCallback extends ApiCallback<OrderDetailBodyResponse> {
 	final OrderRefundActivity refundActivity;
 	
-	OrderRefundInfoCallback(OrderRefundActivity refundActivity, Class class1) {
-		super(class1);
+	OrderRefundInfoCallback(OrderRefundActivity refundActivity, Class clazz) {
+		super(clazz);
 		this.refundActivity = refundActivity;
 	}
 
@@ -49,8 +49,8 @@ class OrderRefundInfoCallback extends ApiCallback<OrderDetailBodyResponse> {
 	}
 
 	@Override
-	public void onFailure(HttpException httpexception, String s) {
-		super.onFailure(httpexception, s);
+	public void onFailure(HttpException httpexception, String msg) {
+		super.onFailure(httpexception, msg);
 		refundActivity.hideLoading();
 	}
 

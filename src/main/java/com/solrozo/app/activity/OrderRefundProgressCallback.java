@@ -15,8 +15,8 @@ import java.util.Map;
 class OrderRefundProgressCallback extends ApiCallback<ScheduleResponse> {
 	final OrderRefundProgressActivity progressActivity;
 	
-	OrderRefundProgressCallback(OrderRefundProgressActivity orderrefundprogressactivity, Class class1) {
-		super(class1);
+	OrderRefundProgressCallback(OrderRefundProgressActivity orderrefundprogressactivity, Class clazz) {
+		super(clazz);
 		progressActivity = orderrefundprogressactivity;
 	}
 
@@ -63,8 +63,8 @@ class OrderRefundProgressCallback extends ApiCallback<ScheduleResponse> {
 	}
 
 	@Override
-	public void onFailure(HttpException httpexception, String s) {
-		super.onFailure(httpexception, s);
+	public void onFailure(HttpException httpexception, String msg) {
+		super.onFailure(httpexception, msg);
 		progressActivity.hideLoading();
 	}
 

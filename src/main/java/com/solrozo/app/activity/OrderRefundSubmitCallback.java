@@ -17,8 +17,8 @@ import de.greenrobot.event.EventBus;
 class OrderRefundSubmitCallback extends ApiCallback<BaseResponse> {
 	final OrderRefundActivity refundActivity;
 	
-	OrderRefundSubmitCallback(OrderRefundActivity refundActivity, Class class1) {
-		super(class1);
+	OrderRefundSubmitCallback(OrderRefundActivity refundActivity, Class clazz) {
+		super(clazz);
 		this.refundActivity = refundActivity;
 	}
 
@@ -47,8 +47,8 @@ class OrderRefundSubmitCallback extends ApiCallback<BaseResponse> {
 	}
 
 	@Override
-	public void onFailure(HttpException httpexception, String s) {
-		super.onFailure(httpexception, s);
+	public void onFailure(HttpException httpexception, String msg) {
+		super.onFailure(httpexception, msg);
 		refundActivity.hideLoading();
 	}
 

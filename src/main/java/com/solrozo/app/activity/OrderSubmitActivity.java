@@ -130,8 +130,8 @@ public class OrderSubmitActivity extends PayBaseActivity {
 	static class ShareListener implements com.umeng.socialize.controller.listener.SocializeListeners.SnsPostListener {
 		final OrderSubmitActivity submitActivity;
 
-		ShareListener(OrderSubmitActivity a) {
-			submitActivity = a;
+		ShareListener(OrderSubmitActivity activity) {
+			submitActivity = activity;
 		}
 
 		@Override

@@ -19,8 +19,8 @@ import com.umeng.socialize.weixin.media.CircleShareContent;
 class OrderSubmitInfoCallback extends ApiCallback<OrderDetailResponse> {
 	final OrderSubmitActivity submitActivity;
 	
-	OrderSubmitInfoCallback(OrderSubmitActivity orderSubmitActivity, Class class1) {
-		super(class1);
+	OrderSubmitInfoCallback(OrderSubmitActivity orderSubmitActivity, Class clazz) {
+		super(clazz);
 		submitActivity = orderSubmitActivity;
 	}
 

@@ -14,8 +14,8 @@ import com.solrozo.app.model.PayResultResponse;
 class OrderSubmitPayCallback extends ApiCallback<PayResultResponse> {
 	final OrderSubmitActivity submitActivity;
 
-	OrderSubmitPayCallback(OrderSubmitActivity ordersubmitactivity, Class class1) {
-		super(class1);
+	OrderSubmitPayCallback(OrderSubmitActivity ordersubmitactivity, Class clazz) {
+		super(clazz);
 		submitActivity = ordersubmitactivity;
 	}
 
@@ -53,8 +53,8 @@ class OrderSubmitPayCallback extends ApiCallback<PayResultResponse> {
 	}
 
 	@Override
-	public void onFailure(HttpException httpexception, String s) {
-		super.onFailure(httpexception, s);
+	public void onFailure(HttpException httpexception, String msg) {
+		super.onFailure(httpexception, msg);
 		submitActivity.handler.sendEmptyMessage(OrderSubmitActivity.MSG_HIDE_LOADING);
 	}
 }

@@ -10,8 +10,8 @@ import com.solrozo.app.model.BaseResponse;
 class OrderSubmitRefreshCallback extends ApiCallback<BaseResponse> {
 	final OrderSubmitActivity.ShareListener submitContext;
 	
-	OrderSubmitRefreshCallback(OrderSubmitActivity.ShareListener sharelistener, Class class1) {
-		super(class1);
+	OrderSubmitRefreshCallback(OrderSubmitActivity.ShareListener sharelistener, Class clazz) {
+		super(clazz);
 		submitContext = sharelistener;
 	}
 
@@ -38,8 +38,8 @@ class OrderSubmitRefreshCallback extends ApiCallback<BaseResponse> {
 	}
 
 	@Override
-	public void onFailure(HttpException httpexception, String s) {
-		super.onFailure(httpexception, s);
+	public void onFailure(HttpException httpexception, String msg) {
+		super.onFailure(httpexception, msg);
 		submitContext.submitActivity.hideLoading();
 	}
 }
