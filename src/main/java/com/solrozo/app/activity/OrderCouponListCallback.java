@@ -1,7 +1,6 @@
 package com.solrozo.app.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.lidroid.xutils.exception.HttpException;
 import com.solrozo.app.R;
@@ -28,11 +27,11 @@ class OrderCouponListCallback extends ApiCallback<CouponListResponse> {
         // A null list is treated as empty.
         if (activity.coupons == null || activity.coupons.size() == 0) {
             activity.couponList.setVisibility(View.GONE);
-            ((TextView) activity.findViewById(R.id.tv_person_coupon_no_data)).setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.tv_person_coupon_no_data).setVisibility(View.VISIBLE);
         } else {
             // A non-empty list hides the empty view shown by an earlier empty one.
             activity.couponList.setVisibility(View.VISIBLE);
-            ((TextView) activity.findViewById(R.id.tv_person_coupon_no_data)).setVisibility(View.GONE);
+            activity.findViewById(R.id.tv_person_coupon_no_data).setVisibility(View.GONE);
             activity.adapter.notifyDataSetChanged();
         }
     }

@@ -264,8 +264,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements OrderSh
 			}
 			// A new adapter is set on every fill, so a reload replaces the rows rather than adding
 			// to them.
-			TicketAdapter adapter = new TicketAdapter(tickets);
-			ticketListView.setAdapter(adapter);
+			ticketListView.setAdapter(new TicketAdapter(tickets));
 
 			snText.setText(orderInfo.orderSn);
             phoneText.setText(orderInfo.phone);

@@ -26,7 +26,7 @@ class OrderRefundAmountCallback extends ApiCallback<CityResponse> {
 					.append(cityresponse.body.refundFee.longValue() / 100L).append("元").toString());
 		} else {
 			refundContext.refundActivity.feeText.setText((new StringBuilder("现金"))
-					.append((double) cityresponse.body.refundFee.longValue() / 100D).append("元").toString());
+					.append(cityresponse.body.refundFee.longValue() / 100D).append("元").toString());
 		}
 	}
 

@@ -3,7 +3,6 @@ package com.solrozo.app.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 
 import com.solrozo.app.R;
 
@@ -22,8 +21,7 @@ public class OrderRefundDetailActivity extends OrderDetailActivity
 		// The progress button starts hidden in the layout and is shown here only when orderStatus is 3.
 		if (orderStatus == 3)
 		{
-			Button btn = (Button) this.findViewById(R.id.order_detail_refund_progress);
-			btn.setVisibility(View.VISIBLE);
+			this.findViewById(R.id.order_detail_refund_progress).setVisibility(View.VISIBLE);
 		}
 	}
 	

@@ -33,7 +33,7 @@ class OrderRefundInfoCallback extends ApiCallback<OrderDetailBodyResponse> {
 			for (int i = 0; i < list.size(); i++) {
                 // Only status 0 vouchers are kept. The adapter is built and bound only once at
                 // least one voucher qualifies.
-                if (((VoucherDetail) list.get(i)).status.intValue() == 0) {
+                if (list.get(i).status.intValue() == 0) {
 					refundActivity.vouchers.add(list.get(i));
 					refundActivity.voucherAdapter = refundActivity.new VoucherAdapter();
 					refundActivity.codesListView.setAdapter(refundActivity.voucherAdapter);

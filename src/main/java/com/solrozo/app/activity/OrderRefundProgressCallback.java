@@ -6,8 +6,6 @@ import com.solrozo.app.R;
 import com.solrozo.app.api.ApiCallback;
 import com.solrozo.app.model.ScheduleResponse;
 
-import java.util.Map;
-
 /**
  * Fills the refund progress timeline. The progress index counts how many of the second and third
  * messages are non-empty.
@@ -25,16 +23,16 @@ class OrderRefundProgressCallback extends ApiCallback<ScheduleResponse> {
 		super.onSuccess(scheduleresponse);
 		progressActivity.hideLoading();
 		if (scheduleresponse.body.applyTime != null && !scheduleresponse.body.applyTime.equals("")) {
-			((Map) progressActivity.progressItems.get(0)).put("msg", scheduleresponse.body.applyTime);
+			progressActivity.progressItems.get(0).put("msg", scheduleresponse.body.applyTime);
 		}
 		// The apply step does not add to the index, so the index ranges from 0 to 2.
 		int i = 0;
 		if (scheduleresponse.body.acceptTime != null && !scheduleresponse.body.acceptTime.equals("")) {
-			((Map) progressActivity.progressItems.get(1)).put("msg", scheduleresponse.body.acceptTime);
-			i = 0 + 1;
+			progressActivity.progressItems.get(1).put("msg", scheduleresponse.body.acceptTime);
+			i = 1;
 		}
 		if (scheduleresponse.body.completeTime != null && !scheduleresponse.body.completeTime.equals("")) {
-			((Map) progressActivity.progressItems.get(2)).put("msg", scheduleresponse.body.completeTime);
+			progressActivity.progressItems.get(2).put("msg", scheduleresponse.body.completeTime);
 			i++;
 		}
 		d.a((new StringBuilder("qqqqqqq===progress:")).append(i).toString());
@@ -50,7 +48,7 @@ class OrderRefundProgressCallback extends ApiCallback<ScheduleResponse> {
 		// "12.5元" and 1200 shows "12元".
 		if (scheduleresponse.body.refundFee.intValue() % 100 != 0) {
 			progressActivity.feeText.setText(
-					(new StringBuilder()).append((double) scheduleresponse.body.refundFee.intValue() / 100D).append("元").toString());
+					(new StringBuilder()).append(scheduleresponse.body.refundFee.intValue() / 100D).append("元").toString());
 		} else {
 			progressActivity.feeText.setText((new StringBuilder()).append(scheduleresponse.body.refundFee.intValue() / 100).append("元").toString());
 		}

@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.lidroid.xutils.exception.HttpException;
 import com.solrozo.app.api.ApiCallback;
-import com.solrozo.app.application.AppConstants;
 import com.solrozo.app.application.IntentResult;
 import com.solrozo.app.model.BaseResponse;
 
@@ -26,18 +25,17 @@ class OrderRefundSubmitCallback extends ApiCallback<BaseResponse> {
 	public void onSuccess(BaseResponse baseresponse) {
 		super.onSuccess(baseresponse);
 		refundActivity.hideLoading();
-		Intent intent = new Intent(AppConstants.ORDER_STATUS_CHANGE_ACTION);
 		// Subscribers to Integer events get 3 here, and IntentResult subscribers get resultCode 5.
 		// Both values must match what the receivers check for.
 		EventBus.getDefault().post(Integer.valueOf(3));
 		IntentResult ir = new IntentResult();
 		ir.resultCode = 5;
 		EventBus.getDefault().post(ir);
-		Intent intent1 = new Intent();
-		intent1.setClass(refundActivity, OrderRefundSendSuccessActivity.class);
+		Intent intent = new Intent();
+		intent.setClass(refundActivity, OrderRefundSendSuccessActivity.class);
 		// The success screen gets the orderId from the refund activity, not from the response.
-		intent1.putExtra("orderId", refundActivity.orderId);
-		refundActivity.startActivity(intent1);
+		intent.putExtra("orderId", refundActivity.orderId);
+		refundActivity.startActivity(intent);
 	}
 
 	@Override

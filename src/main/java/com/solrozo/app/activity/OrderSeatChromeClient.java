@@ -15,8 +15,8 @@ class OrderSeatChromeClient extends WebChromeClient {
 	}
 
 	@Override
-	public boolean onJsAlert(WebView webview, String s, String s1, JsResult jsresult) {
-		activity.showTip(s1);
+	public boolean onJsAlert(WebView webview, String url, String message, JsResult jsresult) {
+		activity.showTip(message);
 		// confirm must be called, or the page's script stays blocked on the alert.
 		jsresult.confirm();
 		return true;

@@ -22,8 +22,8 @@ class OrderSeatWebViewClient extends WebViewClient {
 	}
 
 	@Override
-	public boolean shouldOverrideUrlLoading(WebView webview, String s) {
-		webview.loadUrl(s);
+	public boolean shouldOverrideUrlLoading(WebView webview, String url) {
+		webview.loadUrl(url);
 		return true;
 	}
 }

@@ -29,30 +29,29 @@ class OrderSubmitInfoCallback extends ApiCallback<OrderDetailResponse> {
 		submitActivity.startLocationText.setText(orderdetailresponse.communityName);
 		// Only the last space-separated part of busTime is shown, e.g. its time part. This assumes
 		// busTime is non-null.
-		String as[] = orderdetailresponse.busTime.split(" ");
-		submitActivity.startTimeText.setText(as[as.length - 1]);
+		String busTimeParts[] = orderdetailresponse.busTime.split(" ");
+		submitActivity.startTimeText.setText(busTimeParts[busTimeParts.length - 1]);
 		submitActivity.backLocationText.setText(orderdetailresponse.attractionName);
 		submitActivity.backTimeText.setText(orderdetailresponse.returnTime);
 		submitActivity.timeText.setText(orderdetailresponse.day);
 		StringBuffer stringbuffer = new StringBuffer("");
 		if (orderdetailresponse.tickets != null && orderdetailresponse.tickets.size() > 0) {
 			for (int i = 0; i < orderdetailresponse.tickets.size(); i++) {
-				OrderPreTicket orderprepicket = orderdetailresponse.tickets.get(i);
+				OrderPreTicket ticket = orderdetailresponse.tickets.get(i);
 				// Each ticket is prefixed with a comma. The leading comma is removed below, e.g.
 				// ",A2张,B1张" becomes "A2张,B1张".
-				stringbuffer.append(",").append(orderprepicket.ticketName).append(orderprepicket.boughtNum).append("\u5F20");
+				stringbuffer.append(",").append(ticket.ticketName).append(ticket.boughtNum).append("\u5F20");
 			}
 
-			String s = stringbuffer.toString();
+			String tickets = stringbuffer.toString();
 			// drop the leading separator
-			String s1 = !TextUtils.isEmpty(s) ? s.substring(1) : s;
-			submitActivity.ticketText.setText(s1);
+			submitActivity.ticketText.setText(!TextUtils.isEmpty(tickets) ? tickets.substring(1) : tickets);
 		}
 		// 3000 shows "¥30" and 3050 shows "¥30.5".
 		if (orderdetailresponse.totalFee.intValue() % 100 == 0)
 			submitActivity.totalPriceText.setText((new StringBuilder("\u00A5")).append(orderdetailresponse.totalFee.intValue() / 100).toString());
 		else
-			submitActivity.totalPriceText.setText((new StringBuilder("\u00A5")).append((double)orderdetailresponse.totalFee.intValue() / 100D).toString());
+			submitActivity.totalPriceText.setText((new StringBuilder("\u00A5")).append(orderdetailresponse.totalFee.intValue() / 100D).toString());
 		// With no phone, the field becomes a button to bind one. The result comes back with
 		// request code 4.
 		if (TextUtils.isEmpty(orderdetailresponse.phone)) {
@@ -92,7 +91,7 @@ class OrderSubmitInfoCallback extends ApiCallback<OrderDetailResponse> {
 			if (orderdetailresponse.shareReward.intValue() % 100 == 0)
 				submitActivity.shareRewardDescText.setText((new StringBuilder("\u5206\u4EAB\u5DF2\u51CF\u00A5")).append(orderdetailresponse.shareReward.intValue() / 100).toString());
 			else
-				submitActivity.shareRewardDescText.setText((new StringBuilder("\u5206\u4EAB\u5DF2\u51CF\u00A5")).append((double)orderdetailresponse.shareReward.intValue() / 100D).toString());
+				submitActivity.shareRewardDescText.setText((new StringBuilder("\u5206\u4EAB\u5DF2\u51CF\u00A5")).append(orderdetailresponse.shareReward.intValue() / 100D).toString());
 			submitActivity.shareRewardImage.setVisibility(View.INVISIBLE);
 		} else {
 			// With no description and no positive reward, the section is removed (GONE).
@@ -112,11 +111,11 @@ class OrderSubmitInfoCallback extends ApiCallback<OrderDetailResponse> {
 		if (orderdetailresponse.balance.intValue() % 100 == 0)
 			submitActivity.accountText.setText((new StringBuilder("\u00A5")).append(orderdetailresponse.balance.intValue() / 100).toString());
 		else
-			submitActivity.accountText.setText((new StringBuilder("\u00A5")).append((double)orderdetailresponse.balance.intValue() / 100D).toString());
+			submitActivity.accountText.setText((new StringBuilder("\u00A5")).append(orderdetailresponse.balance.intValue() / 100D).toString());
 		if (orderdetailresponse.payFee.intValue() % 100 == 0)
 			submitActivity.payText.setText((new StringBuilder("\u00A5")).append(orderdetailresponse.payFee.intValue() / 100).toString());
 		else
-			submitActivity.payText.setText((new StringBuilder("\u00A5")).append((double)orderdetailresponse.payFee.intValue() / 100D).toString());
+			submitActivity.payText.setText((new StringBuilder("\u00A5")).append(orderdetailresponse.payFee.intValue() / 100D).toString());
 		submitActivity.preOrderInfoText.setText(orderdetailresponse.preOrderInfo);
 		// A remark typed earlier is restored after a reload.
 		if (!TextUtils.isEmpty(submitActivity.remark))

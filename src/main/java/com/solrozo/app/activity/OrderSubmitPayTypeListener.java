@@ -16,9 +16,9 @@ class OrderSubmitPayTypeListener implements RadioGroup.OnCheckedChangeListener {
 	}
 
 	@Override
-	public void onCheckedChanged(RadioGroup radiogroup, int i) {
+	public void onCheckedChanged(RadioGroup radiogroup, int checkedId) {
 		d.a((new StringBuilder("====before:paytype:")).append(activity.payType2).toString());
-		switch (i) {
+		switch (checkedId) {
 		case R.id.rb_order_submit_paytype_wxpay:
 			activity.payType2 = 0;
 			break;
