@@ -27,8 +27,8 @@ public class OrderEvaluateDetailActivity extends OrderDetailActivity
 		{
 			initViews();
 			loadOrderDetail();
-			// Recomputed on every onStart, so the visibility of the arrow and the enabled state of the score row always
-			// follow the current orderStatus.
+			// Set on the first start only, so the visibility of the arrow and the enabled state of the score row
+			// follow the orderStatus read in onCreate.
 			if (orderStatus == 6)
 			{
 				findViewById(R.id.iv_order_detail_reviewsscore_right).setVisibility(View.INVISIBLE);

@@ -27,7 +27,7 @@ class OrderRefundSubmitCallback extends ApiCallback<BaseResponse> {
 		refundActivity.hideLoading();
 		// Subscribers to Integer events get 3 here, and IntentResult subscribers get resultCode 5.
 		// Both values must match what the receivers check for.
-		EventBus.getDefault().post(Integer.valueOf(3));
+		EventBus.getDefault().post(3);
 		IntentResult ir = new IntentResult();
 		ir.resultCode = 5;
 		EventBus.getDefault().post(ir);
