@@ -18,12 +18,12 @@ public class OrderAbnormalDetailActivity extends OrderDetailActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_order_abnormal_detail);
 		// Set after super.onCreate, so it overrides any value the parent assigned.
-		requestCode = 22;
+		orderStatus = 22;
 		initTitleBar();
 		initViews();
-		showTitleBar(1,
+		showTitleBar(POSITION_LEFT,
 				getResources().getString(R.string.app_title_order_detail),
-				-1, new OrderAbnormalHomeClickListener(this));
+				NO_RESOURCE, new OrderAbnormalHomeClickListener(this));
 	}
 
 	@Override

@@ -49,8 +49,8 @@ import java.util.List;
 public class OrderDetailActivity extends BaseFragmentActivity implements OrderShareDialogFragment.OrderShareListener {
 	protected Long orderId;
 	protected OrderDetail orderInfo;
-	protected Boolean flag;
-	protected int requestCode;
+	protected Boolean justPaid;
+	protected int orderStatus;
     protected int resultCode;
 
 	protected LinearLayout unhandleLayout;
@@ -91,7 +91,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements OrderSh
 		initTitleBar();
 		initViews();
 		
-		showTitleBar(1, getResources().getString(R.string.app_title_order_detail), -1, new OrderDetailHomeClickListener(this));
+		showTitleBar(POSITION_LEFT, getResources().getString(R.string.app_title_order_detail), NO_RESOURCE, new OrderDetailHomeClickListener(this));
 		// Registered here and unregistered in onDestroy, so events are received for as long as the
 		// activity exists.
 		EventBus.getDefault().register(this);
@@ -116,11 +116,11 @@ public class OrderDetailActivity extends BaseFragmentActivity implements OrderSh
 			orderId = null;
 		}
 		
-		flag = this.getIntent().getBooleanExtra("flag", false);
+		justPaid = this.getIntent().getBooleanExtra("flag", false);
 	}
 	
 	protected void initViews() {
-		showTitleBar(1, getResources().getString(R.string.app_title_order_detail), -1, null);
+		showTitleBar(POSITION_LEFT, getResources().getString(R.string.app_title_order_detail), NO_RESOURCE, null);
 		
 		unhandleLayout = (LinearLayout)findViewById(R.id.ll_order_detail_unhandle);
 		unusedLayout = (LinearLayout)findViewById(R.id.ll_order_detail_unused);
@@ -268,8 +268,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements OrderSh
 			}
 			// A new adapter is set on every fill, so a reload replaces the rows rather than adding
 			// to them.
-			TicketAdapter adapter = new TicketAdapter(tickets);
-			ticketListView.setAdapter(adapter);
+			ticketListView.setAdapter(new TicketAdapter(tickets));
 
 			snText.setText(orderInfo.orderSn);
             phoneText.setText(orderInfo.phone);
@@ -324,7 +323,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements OrderSh
 				// the dialer.
 				if(orderInfo!=null && !TextUtils.isEmpty(orderInfo.customTel)){
 					Intent intent=new Intent();
-					intent.setAction("android.intent.action.DIAL");
+					intent.setAction(Intent.ACTION_DIAL);
 					intent.setData(Uri.parse("tel:" + orderInfo.customTel.replace("-", "")));
 					startActivity(intent);
 				}

@@ -10,9 +10,9 @@ class OrderInfoFillDataCallback extends ApiCallback<JourneyStopListResponse> {
 
 	final OrderInfoFillActivity orderInfoFillActivity;
 	
-	OrderInfoFillDataCallback(OrderInfoFillActivity a, Class c) {
-		super(c);
-		this.orderInfoFillActivity = a;
+	OrderInfoFillDataCallback(OrderInfoFillActivity activity, Class clazz) {
+		super(clazz);
+		this.orderInfoFillActivity = activity;
 	}
 
 	@Override

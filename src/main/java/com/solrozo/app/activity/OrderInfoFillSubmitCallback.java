@@ -14,10 +14,10 @@ class OrderInfoFillSubmitCallback extends ApiCallback<BaseResponse> {
 
 	final OrderInfoFillActivity orderInfoFillActivity;
 	
-	OrderInfoFillSubmitCallback(OrderInfoFillActivity a, Class c) {
-		super(c);
+	OrderInfoFillSubmitCallback(OrderInfoFillActivity activity, Class clazz) {
+		super(clazz);
 		
-		orderInfoFillActivity = a;
+		orderInfoFillActivity = activity;
 	}
 
 	@Override
@@ -32,8 +32,8 @@ class OrderInfoFillSubmitCallback extends ApiCallback<BaseResponse> {
 		intent.putExtra("orderId", orderInfoFillActivity.orderId);
 		orderInfoFillActivity.startActivity(intent);
 		
-		// Schedules are fetched again after navigation so this page shows current data if the user
+		// Tips are fetched again after navigation so this page shows current data if the user
 		// comes back.
-		orderInfoFillActivity.fetchSchedule();
+		orderInfoFillActivity.refreshTips();
 	}
 }

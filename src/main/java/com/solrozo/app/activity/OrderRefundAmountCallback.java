@@ -10,8 +10,8 @@ import com.solrozo.app.model.RefundInfoResponse;
 class OrderRefundAmountCallback extends ApiCallback<RefundInfoResponse> {
 	final OrderRefundActivity.VoucherCheckListener refundContext;
 	
-	OrderRefundAmountCallback(OrderRefundActivity.VoucherCheckListener refundContext, Class class1) {
-		super(class1);
+	OrderRefundAmountCallback(OrderRefundActivity.VoucherCheckListener refundContext, Class clazz) {
+		super(clazz);
 		this.refundContext = refundContext;
 	}
 
@@ -26,7 +26,7 @@ class OrderRefundAmountCallback extends ApiCallback<RefundInfoResponse> {
 					.append(cityresponse.body.refundFee.longValue() / 100L).append("元").toString());
 		} else {
 			refundContext.refundActivity.feeText.setText((new StringBuilder("现金"))
-					.append((double) cityresponse.body.refundFee.longValue() / 100D).append("元").toString());
+					.append(cityresponse.body.refundFee.longValue() / 100D).append("元").toString());
 		}
 	}
 
@@ -37,8 +37,8 @@ class OrderRefundAmountCallback extends ApiCallback<RefundInfoResponse> {
 	}
 
 	@Override
-	public void onFailure(HttpException httpexception, String s) {
-		super.onFailure(httpexception, s);
+	public void onFailure(HttpException httpexception, String msg) {
+		super.onFailure(httpexception, msg);
 		refundContext.refundActivity.hideLoading();
 	}
 

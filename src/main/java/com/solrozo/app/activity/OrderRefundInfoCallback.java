@@ -14,8 +14,8 @@ import java.util.List;
 class OrderRefundInfoCallback extends ApiCallback<OrderDetailBodyResponse> {
 	final OrderRefundActivity refundActivity;
 	
-	OrderRefundInfoCallback(OrderRefundActivity refundActivity, Class class1) {
-		super(class1);
+	OrderRefundInfoCallback(OrderRefundActivity refundActivity, Class clazz) {
+		super(clazz);
 		this.refundActivity = refundActivity;
 	}
 
@@ -33,7 +33,7 @@ class OrderRefundInfoCallback extends ApiCallback<OrderDetailBodyResponse> {
 			for (int i = 0; i < list.size(); i++) {
                 // Only status 0 vouchers are kept. The adapter is built and bound only once at
                 // least one voucher qualifies.
-                if (((VoucherDetail) list.get(i)).status.intValue() == 0) {
+                if (list.get(i).status.intValue() == 0) {
 					refundActivity.vouchers.add(list.get(i));
 					refundActivity.voucherAdapter = refundActivity.new VoucherAdapter();
 					refundActivity.codesListView.setAdapter(refundActivity.voucherAdapter);
@@ -49,8 +49,8 @@ class OrderRefundInfoCallback extends ApiCallback<OrderDetailBodyResponse> {
 	}
 
 	@Override
-	public void onFailure(HttpException httpexception, String s) {
-		super.onFailure(httpexception, s);
+	public void onFailure(HttpException httpexception, String msg) {
+		super.onFailure(httpexception, msg);
 		refundActivity.hideLoading();
 	}
 

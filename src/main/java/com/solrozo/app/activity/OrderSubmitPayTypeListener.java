@@ -16,9 +16,9 @@ class OrderSubmitPayTypeListener implements RadioGroup.OnCheckedChangeListener {
 	}
 
 	@Override
-	public void onCheckedChanged(RadioGroup radiogroup, int i) {
+	public void onCheckedChanged(RadioGroup radiogroup, int checkedId) {
 		LogUtils.d("====before:paytype:" + activity.payType2);
-		switch (i) {
+		switch (checkedId) {
 		case R.id.rb_order_submit_paytype_wxpay:
 			activity.payType2 = 0;
 			break;
