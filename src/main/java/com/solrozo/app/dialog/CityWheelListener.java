@@ -11,21 +11,21 @@ import com.solrozo.app.view.wheel.WheelView;
  */
 class CityWheelListener implements OnWheelScrollListener {
     final PersonInfoHomeDialogFragment dialog;
-    final WheelView cityWheel;
-    final TextView tagView;
+    final WheelView provinceWheel;
+    final TextView cancelView;
     final Button saveButton;
 
-    CityWheelListener(PersonInfoHomeDialogFragment dialog, WheelView cityWheel, TextView tagView, Button saveButton) {
+    CityWheelListener(PersonInfoHomeDialogFragment dialog, WheelView provinceWheel, TextView cancelView, Button saveButton) {
         this.dialog = dialog;
-        this.cityWheel = cityWheel;
-        this.tagView = tagView;
+        this.provinceWheel = provinceWheel;
+        this.cancelView = cancelView;
         this.saveButton = saveButton;
     }
 
     @Override
     public void onScrollStarted(WheelView wheel) {
-        cityWheel.setEnabled(false);
-        tagView.setEnabled(false);
+        provinceWheel.setEnabled(false);
+        cancelView.setEnabled(false);
         saveButton.setEnabled(false);
     }
 
@@ -33,9 +33,9 @@ class CityWheelListener implements OnWheelScrollListener {
     public void onScrollFinished(WheelView wheel) {
         // This is skipped once the dialog is no longer added.
         if (dialog.isAdded()) {
-            cityWheel.setEnabled(true);
+            provinceWheel.setEnabled(true);
             saveButton.setEnabled(true);
-            tagView.setEnabled(true);
+            cancelView.setEnabled(true);
         }
     }
 }

@@ -12,19 +12,19 @@ import java.util.List;
  * Reloads the city wheel when the province wheel stops.
  */
 class ProvinceWheelListener implements OnWheelScrollListener {
-    final List cityNames;
+    final List provinceNames;
     final WheelView cityWheel;
-    final TextView tagView;
+    final TextView cancelView;
     final Button saveButton;
     final PersonInfoHomeDialogFragment dialog;
 
-    ProvinceWheelListener(PersonInfoHomeDialogFragment dialog, WheelView cityWheel, TextView tagView,
-            Button saveButton, List cityNames) {
+    ProvinceWheelListener(PersonInfoHomeDialogFragment dialog, WheelView cityWheel, TextView cancelView,
+            Button saveButton, List provinceNames) {
         this.dialog = dialog;
         this.cityWheel = cityWheel;
-        this.tagView = tagView;
+        this.cancelView = cancelView;
         this.saveButton = saveButton;
-        this.cityNames = cityNames;
+        this.provinceNames = provinceNames;
     }
 
     /**
@@ -34,7 +34,7 @@ class ProvinceWheelListener implements OnWheelScrollListener {
     @Override
     public void onScrollStarted(WheelView wheel) {
         cityWheel.setEnabled(false);
-        tagView.setEnabled(false);
+        cancelView.setEnabled(false);
         saveButton.setEnabled(false);
     }
 
@@ -43,11 +43,11 @@ class ProvinceWheelListener implements OnWheelScrollListener {
         // The scroll can finish after the dialog is dismissed. Skipping the work then avoids using
         // getResources on a detached fragment.
         if (dialog.isAdded()) {
-            List cityNames = dialog.loadCities((String) this.cityNames.get(wheel.getCurrentItem()));
+            List cityNames = dialog.loadCities((String) this.provinceNames.get(wheel.getCurrentItem()));
             dialog.setCityList(cityWheel, cityNames);
             cityWheel.setEnabled(true);
             saveButton.setEnabled(true);
-            tagView.setEnabled(true);
+            cancelView.setEnabled(true);
         }
     }
 }

@@ -10,24 +10,24 @@ import java.util.List;
  * Reports the chosen home to the host activity and then closes the dialog.
  */
 class SaveClickListener implements View.OnClickListener {
-    final WheelView provinceWheel;
-    final List provinceNames;
     final WheelView cityWheel;
+    final List provinceNames;
+    final WheelView provinceWheel;
     final PersonInfoHomeDialogFragment dialog;
 
-    SaveClickListener(PersonInfoHomeDialogFragment dialog, WheelView provinceWheel, List provinceNames, WheelView cityWheel) {
+    SaveClickListener(PersonInfoHomeDialogFragment dialog, WheelView cityWheel, List provinceNames, WheelView provinceWheel) {
         this.dialog = dialog;
-        this.provinceWheel = provinceWheel;
-        this.provinceNames = provinceNames;
         this.cityWheel = cityWheel;
+        this.provinceNames = provinceNames;
+        this.provinceWheel = provinceWheel;
     }
 
     @Override
     public void onClick(View v) {
         // The host activity must implement OnHomeSelectedListener, otherwise this cast throws.
         PersonInfoHomeDialogFragment.OnHomeSelectedListener callback = (PersonInfoHomeDialogFragment.OnHomeSelectedListener) dialog.getActivity();
-        String city = dialog.cityAdapter.getItemText(provinceWheel.getCurrentItem()).toString();
-        callback.onHomeSelected((String) provinceNames.get(cityWheel.getCurrentItem()), city);
+        String city = dialog.cityAdapter.getItemText(cityWheel.getCurrentItem()).toString();
+        callback.onHomeSelected((String) provinceNames.get(provinceWheel.getCurrentItem()), city);
         dialog.dismiss();
     }
 }
