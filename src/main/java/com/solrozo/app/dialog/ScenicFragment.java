@@ -125,7 +125,7 @@ public class ScenicFragment extends BaseFragment implements AdapterView.OnItemCl
 		d.a("======testLat:"+PrefsUtil.getDouble(context, "testLat", (Double) null));
 		d.a("======testLng:"+PrefsUtil.getDouble(context, "testLng", (Double) null));
 		ProductApi.getHotProductGroups(application.getLongitude(),
-				application.getLatitude(), new OrderListCallback(this,
+				application.getLatitude(), new ProductListCallback(this,
 						ProductListResponse.class));
 	}
 
@@ -137,7 +137,7 @@ public class ScenicFragment extends BaseFragment implements AdapterView.OnItemCl
 					.getApplicationContext();
 			ProductApi.listProductGroups(application.getLongitude(),
 					application.getLatitude(), loadedCount, pageSize,
-					new OrderPageCallback(this, ProductListResponse.class,
+					new ProductPageCallback(this, ProductListResponse.class,
 							application));
 		}
 	}
@@ -170,7 +170,7 @@ public class ScenicFragment extends BaseFragment implements AdapterView.OnItemCl
 			}
 			NavMenuAdapter navAdapter = new NavMenuAdapter(navItems);
 			navGrid.setAdapter(navAdapter);
-			navGrid.setOnItemClickListener(new ProductItemClickListener(this,navItems));
+			navGrid.setOnItemClickListener(new NavItemClickListener(this,navItems));
 		}
 	}
 

@@ -10,11 +10,11 @@ import com.solrozo.app.model.ProductListResponse;
  * Handles the first page of the scenic product list and chains one more page request whenever
  * fewer items have loaded than the server total.
  */
-class OrderListCallback extends ApiCallback<ProductListResponse> {
+class ProductListCallback extends ApiCallback<ProductListResponse> {
 
 	final ScenicFragment owner;
 
-	OrderListCallback(final ScenicFragment owner, Class<ProductListResponse> object) {
+	ProductListCallback(final ScenicFragment owner, Class<ProductListResponse> object) {
 		super(object);
 		this.owner = owner;
 	}
@@ -39,7 +39,7 @@ class OrderListCallback extends ApiCallback<ProductListResponse> {
 			ProductApi.listProductGroupsPaged(
 					AppApplication.instance.getLongitude(),
 					AppApplication.instance.getLatitude(), this.owner.loadedCount,
-					this.owner.pageSize, new OrderListNextCallback(this, ProductListResponse.class));
+					this.owner.pageSize, new ProductListNextCallback(this, ProductListResponse.class));
 		}
 	}
 

@@ -7,11 +7,11 @@ import com.solrozo.app.model.ProductListResponse;
  * Callback for the page requested after the first one; it only keeps a reference to the callback
  * that started it.
  */
-class OrderListNextCallback extends ApiCallback<ProductListResponse> {
+class ProductListNextCallback extends ApiCallback<ProductListResponse> {
 
-	final OrderListCallback parent;
+	final ProductListCallback parent;
 
-	OrderListNextCallback(final OrderListCallback parent,
+	ProductListNextCallback(final ProductListCallback parent,
 			Class<ProductListResponse> object) {
 		super(object);
 		this.parent = parent;

@@ -10,12 +10,12 @@ import com.solrozo.app.model.ProductListResponse;
  * Handles a later page. Unlike the first-page callback, it leaves totalCount and the content
  * status as they are.
  */
-class OrderPageCallback extends ApiCallback<ProductListResponse> {
+class ProductPageCallback extends ApiCallback<ProductListResponse> {
 
 	final ScenicFragment owner;
 	final AppApplication app;
 
-	OrderPageCallback(final ScenicFragment owner,
+	ProductPageCallback(final ScenicFragment owner,
 			final Class<ProductListResponse> object, final AppApplication app) {
 		super(object);
 		this.owner = owner;
@@ -38,7 +38,7 @@ class OrderPageCallback extends ApiCallback<ProductListResponse> {
 			ProductApi.listProductGroupsPaged(
 					this.app.getLongitude(), this.app.getLatitude(),
 					this.owner.loadedCount, this.owner.pageSize,
-					new OrderPageNextCallback(this, ProductListResponse.class));
+					new ProductPageNextCallback(this, ProductListResponse.class));
 		}
 	}
 

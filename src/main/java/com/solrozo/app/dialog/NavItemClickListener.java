@@ -6,16 +6,16 @@ import android.widget.AdapterView;
 import java.util.List;
 
 /**
- * Forwards list row taps to the same handler the image slider uses, passing the adapter position
+ * Forwards nav grid taps to the same handler the image slider uses, passing the adapter position
  * unchanged.
  */
-class ProductItemClickListener implements AdapterView.OnItemClickListener {
+class NavItemClickListener implements AdapterView.OnItemClickListener {
 
 	final ScenicFragment owner;
 	final List items;
 
-	ProductItemClickListener(final ScenicFragment images, final List items) {
-		this.owner = images;
+	NavItemClickListener(final ScenicFragment owner, final List items) {
+		this.owner = owner;
 		this.items = items;
 	}
 

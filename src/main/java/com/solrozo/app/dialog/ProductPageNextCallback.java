@@ -6,11 +6,11 @@ import com.solrozo.app.model.ProductListResponse;
 /**
  * Next-page callback created by a page callback; it holds only its parent.
  */
-class OrderPageNextCallback extends ApiCallback<ProductListResponse> {
+class ProductPageNextCallback extends ApiCallback<ProductListResponse> {
 
-	final OrderPageCallback parent;
+	final ProductPageCallback parent;
 
-	OrderPageNextCallback(final OrderPageCallback parent,
+	ProductPageNextCallback(final ProductPageCallback parent,
 			final Class<ProductListResponse> object) {
 		super(object);
 		this.parent = parent;
