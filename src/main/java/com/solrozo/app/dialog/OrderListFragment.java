@@ -36,11 +36,11 @@ public class OrderListFragment extends BaseFragment {
 	OrderListAdapter orderAdapter;
 	private final String ARG_STATUS = "status";
 	/**
-	 * offset holds the server total taken from the last response, while total counts the orders
+	 * totalCount holds the server total from the last response, while loadedCount counts the orders
 	 * loaded so far.
 	 */
-	int offset;
-	int total;
+	int totalCount;
+	int loadedCount;
 	/**
 	 * Each request asks for 5 orders.
 	 */
@@ -161,8 +161,8 @@ public class OrderListFragment extends BaseFragment {
 	public void onDataLoad() {
 		// Both counters are reset so the next response replaces the list rather than appending to
 		// it.
-		offset = 0;
-		total = 0;
+		totalCount = 0;
+		loadedCount = 0;
 		loadOrders();
 	}
 
@@ -172,7 +172,7 @@ public class OrderListFragment extends BaseFragment {
 		if (((AppApplication) context.getApplicationContext()).isLoggedIn()) {
 			// The loaded count is passed as the paging start, for example a start of 10 after two
 			// pages of 5.
-			OrderApi.listOrders(this.status, this.total, this.PAGE_SIZE,
+			OrderApi.listOrders(this.status, this.loadedCount, this.PAGE_SIZE,
 					new OrderListRequestCallback(this,
 							OrderListResponse.class));
 		}
@@ -194,21 +194,21 @@ public class OrderListFragment extends BaseFragment {
 	}
 
 	private void showOrders(OrderListResponse response) {
-		// The list is only cleared when offset is still 0, which means this is the first response
+		// The list is only cleared when totalCount is still 0, which means this is the first response
 		// since a reset.
-		if (offset == 0) {
+		if (totalCount == 0) {
 			orders.clear();
 		}
-		// A null or empty page adds nothing, but the adapter is still notified and offset is
+		// A null or empty page adds nothing, but the adapter is still notified and totalCount is
 		// updated.
 		if ((response.orders != null) && response.orders.size() > 0) {
 			orders.addAll(response.orders);
-			total += response.orders.size();
+			loadedCount += response.orders.size();
 		}
 		orderAdapter.notifyDataSetChanged();
-		// offset takes the server total here; the request callback compares it with total to stop
+		// totalCount takes the server total here; the request callback compares it with loadedCount to stop
 		// paging.
-		offset = response.total;
+		totalCount = response.total;
 	}
 
 	private void deleteOrder(Long orderId) {

@@ -22,8 +22,8 @@ class OrderListRefreshListener implements
 
 	@Override
 	public void onRefresh(NpPullToRefreshListView view) {
-		owner.offset = 0;
-		owner.total = 0;
+		owner.totalCount = 0;
+		owner.loadedCount = 0;
 		owner.loadOrders();
 	}
 }

@@ -27,22 +27,22 @@ class OrderListRequestCallback extends ApiCallback<OrderListResponse> {
 		OrderListFragment.onOrdersLoaded(owner, response);
 		// Once the loaded count reaches the server total, for example 5 loaded out of 5, load-more
 		// is turned off.
-		if (owner.total >= owner.offset) {
+		if (owner.loadedCount >= owner.totalCount) {
 			owner.listView.disableLoadMore();
 		}
 	}
 
 	@Override
-	public boolean onBusinessError(OrderListResponse cache) {
+	public boolean onBusinessError(OrderListResponse response) {
 		owner.listView.stopRefresh();
 		owner.listView.stopLoadMore();
 		// Returning false passes any other refused answer on as unhandled (the base class's toast),
 		// and the base onBusinessError is never called.
 		boolean handled = false;
 		// These result codes are handled by posting event 2 on the bus
-		if (cache.code.intValue() == 90304
-				|| cache.code.intValue() == 90305
-				|| cache.code.intValue() == 90306) {
+		if (response.code.intValue() == 90304
+				|| response.code.intValue() == 90305
+				|| response.code.intValue() == 90306) {
 			// Event 2 is posted for each of the three codes.
 			EventBus.getDefault().post(2);
 			handled = true;

@@ -44,12 +44,12 @@ class ProductListCallback extends ApiCallback<ProductListResponse> {
 	}
 
 	@Override
-	public boolean onBusinessError(ProductListResponse cache) {
+	public boolean onBusinessError(ProductListResponse response) {
 		this.owner.contentLayout.setStatus(2);
 		this.owner.refreshListView.stopRefresh();
 		this.owner.refreshListView.stopLoadMore();
 		// The list spinners stop before the refused answer is handed to the base class.
-		return super.onBusinessError(cache);
+		return super.onBusinessError(response);
 	}
 
 	@Override

@@ -43,10 +43,10 @@ class ProductPageCallback extends ApiCallback<ProductListResponse> {
 	}
 
 	@Override
-	public boolean onBusinessError(ProductListResponse cache) {
+	public boolean onBusinessError(ProductListResponse response) {
 		this.owner.refreshListView.stopRefresh();
 		this.owner.refreshListView.stopLoadMore();
-		return super.onBusinessError(cache);
+		return super.onBusinessError(response);
 	}
 
 	@Override

@@ -60,9 +60,9 @@ class ScenicProductCallback extends ApiCallback<ProductListResponse> {
 	}
 
 	@Override
-	public boolean onBusinessError(ProductListResponse cache) {
+	public boolean onBusinessError(ProductListResponse response) {
 		this.owner.hideLoading();
-		return super.onBusinessError(cache);
+		return super.onBusinessError(response);
 	}
 
 	@Override
