@@ -40,6 +40,6 @@ public class TabFragmentAdapter extends FragmentPagerAdapter {
     @Override
     public int getItemPosition(Object object) {
         // -2: no fixed position, so pages are always recreated
-        return -2;
+        return POSITION_NONE;
     }
 }

@@ -44,7 +44,7 @@ public class OrderTabFragment extends BaseFragment {
         @Override
         public int getItemPosition(Object object) {
             // Pages are rebuilt whenever the adapter is notified
-            return -2;
+            return POSITION_NONE;
         }
     }
 
@@ -73,7 +73,7 @@ public class OrderTabFragment extends BaseFragment {
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int position, float v, int i) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override

@@ -21,7 +21,7 @@ class PersonBadgeCallback extends ApiCallback<NestedListResponse> {
 
 		// An empty or null list leaves the previous tip list in place, yet both events below are
 		// still posted.
-		if (t.items != null && t.items != null && t.items.size() > 0) {
+		if (t.items != null && t.items.size() > 0) {
 			AppApplication application = (AppApplication) context
 					.getApplicationContext();
 			application.setCartItems(t.items);

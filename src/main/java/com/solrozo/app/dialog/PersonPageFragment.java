@@ -101,12 +101,12 @@ public class PersonPageFragment extends BaseFragment implements
 	private final String TAG = "PersonPageFragment";
 	
 	/**
-	 * Status codes handed to NpContentLayout. This class uses only LOADING and ERROR, while the
+	 * Status codes handed to NpContentLayout. This class uses only LOADING and CONTENT, while the
 	 * callbacks also pass the literals 2 and 4.
 	 */
 	private final int STATE_IDLE = 0;
 	private final int STATE_LOADING = 1;
-	private final int STATE_ERROR = 2;
+	private final int STATE_CONTENT = 2;
 
 	/**
 	 * Sets the container to loading, then re-runs refreshView, which starts the request for the
@@ -322,7 +322,7 @@ public class PersonPageFragment extends BaseFragment implements
 			loadPendingCounts();
 			// Logged out there is nothing to load, so the container goes straight to state 2.
 			// PersonUserInfoCallback also uses 2 on success.
-			contentLayout.setStatus(STATE_ERROR);
+			contentLayout.setStatus(STATE_CONTENT);
 		} else {
 			logoutHeaderLayout.setVisibility(View.GONE);
 			loginHeaderLayout.setVisibility(View.VISIBLE);
@@ -378,13 +378,13 @@ public class PersonPageFragment extends BaseFragment implements
 	private void updateBadges() {
 		boolean tipFlagB = false, tipFlagU = false, tipFlagM  = false;
 
-		List<Tip> cts = ((AppApplication) context.getApplicationContext())
+		List<Tip> tips = ((AppApplication) context.getApplicationContext())
 				.getCartItems();
 
 		// A null or empty list skips the loop, so every flag stays false and all three badges are
 		// hidden.
-		if (cts != null && cts.size() > 0) {
-			for (Tip item : cts) {
+		if (tips != null && tips.size() > 0) {
+			for (Tip item : tips) {
 				switch (item.type) {
 				case 21:
 					if (item.amount != null && item.amount > 0) {

@@ -1,5 +1,6 @@
 package com.solrozo.app.dialog;
 
+import com.solrozo.app.api.ApiUrls;
 import com.solrozo.app.cache.CommentRequest;
 import com.solrozo.app.view.ptrlistview.NpPullToRefreshListView;
 
@@ -25,7 +26,7 @@ class ProductGroupRefreshListener implements NpPullToRefreshListView.OnRefreshLi
 		// The same reset as ProductGroupRetryListener, but with no location check before loading.
 		owner.commentRequest = new CommentRequest(
 				owner.context.getApplicationContext());
-		owner.commentRequest.setUrl("https://www.tickets.example/mb/product/getListProductGroup");
+		owner.commentRequest.setUrl(ApiUrls.GET_LIST_PRODUCT_GROUP_URL);
 		owner.commentRequest.reset();
 
 		owner.totalCount = 0;

@@ -2,6 +2,7 @@ package com.solrozo.app.dialog;
 
 import android.widget.Toast;
 
+import com.solrozo.app.api.ApiUrls;
 import com.solrozo.app.application.AppApplication;
 import com.solrozo.app.cache.CommentRequest;
 import com.solrozo.app.view.NpContentLayout;
@@ -35,7 +36,7 @@ class ProductGroupRetryListener implements NpContentLayout.ContentLayoutListener
 		// the first page.
 		owner.commentRequest = new CommentRequest(
 				owner.context.getApplicationContext());
-		owner.commentRequest.setUrl("https://www.tickets.example/mb/product/getListProductGroup");
+		owner.commentRequest.setUrl(ApiUrls.GET_LIST_PRODUCT_GROUP_URL);
 		owner.commentRequest.reset();
 
 		owner.totalCount = 0;
