@@ -21,11 +21,10 @@ class ImageSendFailRunnable implements Runnable {
 		callback.holder.progressText.setVisibility(View.GONE);
 		callback.holder.failIcon.setVisibility(View.VISIBLE);
 
-		// Duration 0 is Toast.LENGTH_SHORT.
 		Toast.makeText(
 				callback.adapter.activity,
 				callback.adapter.activity.getString(R.string.app_label_send_fail)
 						+ callback.adapter.activity.getString(R.string.app_label_connect_failuer_toast),
-				0).show();
+				Toast.LENGTH_SHORT).show();
 	}
 }

@@ -38,9 +38,8 @@ class MessageRefreshHandler extends Handler {
 				break;
 
 			case 2:
-				int i = message.arg1;
 				if (adapter.activity instanceof ChatActivity) {
-					((ChatActivity) adapter.activity).getListView().setSelection(i);
+					((ChatActivity) adapter.activity).getListView().setSelection(message.arg1);
 				}
 				break;
 		}
@@ -53,7 +52,7 @@ class MessageRefreshHandler extends Handler {
 	private void refreshMessages() {
 		// The array is sized from a second getAllMessages() call, so both calls must see the same
 		// count.
-		adapter.messages = (EMMessage[]) adapter.conversation.getAllMessages().toArray(
+		adapter.messages = adapter.conversation.getAllMessages().toArray(
 				new EMMessage[adapter.conversation.getAllMessages().size()]);
 		for (int i = 0; i < adapter.messages.length; i++) {
 			adapter.conversation.getMessage(i);

@@ -37,14 +37,14 @@ class MessageStatusRunnable implements Runnable {
                         adapter.activity,
                         adapter.activity.getString(R.string.app_label_send_fail)
                                 + adapter.activity.getString(R.string.app_label_error_send_invalid_content),
-                        0).show();
+                        Toast.LENGTH_SHORT).show();
             }else{
                 // Every failure code other than -2001 gets the connection-failure hint.
                 Toast.makeText(
                         adapter.activity,
                         adapter.activity.getString(R.string.app_label_send_fail)
                                 + adapter.activity.getString(R.string.app_label_connect_failuer_toast),
-                        0).show();
+                        Toast.LENGTH_SHORT).show();
             }
 
 		}

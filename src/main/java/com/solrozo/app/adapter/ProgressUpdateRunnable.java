@@ -32,13 +32,12 @@ class ProgressUpdateRunnable implements Runnable {
 			task.holder.progressBar.setVisibility(View.GONE);
 			task.holder.progressText.setVisibility(View.GONE);
 			task.holder.failIcon.setVisibility(View.VISIBLE);
-			// Duration 0 is Toast.LENGTH_SHORT. The text is the failure label followed by the
-			// connection hint.
+			// The text is the failure label followed by the connection hint.
 			Toast.makeText(
 					task.adapter.activity,
 					task.adapter.activity.getString(R.string.app_label_send_fail)
 							+ task.adapter.activity.getString(R.string.app_label_connect_failuer_toast),
-					0).show();
+					Toast.LENGTH_SHORT).show();
 			task.timer.cancel();
 		}
 

@@ -6,6 +6,7 @@ import android.view.View;
 import com.easemob.chat.EMMessage;
 import com.solrozo.app.R;
 import com.solrozo.app.hx.AlertDialog;
+import com.solrozo.app.hx.ChatActivity;
 
 /**
  * Opens a confirm dialog activity. The request code tells the result handler which message type to
@@ -33,11 +34,11 @@ class ResendClickListener implements View.OnClickListener {
 		intent.putExtra("position", this.position);
 		// Text uses code 5, image 7, location 8. Any other type starts nothing.
 		if (message.getType() == EMMessage.Type.TXT) {
-			adapter.activity.startActivityForResult(intent, 5);
+			adapter.activity.startActivityForResult(intent, ChatActivity.REQUEST_CODE_TEXT);
 		} else if (message.getType() == EMMessage.Type.IMAGE) {
-			adapter.activity.startActivityForResult(intent, 7);
+			adapter.activity.startActivityForResult(intent, ChatActivity.REQUEST_CODE_IMAGE);
 		} else if (message.getType() == EMMessage.Type.LOCATION) {
-			adapter.activity.startActivityForResult(intent, 8);
+			adapter.activity.startActivityForResult(intent, ChatActivity.REQUEST_CODE_LOCATION);
 		}
 	}
 }

@@ -39,9 +39,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 
 	static final int REQUEST_CODE_MAP = 4;
 	/** 重发确认，与ResendClickListener的请求码一致 */
-	static final int REQUEST_CODE_TEXT = 5;
-	static final int REQUEST_CODE_IMAGE = 7;
-	static final int REQUEST_CODE_LOCATION = 8;
+	public static final int REQUEST_CODE_TEXT = 5;
+	public static final int REQUEST_CODE_IMAGE = 7;
+	public static final int REQUEST_CODE_LOCATION = 8;
 	static final int REQUEST_CODE_CAMERA = 18;
 	static final int REQUEST_CODE_PICTURE = 19;
 
