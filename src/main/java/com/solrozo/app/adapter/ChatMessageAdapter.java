@@ -179,7 +179,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 				holder.picture.setImageResource(R.drawable.pictures_no);
 				holder.progressBar.setVisibility(View.VISIBLE);
 				holder.progressText.setVisibility(View.VISIBLE);
-				body.setDownloadCallback(new MessageSendCallback(this, message, holder));
+				body.setDownloadCallback(new ImageDownloadCallback(this, message, holder));
 			} else {
 				holder.progressBar.setVisibility(View.GONE);
 				holder.progressText.setVisibility(View.GONE);

@@ -5,12 +5,12 @@ import android.view.View;
 import com.easemob.chat.EMMessage;
 
 /**
- * Hides the image progress views, then redraws the list so the row shows its sent state.
+ * Hides the image progress views, then redraws the list so the row shows its downloaded state.
  */
-class MessageSendSuccessRunnable implements Runnable {
-	final MessageSendCallback callback;
+class ImageDownloadSuccessRunnable implements Runnable {
+	final ImageDownloadCallback callback;
 
-	MessageSendSuccessRunnable(final MessageSendCallback callback) {
+	ImageDownloadSuccessRunnable(final ImageDownloadCallback callback) {
 		this.callback = callback;
 	}
 

@@ -4,15 +4,15 @@ import com.easemob.EMCallBack;
 import com.easemob.chat.EMMessage;
 
 /**
- * Listens to a send. Only success and image progress change the UI, and both are moved onto the UI
- * thread.
+ * Listens to a received image's download. Only success and image progress change the UI, and both
+ * are moved onto the UI thread.
  */
-class MessageSendCallback implements EMCallBack {
+class ImageDownloadCallback implements EMCallBack {
 	final ChatMessageAdapter adapter;
 	final EMMessage message;
 	final ChatMessageAdapter.ChatMessageViewHolder holder;
 
-	MessageSendCallback(final ChatMessageAdapter adapter, final EMMessage message,
+	ImageDownloadCallback(final ChatMessageAdapter adapter, final EMMessage message,
 			final ChatMessageAdapter.ChatMessageViewHolder holder) {
 		this.adapter = adapter;
 		this.message = message;
@@ -21,7 +21,7 @@ class MessageSendCallback implements EMCallBack {
 
 	@Override
 	public void onSuccess() {
-		adapter.activity.runOnUiThread(new MessageSendSuccessRunnable(this));
+		adapter.activity.runOnUiThread(new ImageDownloadSuccessRunnable(this));
 	}
 
 	@Override
@@ -32,7 +32,7 @@ class MessageSendCallback implements EMCallBack {
 	public void onProgress(int progress, String status) {
 		// Progress is shown only for image messages. Other types ignore these calls.
 		if (message.getType() == EMMessage.Type.IMAGE) {
-			adapter.activity.runOnUiThread(new ImageProgressRunnable(this, progress));
+			adapter.activity.runOnUiThread(new ImageDownloadProgressRunnable(this, progress));
 		}
 	}
 }
