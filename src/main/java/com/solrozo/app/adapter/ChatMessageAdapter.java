@@ -163,7 +163,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 					// 新消息：后台发送
 					holder.failIcon.setVisibility(View.GONE);
 					holder.progressBar.setVisibility(View.VISIBLE);
-					EMChatManager.getInstance().sendMessage(message, new ResendCallback(this, message, holder));
+					EMChatManager.getInstance().sendMessage(message, new MessageSendCallback(this, message, holder));
 					break;
 				}
 			}

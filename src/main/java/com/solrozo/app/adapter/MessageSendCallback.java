@@ -6,12 +6,12 @@ import com.easemob.chat.EMMessage;
 /**
  * Success and error end the same way: both refresh the row's send status.
  */
-class ResendCallback implements EMCallBack {
+class MessageSendCallback implements EMCallBack {
 	final ChatMessageAdapter adapter;
 	final ChatMessageAdapter.ChatMessageViewHolder holder;
 	final EMMessage message;
 
-	ResendCallback(final ChatMessageAdapter adapter, final EMMessage message,
+	MessageSendCallback(final ChatMessageAdapter adapter, final EMMessage message,
 			final ChatMessageAdapter.ChatMessageViewHolder holder) {
 		this.adapter = adapter;
 		this.message = message;
