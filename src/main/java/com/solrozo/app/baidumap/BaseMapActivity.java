@@ -95,23 +95,23 @@ public class BaseMapActivity extends Activity{
 	 */
 	protected void addMarker(LatLng latlng, BitmapDescriptor icon, Bundle extraInfo) {
 		// The caller's BitmapDescriptor is passed straight through to the marker.
-		MarkerOptions ooA = new MarkerOptions().position(latlng).icon(icon);
+		MarkerOptions options = new MarkerOptions().position(latlng).icon(icon);
 		// A null extraInfo is skipped, so markers without extra data carry none.
 		if (extraInfo != null) {
-			ooA = ooA.extraInfo(extraInfo);
+			options = options.extraInfo(extraInfo);
 		}
-		baiduMap.addOverlay(ooA);
+		baiduMap.addOverlay(options);
 	}
 
 	protected void addLabeledMarker(LatLng latlng, int iconRes, String title, Bundle extraInfo) {
 		// The icon is a bitmap of the inflated title-and-icon layout, so the label is drawn as
 		// part of the marker image.
 		BitmapDescriptor icon = BitmapDescriptorFactory.fromBitmap(createInfoBitmap(title, iconRes));
-		MarkerOptions ooA = new MarkerOptions().title(title).position(latlng).icon(icon);
+		MarkerOptions options = new MarkerOptions().title(title).position(latlng).icon(icon);
 		if (extraInfo != null) {
-			ooA = ooA.extraInfo(extraInfo);
+			options = options.extraInfo(extraInfo);
 		}
-		baiduMap.addOverlay(ooA);
+		baiduMap.addOverlay(options);
 	}
 	
 	@SuppressWarnings("deprecation")

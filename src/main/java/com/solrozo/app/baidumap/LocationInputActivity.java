@@ -71,7 +71,7 @@ public class LocationInputActivity extends Activity implements AdapterView.OnIte
 
         clearHistoryButton = (TextView) findViewById(R.id.tv_map_clear_history);
         // This listener is attached to the clear-history control.
-        clearHistoryButton.setOnClickListener(new LocationInputConfirmListener(this));
+        clearHistoryButton.setOnClickListener(new ClearHistoryClickListener(this));
 
         // Depends on dbHelper, historyAdapter and clearHistoryButton, which are all set above.
         loadHistory();

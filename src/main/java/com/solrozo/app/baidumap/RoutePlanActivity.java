@@ -42,7 +42,7 @@ public class RoutePlanActivity extends BaseFragmentActivity implements BaiduMap.
 	private TextView destinationDescView;// 目的地描述
 	private String name;
 	private String time;
-	private Integer content;
+	private Integer distance;
 	private Double addLat;
 	private Double addLng;
 	private Double busLocationLat;
@@ -64,14 +64,14 @@ public class RoutePlanActivity extends BaseFragmentActivity implements BaiduMap.
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.activity_app_map_routeplan);
-		showTitleBar(1, getResources().getString(R.string.app_title_order_navi), -1,
+		showTitleBar(POSITION_LEFT, getResources().getString(R.string.app_title_order_navi), NO_RESOURCE,
 				null);
 		
 		// Missing coordinate extras default to 0, so the route search still runs, from or to
 		// latitude 0, longitude 0.
 		name = getIntent().getStringExtra("name");
 		time = getIntent().getStringExtra("time");
-		content = getIntent().getIntExtra("content", 0);
+		distance = getIntent().getIntExtra("content", 0);
 		addLat = getIntent().getDoubleExtra("addLat", 0);
 		addLng = getIntent().getDoubleExtra("addLng", 0);
 		busLocationLat = getIntent().getDoubleExtra("busLocationLat", 0);
@@ -80,8 +80,8 @@ public class RoutePlanActivity extends BaseFragmentActivity implements BaiduMap.
 		destinationView = (TextView) findViewById(R.id.tv_map_destination);
 		destinationDescView = (TextView) findViewById(R.id.tv_map_destination_desc);
 		destinationView.setText(name);
-		// content is shown as metres, so 350 with time "5分钟" renders "350m/5分钟".
-		destinationDescView.setText("到这里\n" + content + "m/" + time);
+		// distance is shown as metres, so 350 with time "5分钟" renders "350m/5分钟".
+		destinationDescView.setText("到这里\n" + distance + "m/" + time);
 		
 		mapView = ((MapView) findViewById(R.id.bdmv_map));
 		baiduMap = mapView.getMap();

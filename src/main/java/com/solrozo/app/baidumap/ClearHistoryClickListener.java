@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * This button clears the saved location history.
  */
-class LocationInputConfirmListener implements View.OnClickListener {
+class ClearHistoryClickListener implements View.OnClickListener {
     final LocationInputActivity activity;
 
-    LocationInputConfirmListener(LocationInputActivity activity) {
+    ClearHistoryClickListener(LocationInputActivity activity) {
         this.activity = activity;
     }
 
