@@ -134,7 +134,6 @@ public class BaseMapActivity extends Activity{
 		view.layout(0, 0, width, height);
 		view.buildDrawingCache();
 		// The cache bitmap is copied so the returned bitmap does not depend on the view's cache.
-		Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
-		return bitmap;
+		return Bitmap.createBitmap(view.getDrawingCache());
 	}
 }

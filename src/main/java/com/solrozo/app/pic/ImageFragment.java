@@ -18,11 +18,11 @@ public class ImageFragment extends BaseFragment {
 
     //获取实例
     public static ImageFragment newInstance(String path) {
-        ImageFragment cf = new ImageFragment();
+        ImageFragment fragment = new ImageFragment();
         Bundle bundle = new Bundle();
         bundle.putString("content", path);
-        cf.setArguments(bundle);
-        return cf;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**

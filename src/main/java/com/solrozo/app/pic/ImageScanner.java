@@ -48,16 +48,16 @@ class ImageScanner implements Runnable {
                 continue;
 
             String dirPath = parentFile.getAbsolutePath();
-            ImageDirectory mImageFloder = null;
+            ImageDirectory imageDirectory = null;
             // 利用一个HashSet防止多次扫描同一个文件夹
             if (activity.scannedDirPaths.contains(dirPath)) {
                 continue;
             } else {
 
                 activity.scannedDirPaths.add(dirPath);
-                mImageFloder = new ImageDirectory();
-                mImageFloder.setDir(dirPath);
-                mImageFloder.setFirstImagePath(path);
+                imageDirectory = new ImageDirectory();
+                imageDirectory.setDir(dirPath);
+                imageDirectory.setFirstImagePath(path);
             }
 
             // list() returns null when the folder cannot be read; in that case the folder is left
@@ -70,8 +70,8 @@ class ImageScanner implements Runnable {
             int picSize = parentFile.list(new ImageNameFilter(this)).length;
             activity.totalImageCount += picSize;
 
-            mImageFloder.setCount(picSize);
-            activity.dirList.add(mImageFloder);
+            imageDirectory.setCount(picSize);
+            activity.dirList.add(imageDirectory);
 
             // The folder with the most images becomes the one shown first.
             if (picSize > activity.maxDirImageCount) {

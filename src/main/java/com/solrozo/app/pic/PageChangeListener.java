@@ -13,18 +13,18 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Pages are counted from 1: position 0 shows "1/n".
-        tvPage.setText((arg0 + 1) + "/" + activity.imagePaths.size());
+        tvPage.setText((position + 1) + "/" + activity.imagePaths.size());
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }
