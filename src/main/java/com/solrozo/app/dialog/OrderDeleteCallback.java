@@ -13,8 +13,8 @@ class OrderDeleteCallback extends ApiCallback<BaseResponse> {
 	final Long orderId;
 
 	OrderDeleteCallback(final OrderListFragment owner,
-			Class<BaseResponse> object, final Long orderId) {
-		super(object);
+			Class<BaseResponse> responseClass, final Long orderId) {
+		super(responseClass);
 		this.owner = owner;
 		this.orderId = orderId;
 	}

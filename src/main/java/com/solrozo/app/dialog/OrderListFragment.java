@@ -142,9 +142,9 @@ public class OrderListFragment extends BaseFragment {
 		}
 	}
 
-	public static OrderListFragment newInstance(int param) {
+	public static OrderListFragment newInstance(int status) {
 		final Bundle args = new Bundle();
-		args.putInt("status", param);
+		args.putInt("status", status);
 		OrderListFragment fragment = new OrderListFragment();
 		fragment.setArguments(args);
 		return fragment;

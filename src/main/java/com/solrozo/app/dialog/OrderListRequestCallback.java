@@ -14,8 +14,8 @@ class OrderListRequestCallback extends ApiCallback<OrderListResponse> {
 	final OrderListFragment owner;
 
 	OrderListRequestCallback(OrderListFragment owner,
-			Class<OrderListResponse> object) {
-		super(object);
+			Class<OrderListResponse> responseClass) {
+		super(responseClass);
 		this.owner = owner;
 	}
 

@@ -42,7 +42,7 @@ public class PersonInfoSexDialogFragment extends DialogFragment {
 		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getDialog().getWindow().setBackgroundDrawableResource(R.drawable.bg_person_info_alert);
 		View view = inflater.inflate(R.layout.layout_person_info_sex, null);
-		Button kb = (Button) view.findViewById(R.id.btn_person_info_sex);
+		Button confirmButton = (Button) view.findViewById(R.id.btn_person_info_sex);
 		RadioGroup rg = (RadioGroup) view.findViewById(R.id.rg_person_info_sex);
 		RadioButton rbMan = (RadioButton) view.findViewById(R.id.rb_person_info_sex_man);
 		RadioButton rbWoman = (RadioButton) view.findViewById(R.id.rb_person_info_sex_woman);
@@ -50,7 +50,7 @@ public class PersonInfoSexDialogFragment extends DialogFragment {
 
 		// The listener gets the same localized labels, so the value sent back matches what was
 		// passed in.
-		kb.setOnClickListener(new SexOptionClickListener(this, rg, perSexMan, perSexWoman, perSexSecret));
+		confirmButton.setOnClickListener(new SexOptionClickListener(this, rg, perSexMan, perSexWoman, perSexSecret));
 
 		// A value matching none of the labels leaves every radio button unchecked.
 		String sex = getArguments().getString(SEX_KEY);

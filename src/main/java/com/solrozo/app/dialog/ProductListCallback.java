@@ -14,8 +14,8 @@ class ProductListCallback extends ApiCallback<ProductListResponse> {
 
 	final ScenicFragment owner;
 
-	ProductListCallback(final ScenicFragment owner, Class<ProductListResponse> object) {
-		super(object);
+	ProductListCallback(final ScenicFragment owner, Class<ProductListResponse> responseClass) {
+		super(responseClass);
 		this.owner = owner;
 	}
 

@@ -12,8 +12,8 @@ class ProductListNextCallback extends ApiCallback<ProductListResponse> {
 	final ProductListCallback parent;
 
 	ProductListNextCallback(final ProductListCallback parent,
-			Class<ProductListResponse> object) {
-		super(object);
+			Class<ProductListResponse> responseClass) {
+		super(responseClass);
 		this.parent = parent;
 	}
 }

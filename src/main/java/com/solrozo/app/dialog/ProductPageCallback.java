@@ -16,8 +16,8 @@ class ProductPageCallback extends ApiCallback<ProductListResponse> {
 	final AppApplication app;
 
 	ProductPageCallback(final ScenicFragment owner,
-			final Class<ProductListResponse> object, final AppApplication app) {
-		super(object);
+			final Class<ProductListResponse> responseClass, final AppApplication app) {
+		super(responseClass);
 		this.owner = owner;
 		this.app = app;
 	}

@@ -11,8 +11,8 @@ class ProductPageNextCallback extends ApiCallback<ProductListResponse> {
 	final ProductPageCallback parent;
 
 	ProductPageNextCallback(final ProductPageCallback parent,
-			final Class<ProductListResponse> object) {
-		super(object);
+			final Class<ProductListResponse> responseClass) {
+		super(responseClass);
 		this.parent = parent;
 	}
 }

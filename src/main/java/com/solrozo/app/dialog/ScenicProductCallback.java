@@ -18,8 +18,8 @@ class ScenicProductCallback extends ApiCallback<ProductListResponse> {
 
 	final ScenicFragment owner;
 
-	ScenicProductCallback(final ScenicFragment owner, final Class<ProductListResponse> object) {
-		super(object);
+	ScenicProductCallback(final ScenicFragment owner, final Class<ProductListResponse> responseClass) {
+		super(responseClass);
 		this.owner = owner;
 	}
 
