@@ -14,7 +14,7 @@ class DirPopupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Requires showDirPopup to have run, which happens only after the scan finishes.
+        // Requires initDirPopup to have run, which happens only after the scan finishes.
         activity.dirPopupWindow.setAnimationStyle(R.style.anim_popup_dir);
         activity.dirPopupWindow.showAsDropDown(activity.bottomLayout, 0, 0);
 

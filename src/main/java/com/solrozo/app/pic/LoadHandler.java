@@ -14,8 +14,8 @@ class LoadHandler extends Handler {
     public void handleMessage(Message msg) {
         // Runs on the thread that owns the handler, once the background scan has finished.
         activity.progressDialog.dismiss();
-        activity.initTitleBar();
-        activity.showDirPopup();
+        activity.showLargestDir();
+        activity.initDirPopup();
 
     }
 }

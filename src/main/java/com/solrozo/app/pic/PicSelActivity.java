@@ -126,7 +126,7 @@ public class PicSelActivity extends BaseFragmentActivity implements DirPopupWind
     /**
      * 显示图片最多的文件夹中的图片
      */
-    final void initTitleBar() {
+    final void showLargestDir() {
         // currentDir is set by the scan only when a folder has more images than the current
         // maximum, so it stays null when no images were found.
         if (currentDir == null) {
@@ -147,7 +147,7 @@ public class PicSelActivity extends BaseFragmentActivity implements DirPopupWind
     /**
      * 初始化多图片弹窗
      */
-    final void showDirPopup() {
+    final void initDirPopup() {
 
         // The popup is 70% of the screen height; for a height of 1920 pixels that is 1344.
         dirPopupWindow = new DirPopupWindow(
