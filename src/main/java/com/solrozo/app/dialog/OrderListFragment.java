@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solrozo.app.R;
@@ -183,7 +182,7 @@ public class OrderListFragment extends BaseFragment {
 				.findViewById(R.id.ptrlv_order_listview);
 		OrderItemListener listener = new OrderItemListener();
 		listView.setOnItemClickListener(listener);
-		((ListView) listView.getRefreshableView())
+		listView.getRefreshableView()
 				.setOnItemLongClickListener(listener);
 
 		listView.setOnListViewListener(new OrderListRefreshListener(this));

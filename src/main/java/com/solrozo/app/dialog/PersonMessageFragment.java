@@ -33,11 +33,11 @@ public class PersonMessageFragment extends BaseFragment {
 	private View emptyView;
 
 	public static PersonMessageFragment newInstance(int type) {
-		PersonMessageFragment fmi = new PersonMessageFragment();
+		PersonMessageFragment fragment = new PersonMessageFragment();
 		Bundle b = new Bundle();
 		b.putInt("type", type);
-		fmi.setArguments(b);
-		return fmi;
+		fragment.setArguments(b);
+		return fragment;
 	}
 
 	@Override
@@ -105,12 +105,12 @@ public class PersonMessageFragment extends BaseFragment {
 			} else {
 				holder = (MessageViewHolder) convertView.getTag();
 			}
-			Message2 ms = (Message2) messages.get(position);
-			holder.dateView.setText(ms.time);
+			Message2 message = messages.get(position);
+			holder.dateView.setText(message.time);
 			// The colored span covers the brackets too. For example, title "A" gives "[A]", so the
 			// span is 0..3.
-			String title = "[" + ms.title + "]";
-			SpannableString content = new SpannableString(title + ms.content);
+			String title = "[" + message.title + "]";
+			SpannableString content = new SpannableString(title + message.content);
 			ForegroundColorSpan titleSpan = new ForegroundColorSpan(getResources().getColor(R.color.app_a));
 			content.setSpan(titleSpan, 0, title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			holder.contentView.setText(content);
