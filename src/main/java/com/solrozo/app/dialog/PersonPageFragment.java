@@ -226,14 +226,14 @@ public class PersonPageFragment extends BaseFragment implements
 				next = PersonBalanceActivity.class;
 				// Clears tip type 21 while the balance screen opens. Its callback reloads the
 				// counts so the balance badge can disappear.
-				TipApi.cleanTipByType(21, new PersonBalanceRefreshCallback(this, BaseResponse.class));
+				TipApi.cleanTipByType(Tip.TYPE_21, new PersonBalanceRefreshCallback(this, BaseResponse.class));
 			}
 			break;
 		case R.id.ll_person_coupon:
 			next = PersonCouponActivity.class;
 			break;
 		case R.id.ll_person_message:
-			TipApi.cleanTipByType(24, new PersonMessageRefreshCallback(this, BaseResponse.class));
+			TipApi.cleanTipByType(Tip.TYPE_24, new PersonMessageRefreshCallback(this, BaseResponse.class));
 			next = PersonMessageActivity.class;
 			break;
 		case R.id.tv_person_modify_pass:
@@ -257,7 +257,7 @@ public class PersonPageFragment extends BaseFragment implements
 		case R.id.ll_person_update:
 			// Clears the update tip (type 25) and starts the version check in parallel. Neither
 			// waits for the other.
-			TipApi.cleanTipByType(25, new PersonUpdateCallback(this, BaseResponse.class));
+			TipApi.cleanTipByType(Tip.TYPE_25, new PersonUpdateCallback(this, BaseResponse.class));
 			checkVersion();
 			break;
 		case R.id.tv_person_score:
@@ -386,7 +386,7 @@ public class PersonPageFragment extends BaseFragment implements
 		if (tips != null && tips.size() > 0) {
 			for (Tip item : tips) {
 				switch (item.type) {
-				case 21:
+				case Tip.TYPE_21:
 					if (item.amount != null && item.amount > 0) {
 						balanceTipImage.setVisibility(View.VISIBLE);
 					} else {
@@ -394,7 +394,7 @@ public class PersonPageFragment extends BaseFragment implements
 					}
 					tipFlagB = true;
 					break;
-				case 24:
+				case Tip.TYPE_24:
 					if (item.amount != null && item.amount > 0) {
 						messageTipImage.setVisibility(View.VISIBLE);
 					} else {
@@ -402,7 +402,7 @@ public class PersonPageFragment extends BaseFragment implements
 					}
 					tipFlagM = true;
 					break;
-				case 25:
+				case Tip.TYPE_25:
 					// 更新
 					if (item.amount != null && item.amount > 0) {
 						updateTipImage.setVisibility(View.VISIBLE);

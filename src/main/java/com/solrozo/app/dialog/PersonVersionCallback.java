@@ -7,6 +7,7 @@ import com.solrozo.app.api.ApiCallback;
 import com.solrozo.app.api.TipApi;
 import com.solrozo.app.model.BaseResponse;
 import com.solrozo.app.model.ObjectResponse;
+import com.solrozo.app.model.base.Tip;
 
 /**
  * Clears the update tip again, then either shows the update dialog with the returned url or toasts
@@ -27,7 +28,7 @@ class PersonVersionCallback extends ApiCallback<ObjectResponse> {
 
 		// The tip is cleared before the branch, so the badge clears whether or not an update
 		// exists.
-		TipApi.cleanTipByType(25, new PersonVersionRefreshCallback(this,
+		TipApi.cleanTipByType(Tip.TYPE_25, new PersonVersionRefreshCallback(this,
 				BaseResponse.class));
 
 		// 判断是否需要更新
