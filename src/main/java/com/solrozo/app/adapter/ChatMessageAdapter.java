@@ -163,7 +163,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 					// 新消息：后台发送
 					holder.failIcon.setVisibility(View.GONE);
 					holder.progressBar.setVisibility(View.VISIBLE);
-					EMChatManager.getInstance().sendMessage(message, new ResendCallback(this, message, holder));
+					EMChatManager.getInstance().sendMessage(message, new MessageSendCallback(this, message, holder));
 					break;
 				}
 			}
@@ -179,7 +179,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 				holder.picture.setImageResource(R.drawable.pictures_no);
 				holder.progressBar.setVisibility(View.VISIBLE);
 				holder.progressText.setVisibility(View.VISIBLE);
-				body.setDownloadCallback(new MessageSendCallback(this, message, holder));
+				body.setDownloadCallback(new ImageDownloadCallback(this, message, holder));
 			} else {
 				holder.progressBar.setVisibility(View.GONE);
 				holder.progressText.setVisibility(View.GONE);

@@ -4,13 +4,12 @@ import com.easemob.EMCallBack;
 import com.easemob.chat.EMMessage;
 
 /**
- * Listens to a send. Only success and image progress change the UI, and both are moved onto the UI
- * thread.
+ * Success and error end the same way: both refresh the row's send status.
  */
 class MessageSendCallback implements EMCallBack {
 	final ChatMessageAdapter adapter;
-	final EMMessage message;
 	final ChatMessageAdapter.ChatMessageViewHolder holder;
+	final EMMessage message;
 
 	MessageSendCallback(final ChatMessageAdapter adapter, final EMMessage message,
 			final ChatMessageAdapter.ChatMessageViewHolder holder) {
@@ -21,18 +20,17 @@ class MessageSendCallback implements EMCallBack {
 
 	@Override
 	public void onSuccess() {
-		adapter.activity.runOnUiThread(new MessageSendSuccessRunnable(this));
+		adapter.updateSendStatus(message, holder);
 	}
 
 	@Override
-	public void onError(int code, String message) {
+	public void onError(int code, String error) {
+		// Errors need no separate handling here, since updateSendStatus reads the message's own
+		// status.
+		adapter.updateSendStatus(message, holder);
 	}
 
 	@Override
 	public void onProgress(int progress, String status) {
-		// Progress is shown only for image messages. Other types ignore these calls.
-		if (message.getType() == EMMessage.Type.IMAGE) {
-			adapter.activity.runOnUiThread(new ImageProgressRunnable(this, progress));
-		}
 	}
 }

@@ -101,12 +101,12 @@ public class PersonPageFragment extends BaseFragment implements
 	private final String TAG = "PersonPageFragment";
 	
 	/**
-	 * Status codes handed to NpContentLayout. This class uses only LOADING and ERROR, while the
+	 * Status codes handed to NpContentLayout. This class uses only LOADING and CONTENT, while the
 	 * callbacks also pass the literals 2 and 4.
 	 */
 	private final int STATE_IDLE = 0;
 	private final int STATE_LOADING = 1;
-	private final int STATE_ERROR = 2;
+	private final int STATE_CONTENT = 2;
 
 	/**
 	 * Sets the container to loading, then re-runs refreshView, which starts the request for the
@@ -226,14 +226,14 @@ public class PersonPageFragment extends BaseFragment implements
 				next = PersonBalanceActivity.class;
 				// Clears tip type 21 while the balance screen opens. Its callback reloads the
 				// counts so the balance badge can disappear.
-				TipApi.cleanTipByType(21, new PersonBalanceRefreshCallback(this, BaseResponse.class));
+				TipApi.cleanTipByType(Tip.TYPE_21, new PersonBalanceRefreshCallback(this, BaseResponse.class));
 			}
 			break;
 		case R.id.ll_person_coupon:
 			next = PersonCouponActivity.class;
 			break;
 		case R.id.ll_person_message:
-			TipApi.cleanTipByType(24, new PersonMessageRefreshCallback(this, BaseResponse.class));
+			TipApi.cleanTipByType(Tip.TYPE_24, new PersonMessageRefreshCallback(this, BaseResponse.class));
 			next = PersonMessageActivity.class;
 			break;
 		case R.id.tv_person_modify_pass:
@@ -257,7 +257,7 @@ public class PersonPageFragment extends BaseFragment implements
 		case R.id.ll_person_update:
 			// Clears the update tip (type 25) and starts the version check in parallel. Neither
 			// waits for the other.
-			TipApi.cleanTipByType(25, new PersonUpdateCallback(this, BaseResponse.class));
+			TipApi.cleanTipByType(Tip.TYPE_25, new PersonUpdateCallback(this, BaseResponse.class));
 			checkVersion();
 			break;
 		case R.id.tv_person_score:
@@ -322,7 +322,7 @@ public class PersonPageFragment extends BaseFragment implements
 			loadPendingCounts();
 			// Logged out there is nothing to load, so the container goes straight to state 2.
 			// PersonUserInfoCallback also uses 2 on success.
-			contentLayout.setStatus(STATE_ERROR);
+			contentLayout.setStatus(STATE_CONTENT);
 		} else {
 			logoutHeaderLayout.setVisibility(View.GONE);
 			loginHeaderLayout.setVisibility(View.VISIBLE);
@@ -378,15 +378,15 @@ public class PersonPageFragment extends BaseFragment implements
 	private void updateBadges() {
 		boolean tipFlagB = false, tipFlagU = false, tipFlagM  = false;
 
-		List<Tip> cts = ((AppApplication) context.getApplicationContext())
+		List<Tip> tips = ((AppApplication) context.getApplicationContext())
 				.getCartItems();
 
 		// A null or empty list skips the loop, so every flag stays false and all three badges are
 		// hidden.
-		if (cts != null && cts.size() > 0) {
-			for (Tip item : cts) {
+		if (tips != null && tips.size() > 0) {
+			for (Tip item : tips) {
 				switch (item.type) {
-				case 21:
+				case Tip.TYPE_21:
 					if (item.amount != null && item.amount > 0) {
 						balanceTipImage.setVisibility(View.VISIBLE);
 					} else {
@@ -394,7 +394,7 @@ public class PersonPageFragment extends BaseFragment implements
 					}
 					tipFlagB = true;
 					break;
-				case 24:
+				case Tip.TYPE_24:
 					if (item.amount != null && item.amount > 0) {
 						messageTipImage.setVisibility(View.VISIBLE);
 					} else {
@@ -402,7 +402,7 @@ public class PersonPageFragment extends BaseFragment implements
 					}
 					tipFlagM = true;
 					break;
-				case 25:
+				case Tip.TYPE_25:
 					// 更新
 					if (item.amount != null && item.amount > 0) {
 						updateTipImage.setVisibility(View.VISIBLE);

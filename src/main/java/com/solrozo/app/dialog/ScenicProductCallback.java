@@ -18,8 +18,8 @@ class ScenicProductCallback extends ApiCallback<ProductListResponse> {
 
 	final ScenicFragment owner;
 
-	ScenicProductCallback(final ScenicFragment owner, final Class<ProductListResponse> object) {
-		super(object);
+	ScenicProductCallback(final ScenicFragment owner, final Class<ProductListResponse> responseClass) {
+		super(responseClass);
 		this.owner = owner;
 	}
 
@@ -60,9 +60,9 @@ class ScenicProductCallback extends ApiCallback<ProductListResponse> {
 	}
 
 	@Override
-	public boolean onBusinessError(ProductListResponse cache) {
+	public boolean onBusinessError(ProductListResponse response) {
 		this.owner.hideLoading();
-		return super.onBusinessError(cache);
+		return super.onBusinessError(response);
 	}
 
 	@Override

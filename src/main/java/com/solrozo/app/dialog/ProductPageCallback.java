@@ -10,14 +10,14 @@ import com.solrozo.app.model.ProductListResponse;
  * Handles a later page. Unlike the first-page callback, it leaves totalCount and the content
  * status as they are.
  */
-class OrderPageCallback extends ApiCallback<ProductListResponse> {
+class ProductPageCallback extends ApiCallback<ProductListResponse> {
 
 	final ScenicFragment owner;
 	final AppApplication app;
 
-	OrderPageCallback(final ScenicFragment owner,
-			final Class<ProductListResponse> object, final AppApplication app) {
-		super(object);
+	ProductPageCallback(final ScenicFragment owner,
+			final Class<ProductListResponse> responseClass, final AppApplication app) {
+		super(responseClass);
 		this.owner = owner;
 		this.app = app;
 	}
@@ -38,15 +38,15 @@ class OrderPageCallback extends ApiCallback<ProductListResponse> {
 			ProductApi.listProductGroupsPaged(
 					this.app.getLongitude(), this.app.getLatitude(),
 					this.owner.loadedCount, this.owner.pageSize,
-					new OrderPageNextCallback(this, ProductListResponse.class));
+					new ProductPageNextCallback(this, ProductListResponse.class));
 		}
 	}
 
 	@Override
-	public boolean onBusinessError(ProductListResponse cache) {
+	public boolean onBusinessError(ProductListResponse response) {
 		this.owner.refreshListView.stopRefresh();
 		this.owner.refreshListView.stopLoadMore();
-		return super.onBusinessError(cache);
+		return super.onBusinessError(response);
 	}
 
 	@Override

@@ -7,13 +7,13 @@ import com.solrozo.app.model.ProductListResponse;
  * Callback for the page requested after the first one; it only keeps a reference to the callback
  * that started it.
  */
-class OrderListNextCallback extends ApiCallback<ProductListResponse> {
+class ProductListNextCallback extends ApiCallback<ProductListResponse> {
 
-	final OrderListCallback parent;
+	final ProductListCallback parent;
 
-	OrderListNextCallback(final OrderListCallback parent,
-			Class<ProductListResponse> object) {
-		super(object);
+	ProductListNextCallback(final ProductListCallback parent,
+			Class<ProductListResponse> responseClass) {
+		super(responseClass);
 		this.parent = parent;
 	}
 }

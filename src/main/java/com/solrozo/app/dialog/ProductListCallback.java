@@ -10,12 +10,12 @@ import com.solrozo.app.model.ProductListResponse;
  * Handles the first page of the scenic product list and chains one more page request whenever
  * fewer items have loaded than the server total.
  */
-class OrderListCallback extends ApiCallback<ProductListResponse> {
+class ProductListCallback extends ApiCallback<ProductListResponse> {
 
 	final ScenicFragment owner;
 
-	OrderListCallback(final ScenicFragment owner, Class<ProductListResponse> object) {
-		super(object);
+	ProductListCallback(final ScenicFragment owner, Class<ProductListResponse> responseClass) {
+		super(responseClass);
 		this.owner = owner;
 	}
 
@@ -39,17 +39,17 @@ class OrderListCallback extends ApiCallback<ProductListResponse> {
 			ProductApi.listProductGroupsPaged(
 					AppApplication.instance.getLongitude(),
 					AppApplication.instance.getLatitude(), this.owner.loadedCount,
-					this.owner.pageSize, new OrderListNextCallback(this, ProductListResponse.class));
+					this.owner.pageSize, new ProductListNextCallback(this, ProductListResponse.class));
 		}
 	}
 
 	@Override
-	public boolean onBusinessError(ProductListResponse cache) {
+	public boolean onBusinessError(ProductListResponse response) {
 		this.owner.contentLayout.setStatus(2);
 		this.owner.refreshListView.stopRefresh();
 		this.owner.refreshListView.stopLoadMore();
 		// The list spinners stop before the refused answer is handed to the base class.
-		return super.onBusinessError(cache);
+		return super.onBusinessError(response);
 	}
 
 	@Override
