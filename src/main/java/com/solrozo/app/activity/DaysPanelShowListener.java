@@ -17,7 +17,7 @@ class DaysPanelShowListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (activity.dates != null && activity.dates.size() != 0) {
-            if (activity.lastX < 1) {
+            if (activity.ticketCount < 1) {
                 Toast.makeText(activity, "请选择需要购买的套票", Toast.LENGTH_SHORT).show();
             } else {
                 // Opens the panel, target 1. The layout is also shown immediately, not only when

@@ -34,14 +34,14 @@ class FlyToCartAnimationListener implements Animation.AnimationListener {
 
         // Totals update only after the flight ends, so the numbers change when the view arrives.
         view.setVisibility(View.GONE);
-        activity.ticketNumText.setText("" + activity.lastX);
+        activity.ticketNumText.setText("" + activity.ticketCount);
         // With no tickets selected, the cart icon and bus fee are left as they are.
-        if (activity.lastX > 0) {
+        if (activity.ticketCount > 0) {
             activity.ticketNumText.setVisibility(View.VISIBLE);
             activity.cartIcon.setVisibility(View.GONE);
             // Amounts are in hundredths. For example, 3 tickets times 500 gives 1500, shown as 15;
             // 1550 is shown as 15.5.
-            int tFee = activity.lastX * activity.minTicketNum;
+            int tFee = activity.ticketCount * activity.busFee;
             if (tFee % 100 == 0) {
                 activity.busTotalFeeText.setText("  |  另需车费¥" + (tFee / 100));
             } else {
@@ -49,10 +49,10 @@ class FlyToCartAnimationListener implements Animation.AnimationListener {
             }
         }
         // Whole units are printed without decimals: 2500 gives ¥25, while 2550 gives ¥25.5.
-        if (activity.lastY % 100 == 0) {
-            activity.totalPayText.setText("¥" + activity.lastY / 100);
+        if (activity.totalPrice % 100 == 0) {
+            activity.totalPayText.setText("¥" + activity.totalPrice / 100);
         } else {
-            activity.totalPayText.setText("¥" + activity.lastY / 100.0);
+            activity.totalPayText.setText("¥" + activity.totalPrice / 100.0);
         }
         // The temporary flying view is removed so views do not pile up in the container.
         container.removeView(view);

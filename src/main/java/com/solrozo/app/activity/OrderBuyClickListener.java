@@ -22,7 +22,7 @@ class OrderBuyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (activity.lastX < 1) {
+        if (activity.ticketCount < 1) {
             Toast.makeText(activity, "请选择需要购买的套票", Toast.LENGTH_SHORT).show();
         } else {
             // 登录验证

@@ -105,7 +105,7 @@ public class ScenicDetailActivity extends FragmentActivity implements ImageSlide
 	LinearLayout[] ticketContentLayouts;
 	private ImageView daysArrow;
 	int selectedDay;
-	int lastX, lastY;
+	int ticketCount, totalPrice;
 	ImageView cartImage;
 
 	private int pendingIndex;
@@ -121,7 +121,7 @@ public class ScenicDetailActivity extends FragmentActivity implements ImageSlide
 	private String shareUrl = "";
 
 	// 景点购票详情
-	int minTicketNum;
+	int busFee;
 
 	private LocationAdapter locationAdapter = new LocationAdapter();
 	private TicketAdapter ticketAdapter = new TicketAdapter();
@@ -271,7 +271,7 @@ public class ScenicDetailActivity extends FragmentActivity implements ImageSlide
 
 		startTimeText.setText(attraction.departureTime);
 		returnTimeText.setText(attraction.returnTime);
-		minTicketNum = attraction.busFee;
+		busFee = attraction.busFee;
 		busFeeText.setText(attraction.busFeeInfo);
 
 		// 单日票信息

@@ -26,9 +26,9 @@ class ScenicTicketClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // lastX counts units added across all tickets on the page, so the cap of 20 is per order,
+        // ticketCount counts units added across all tickets on the page, so the cap of 20 is per order,
         // not per ticket.
-        if (detailOwner.activity.lastX >= 20) {
+        if (detailOwner.activity.ticketCount >= 20) {
             Toast.makeText(detailOwner.activity, "每单最多可支持20人次同时购买！", Toast.LENGTH_SHORT).show();
         } else {
             int[] start = new int[2];
@@ -38,10 +38,10 @@ class ScenicTicketClickListener implements View.OnClickListener {
             detailOwner.activity.flyToCart(detailOwner.activity.cartImage, start);
             Integer buyNum = (Integer) holder.buyNumText.getTag();
             Integer tagValue = (Integer) v.getTag();
-            // The button's tag holds a per-unit amount that is summed into lastY; a button without
+            // The button's tag holds a per-unit amount that is summed into totalPrice; a button without
             // an Integer tag fails here.
-            detailOwner.activity.lastY += tagValue;
-            detailOwner.activity.lastX++;
+            detailOwner.activity.totalPrice += tagValue;
+            detailOwner.activity.ticketCount++;
             buyNum += 1;
             holder.buyNumText.setText(buyNum + "");
             holder.buyNumText.setTag(buyNum);

@@ -32,16 +32,16 @@ class TicketMinusClickListener implements View.OnClickListener {
         holder.buyNumText.setText("" + --tag);
         holder.buyNumText.setTag(tag);
         adapter.activity.ticketCounts.put(item.ticketId, tag);
-        // lastX is decremented before the fee is computed, so the fee reflects the new count.
-        adapter.activity.ticketNumText.setText("" + --adapter.activity.lastX);
-        adapter.activity.lastY -= price;
-        if (adapter.activity.lastY % 100 == 0) {
-            adapter.activity.totalPayText.setText("¥" + adapter.activity.lastY / 100);
+        // ticketCount is decremented before the fee is computed, so the fee reflects the new count.
+        adapter.activity.ticketNumText.setText("" + --adapter.activity.ticketCount);
+        adapter.activity.totalPrice -= price;
+        if (adapter.activity.totalPrice % 100 == 0) {
+            adapter.activity.totalPayText.setText("¥" + adapter.activity.totalPrice / 100);
         } else {
-            adapter.activity.totalPayText.setText("¥" + adapter.activity.lastY / 100.0);
+            adapter.activity.totalPayText.setText("¥" + adapter.activity.totalPrice / 100.0);
         }
         // For example, 2 tickets at 250 each drop to 1 ticket, giving 250, shown as 2.5.
-        int tFee = adapter.activity.lastX * adapter.activity.minTicketNum;
+        int tFee = adapter.activity.ticketCount * adapter.activity.busFee;
         if (tFee % 100 == 0) {
             adapter.activity.busTotalFeeText.setText("  |  另需车费¥" + (tFee / 100));
         } else {
@@ -54,7 +54,7 @@ class TicketMinusClickListener implements View.OnClickListener {
             holder.buyNumText.setVisibility(View.GONE);
         }
         // 判断购票数量，变更购物车图案为数字
-        if (adapter.activity.lastX < 1) {
+        if (adapter.activity.ticketCount < 1) {
             adapter.activity.ticketNumText.setVisibility(View.GONE);
             adapter.activity.cartIcon.setVisibility(View.VISIBLE);
         }
