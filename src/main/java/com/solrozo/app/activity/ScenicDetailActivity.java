@@ -753,25 +753,25 @@ public class ScenicDetailActivity extends FragmentActivity implements ImageSlide
 		moveBTranslateAnimation.setFillAfter(true);
 
 		// The 300 ms landing phase is started by FlyToCartListener once the 100 ms hop ends.
-		// OverlayRemoveListener then takes the view and overlay down.
-		AnimationSet aAnimationSet = new AnimationSet(false);
+		// FlyToCartAnimationListener then takes the view and overlay down.
+		AnimationSet landingSet = new AnimationSet(false);
 
-		aAnimationSet.setFillAfter(false);
-		aAnimationSet.addAnimation(moveB2Transtrate);
-		aAnimationSet.addAnimation(moveBTranslateAnimation);
-		aAnimationSet.setDuration(300);
-		// OverlayRemoveListener is handed both the flying view and the overlay.
-		aAnimationSet.setAnimationListener(new FlyToCartAnimationListener(this, view,
+		landingSet.setFillAfter(false);
+		landingSet.addAnimation(moveB2Transtrate);
+		landingSet.addAnimation(moveBTranslateAnimation);
+		landingSet.setDuration(300);
+		// FlyToCartAnimationListener is handed both the flying view and the overlay.
+		landingSet.setAnimationListener(new FlyToCartAnimationListener(this, view,
 				overlay));
 
-		AnimationSet bestAnimationSet = new AnimationSet(false);
-		bestAnimationSet.addAnimation(moveATranstrateAnimation);
-		bestAnimationSet.addAnimation(moveA2Transtrate);
-		bestAnimationSet.setFillAfter(false);
-		bestAnimationSet.setDuration(100);
-		bestAnimationSet.setAnimationListener(new FlyToCartListener(this, view,
-				aAnimationSet));
-		view.startAnimation(bestAnimationSet);
+		AnimationSet hopSet = new AnimationSet(false);
+		hopSet.addAnimation(moveATranstrateAnimation);
+		hopSet.addAnimation(moveA2Transtrate);
+		hopSet.setFillAfter(false);
+		hopSet.setDuration(100);
+		hopSet.setAnimationListener(new FlyToCartListener(this, view,
+				landingSet));
+		view.startAnimation(hopSet);
 	}
 
 	/**
