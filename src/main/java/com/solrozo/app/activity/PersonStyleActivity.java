@@ -28,7 +28,7 @@ import java.util.Queue;
 public class PersonStyleActivity extends BaseActivity {
 
     private ImageView leftButton;
-    private TextView titleView3, rightTitle;
+    private TextView titleView, rightTitle;
     private String[] styleTitleArrayA, styleTitleArrayB, styleTitleArrayC;
 
     StyleAdapter adapterA, adapterB, adapterC;
@@ -54,7 +54,7 @@ public class PersonStyleActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_person_style);
-        initTitleBar2();
+        initTitleBar();
 
         initGrids();
     }
@@ -122,7 +122,7 @@ public class PersonStyleActivity extends BaseActivity {
      * slots, sets them as the result and closes the screen. An empty selection returns an empty
      * array, not null.
      */
-    public void initTitleBar() {
+    public void saveSelection() {
         Intent intent = new Intent();
         List<String> selectedItems = new ArrayList<String>();
 
@@ -172,17 +172,17 @@ public class PersonStyleActivity extends BaseActivity {
     }
 
     @SuppressWarnings("deprecation")
-    private void initTitleBar2() {
+    private void initTitleBar() {
         // 设置自定义view
         getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.layout_person_style_title);
         leftButton = (ImageView) findViewById(R.id.img_base_left);
-        titleView3 = (TextView) findViewById(R.id.tv_base_title);
+        titleView = (TextView) findViewById(R.id.tv_base_title);
         rightTitle = (TextView) findViewById(R.id.tv_base_right);
 
         leftButton.setImageResource(R.drawable.ic_return);
         leftButton.setOnClickListener(new PersonStyleBackListener(this));
 
-        rightTitle.setOnClickListener(new PersonStyleTitleBarListener(this));
+        rightTitle.setOnClickListener(new PersonStyleSaveListener(this));
 
     }
 
