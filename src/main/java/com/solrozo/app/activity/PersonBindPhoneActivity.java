@@ -45,17 +45,17 @@ public class PersonBindPhoneActivity extends BaseActivity {
 	/** 绑定 */
 	private Button submitButton;
 
-	long userId;
+	long smsRecordId;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_order_login);
-		initTitleBar();
+		initTipsText();
 		initViews();
 	}
 
-	private void initTitleBar() {
+	private void initTipsText() {
 		tipsText = new SpannableString(
 				getResources().getString(R.string.order_label_login_msg));
 		// Colours characters 36 to 47 of the login message, so the span only fits while that
@@ -110,7 +110,7 @@ public class PersonBindPhoneActivity extends BaseActivity {
 				return;
 			}
 			// 绑定手机号
-			UserApi.bindPhone(phone, authCode, userId, bindPhoneRequest);
+			UserApi.bindPhone(phone, authCode, smsRecordId, bindPhoneRequest);
 			break;
 		}
 	}

@@ -4,7 +4,7 @@ import com.solrozo.app.api.ApiCallback;
 import com.solrozo.app.model.OptionalItemResponse;
 
 /**
- * Stores the SMS record id returned with the code request (as userId). It is needed by the later bind step.
+ * Stores the SMS record id returned with the code request. It is needed by the later bind step.
  */
 class PersonBindPhoneCodeCallback extends ApiCallback<OptionalItemResponse> {
 	final PersonBindPhoneActivity activity;
@@ -17,8 +17,8 @@ class PersonBindPhoneCodeCallback extends ApiCallback<OptionalItemResponse> {
 	@Override
 	public void onSuccess(OptionalItemResponse optionalitemresponse) {
 		super.onSuccess(optionalitemresponse);
-		// Nonzero status leaves userId unchanged.
+		// Nonzero status leaves smsRecordId unchanged.
 		if (optionalitemresponse.status.intValue() == 0)
-			activity.userId = optionalitemresponse.body.smsRecordId;
+			activity.smsRecordId = optionalitemresponse.body.smsRecordId;
 	}
 }

@@ -36,7 +36,7 @@ public class PersonForgetPassActivity extends BaseActivity {
 	/** 获取验证码 */
 	private TimerTextView codeTimer;
 
-	Long userId;
+	Long smsRecordId;
 	String phoneNumber;
 
 	@Override
@@ -116,8 +116,8 @@ public class PersonForgetPassActivity extends BaseActivity {
 			return;
 		}
 
-		// userId holds the SMS record id that ForgetPassCodeCallback stored.
-		UserApi.recoverPassword(phoneNumber, authCode, userId, newPass, resetPasswordRequest);
+		// smsRecordId is the one ForgetPassCodeCallback stored.
+		UserApi.recoverPassword(phoneNumber, authCode, smsRecordId, newPass, resetPasswordRequest);
 	}
 
 	private ApiCallback<PolicyResponse> resetPasswordRequest = new ForgetPassResetCallback(this, PolicyResponse.class);
@@ -146,7 +146,7 @@ public class PersonForgetPassActivity extends BaseActivity {
 		}
 	}
 
-	/** Keeps the SMS record id (in the field named userId) for recoverPassword. */
+	/** Keeps the SMS record id for recoverPassword. */
 	static class ForgetPassCodeCallback extends ApiCallback<OptionalItemResponse> {
 		final PersonForgetPassActivity activity;
 
@@ -158,7 +158,7 @@ public class PersonForgetPassActivity extends BaseActivity {
 		@Override
 		public void onSuccess(OptionalItemResponse t) {
 			super.onSuccess(t);
-			activity.userId = t.body.smsRecordId;
+			activity.smsRecordId = t.body.smsRecordId;
 		}
 	}
 

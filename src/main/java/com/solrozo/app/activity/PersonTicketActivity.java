@@ -44,11 +44,11 @@ public class PersonTicketActivity extends BaseActivity implements AdapterView.On
         // The voucher list loads only on the first start, not when the activity returns from the
         // background.
         if (!restarted) {
-            initTitleBar();
+            loadVouchers();
         }
     }
 
-    private void initTitleBar() {
+    private void loadVouchers() {
         VoucherApi.getVoucherSummaries(ticketCallback);
     }
 
