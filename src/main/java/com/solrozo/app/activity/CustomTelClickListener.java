@@ -23,7 +23,7 @@ class CustomTelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!TextUtils.isEmpty(attraction.customTel)) {
-            activity.startActivity(new Intent("android.intent.action.DIAL",
+            activity.startActivity(new Intent(Intent.ACTION_DIAL,
                     Uri.parse("tel:" + attraction.customTel.replace("-", ""))));
         }
     }

@@ -67,7 +67,7 @@ public class MainActivity extends FragmentActivity {
 
 	private int selectedTabId;
 
-	private static final int REQUEST_LOCATION_SELECT = 1;
+	static final int REQUEST_LOCATION_SELECT = 1;
 
 	public static boolean isActive = false;
 

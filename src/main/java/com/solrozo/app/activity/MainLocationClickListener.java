@@ -6,7 +6,7 @@ import android.view.View;
 import com.solrozo.app.baidumap.LocationSelectMapActivity;
 
 /**
- * Opens the map location picker; the result comes back to MainActivity with request code 1.
+ * Opens the map location picker; the result comes back to MainActivity with REQUEST_LOCATION_SELECT.
  */
 class MainLocationClickListener implements View.OnClickListener {
 
@@ -20,6 +20,6 @@ class MainLocationClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent();
         intent.setClass(activity, LocationSelectMapActivity.class);
-        activity.startActivityForResult(intent, 1);
+        activity.startActivityForResult(intent, MainActivity.REQUEST_LOCATION_SELECT);
     }
 }

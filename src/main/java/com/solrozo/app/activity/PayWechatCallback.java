@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.solrozo.app.R;
 import com.solrozo.app.api.ApiCallback;
+import com.solrozo.app.application.AppConstants;
 import com.solrozo.app.model.OrderStatusResponse;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -26,7 +27,7 @@ class PayWechatCallback extends ApiCallback<OrderStatusResponse> {
 		// toast is shown.
 		IWXAPI api = WXAPIFactory.createWXAPI(submitActivity.getApplicationContext(), null);
 		if (api.isWXAppInstalled() && api.isWXAppSupportAPI()) {
-			api.registerApp("YOUR_WECHAT_APP_ID");
+			api.registerApp(AppConstants.WECHAT_APP_ID);
 			// Every field of the pay request comes from the server response, so the app does not
 			// build or sign it.
 			PayReq request = new PayReq();

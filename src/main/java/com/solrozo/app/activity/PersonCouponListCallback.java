@@ -1,6 +1,6 @@
 package com.solrozo.app.activity;
 
-import android.widget.TextView;
+import android.view.View;
 
 import com.lidroid.xutils.exception.HttpException;
 import com.solrozo.app.R;
@@ -26,12 +26,12 @@ class PersonCouponListCallback extends ApiCallback<CouponListResponse> {
 		// Null and empty lists both hide the list. The adapter is notified only when there is
 		// data.
 		if (activity.coupons != null && activity.coupons.size() != 0) {
-			activity.couponList.setVisibility(0);
-			((TextView) activity.findViewById(R.id.tv_person_coupon_no_data)).setVisibility(8);
+			activity.couponList.setVisibility(View.VISIBLE);
+			activity.findViewById(R.id.tv_person_coupon_no_data).setVisibility(View.GONE);
 			activity.adapter.notifyDataSetChanged();
 		} else {
-			activity.couponList.setVisibility(8);
-			((TextView) activity.findViewById(R.id.tv_person_coupon_no_data)).setVisibility(0);
+			activity.couponList.setVisibility(View.GONE);
+			activity.findViewById(R.id.tv_person_coupon_no_data).setVisibility(View.VISIBLE);
 		}
 	}
 

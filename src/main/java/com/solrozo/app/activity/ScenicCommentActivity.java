@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -77,7 +76,7 @@ public class ScenicCommentActivity extends BaseActivity {
         listView = (NpPullToRefreshListView) findViewById(R.id.comments_listview);
         listView.setOnListViewListener(new CommentRefreshListener(this));
         adapter = new CommentAdapter();
-        ((ListView) listView.getRefreshableView()).setAdapter(adapter);
+        listView.getRefreshableView().setAdapter(adapter);
         // -1 means no attraction id was passed and is mapped to null before it reaches the
         // request.
         attractionId = getIntent().getLongExtra("attractionId", -1L);

@@ -244,8 +244,8 @@ public class WelcomeActivity extends Activity {
 					} else {
 						// Logged-out users fall back to the last saved location.
 						appApplication.setAddName(PrefsUtil.getString(getApplicationContext(), "last_add_name", ""));
-						appApplication.setLatitude(PrefsUtil.getDouble(getApplicationContext(), "last_latitude", (Double) null));
-						appApplication.setLongitude(PrefsUtil.getDouble(getApplicationContext(), "last_longitude", (Double) null));
+						appApplication.setLatitude(PrefsUtil.getDouble(getApplicationContext(), "last_latitude", null));
+						appApplication.setLongitude(PrefsUtil.getDouble(getApplicationContext(), "last_longitude", null));
 						LogUtils.b("======welcome==:onReceiveLocation:Latitude:"
 								+ appApplication.getLatitude() + ";Longitude:"
 								+ appApplication.getLongitude());
