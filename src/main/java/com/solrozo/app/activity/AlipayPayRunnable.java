@@ -9,15 +9,15 @@ class AlipayPayRunnable implements Runnable {
 	final PayAlipayCallback callback;
 	final String orderString;
 	
-	AlipayPayRunnable(PayAlipayCallback payCallback, String s) {
+	AlipayPayRunnable(PayAlipayCallback payCallback, String orderString) {
 		callback = payCallback;
-		orderString = s;
+		this.orderString = orderString;
 	}
 	
 	@Override
 	public void run() {  
         // 构造PayTask 对象  
-        PayTask alipay = new PayTask(callback.submitActivity);  
+        PayTask alipay = new PayTask(callback.payActivity);  
         // 调用支付接口，获取支付结果  
         String result = alipay.pay(orderString);  
           
@@ -27,7 +27,7 @@ class AlipayPayRunnable implements Runnable {
         msg.obj = result;  
         // Results are handed to the main-thread handler, since the activity cannot be started from
         // the worker thread.
-        callback.submitActivity.payHandler.sendMessage(msg);  
+        callback.payActivity.payHandler.sendMessage(msg);  
     } 
 
 }

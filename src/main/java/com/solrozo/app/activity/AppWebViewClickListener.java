@@ -8,8 +8,8 @@ import android.view.View;
 class AppWebViewClickListener implements View.OnClickListener {
 	final AppWebViewActivity webViewActivity;
 	
-	AppWebViewClickListener(AppWebViewActivity a) {
-		webViewActivity = a;
+	AppWebViewClickListener(AppWebViewActivity activity) {
+		webViewActivity = activity;
 	}
 
 	@Override

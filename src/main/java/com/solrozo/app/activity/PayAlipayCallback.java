@@ -4,12 +4,12 @@ import com.solrozo.app.api.ApiCallback;
 import com.solrozo.app.model.DetailResponse;
 
 class PayAlipayCallback extends ApiCallback<DetailResponse> {
-	final PayBaseActivity submitActivity;
+	final PayBaseActivity payActivity;
 
-	PayAlipayCallback(PayBaseActivity a, Class c) {
-		super(c);
+	PayAlipayCallback(PayBaseActivity activity, Class clazz) {
+		super(clazz);
 		
-		submitActivity = a;
+		payActivity = activity;
 	}
 
 	@Override

@@ -31,8 +31,8 @@ public class PayBaseActivity extends BaseFragmentActivity {
 	protected Handler payHandler = new PayResultHandler(this);
 
 	@Override
-    protected void onCreate(Bundle arg0) {
-    	super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+    	super.onCreate(savedInstanceState);
     	
     	Intent intent = getIntent();
 		if (intent != null) {

@@ -10,12 +10,12 @@ class PayFailBackClickListener implements View.OnClickListener {
 
 	final OrderPayFailActivity payFailActivity;
 	
-	PayFailBackClickListener(OrderPayFailActivity a) {
-		payFailActivity = a;
+	PayFailBackClickListener(OrderPayFailActivity activity) {
+		payFailActivity = activity;
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Opens the main page without finishing this one.
 		Intent intent = new Intent();
 		intent.setClass(payFailActivity, MainActivity.class);

@@ -11,14 +11,14 @@ import de.greenrobot.event.EventBus;
 
 class PayResultHandler extends Handler {
 
-	final PayBaseActivity submitActivity;
+	final PayBaseActivity payActivity;
 	
-	PayResultHandler(PayBaseActivity a) {
+	PayResultHandler(PayBaseActivity activity) {
 		// The no-argument constructor binds to the looper of the thread that makes it, here the
 		// main thread when the activity is built.
 		super();
 		
-		submitActivity = a;
+		payActivity = activity;
 	}
 	
 	@Override
@@ -34,18 +34,18 @@ class PayResultHandler extends Handler {
 		    // failure page.
 		    if (TextUtils.equals(resultStatus, "9000")) { // 支付成功  
 		        Intent intent = new Intent();
-				intent.putExtra("orderId", submitActivity.orderId);
+				intent.putExtra("orderId", payActivity.orderId);
 				intent.putExtra("flag", true);
-		        intent.setClass(submitActivity, OrderDetailActivity.class);
-				submitActivity.startActivity(intent);
+		        intent.setClass(payActivity, OrderDetailActivity.class);
+				payActivity.startActivity(intent);
 		    } else { 
 	        	Intent intent = new Intent();
-	        	intent.setClass(submitActivity, OrderPayFailActivity.class);
+	        	intent.setClass(payActivity, OrderPayFailActivity.class);
 	        	// CLEAR_TOP reuses an open failure page rather than stacking another copy.
 	        	intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				intent.putExtra("orderId", submitActivity.orderId);
-				intent.putExtra("payType", submitActivity.payType);
-				submitActivity.startActivity(intent);
+				intent.putExtra("orderId", payActivity.orderId);
+				intent.putExtra("payType", payActivity.payType);
+				payActivity.startActivity(intent);
 		    }  
 		    break;  
 		}  

@@ -12,12 +12,12 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 class PayWechatCallback extends ApiCallback<OrderStatusResponse> {
 	
-	final PayBaseActivity submitActivity;
+	final PayBaseActivity payActivity;
 
-	PayWechatCallback(PayBaseActivity a, Class c) {
-		super(c);
+	PayWechatCallback(PayBaseActivity activity, Class clazz) {
+		super(clazz);
 		
-		submitActivity = a;
+		payActivity = activity;
 	}
 	
 	@Override
@@ -25,7 +25,7 @@ class PayWechatCallback extends ApiCallback<OrderStatusResponse> {
 		super.onSuccess(response);
 		// Payment goes ahead only when WeChat is installed and supports the API; otherwise only a
 		// toast is shown.
-		IWXAPI api = WXAPIFactory.createWXAPI(submitActivity.getApplicationContext(), null);
+		IWXAPI api = WXAPIFactory.createWXAPI(payActivity.getApplicationContext(), null);
 		if (api.isWXAppInstalled() && api.isWXAppSupportAPI()) {
 			api.registerApp(AppConstants.WECHAT_APP_ID);
 			// Every field of the pay request comes from the server response, so the app does not
@@ -40,7 +40,7 @@ class PayWechatCallback extends ApiCallback<OrderStatusResponse> {
 			request.sign = response.body.sign;
 			api.sendReq(request);
 		} else {
-			Toast.makeText(submitActivity, submitActivity.getResources().getString(R.string.app_msg_wx_uninstall), Toast.LENGTH_SHORT).show();
+			Toast.makeText(payActivity, payActivity.getResources().getString(R.string.app_msg_wx_uninstall), Toast.LENGTH_SHORT).show();
 		}
 		
 	}

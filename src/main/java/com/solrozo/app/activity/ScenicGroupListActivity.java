@@ -31,8 +31,8 @@ public class ScenicGroupListActivity extends BaseActivity implements AdapterView
 	private List<ProductItem> productItems = new ArrayList<ProductItem>();
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_scenic_group);
 		
 		Intent intent = getIntent();

@@ -57,8 +57,8 @@ public class WelcomeActivity extends Activity {
 		TextView downloadText;
 
 		@Override
-		protected void onCreate(Bundle arg0) {
-			super.onCreate(arg0);
+		protected void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
 			setContentView(R.layout.activity_welcome); // splash界面
 
 
