@@ -4,22 +4,22 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * visibility 0 animates the start button out (unclickable during, hidden at end); any other value
+ * mode 0 animates the start button out (unclickable during, hidden at end); any other value
  * shows it first and makes it clickable at the end.
  */
 class GuideButtonAnimListener implements Animation.AnimationListener {
 
    final GuideActivity activity;
-    final int visibility;
+    final int mode;
 
-    GuideButtonAnimListener(GuideActivity activity, int visibility) {
+    GuideButtonAnimListener(GuideActivity activity, int mode) {
         this.activity = activity;
-        this.visibility = visibility;
+        this.mode = mode;
     }
 
     @Override
     public void onAnimationStart(Animation animation) {
-        if (visibility != 0)
+        if (mode != 0)
             activity.startButton.setVisibility(View.VISIBLE);
         else
             activity.startButton.setClickable(false);
@@ -27,7 +27,7 @@ class GuideButtonAnimListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        if (visibility == 0)
+        if (mode == 0)
             activity.startButton.setVisibility(View.GONE);
         else
             activity.startButton.setClickable(true);
