@@ -25,25 +25,25 @@ class AppWebViewClient extends WebViewClient {
 	}
 
 	@Override
-	public boolean shouldOverrideUrlLoading(WebView webview, String s) {
+	public boolean shouldOverrideUrlLoading(WebView webview, String url) {
 		// Returning true after loadUrl keeps links in this WebView instead of handing them to a
 		// browser.
-		webview.loadUrl(s);
+		webview.loadUrl(url);
 		return true;
 	}
 
 	@Override
-	public void onPageStarted(WebView webview, String s, Bitmap bitmap) {
-		super.onPageStarted(webview, s, bitmap);
+	public void onPageStarted(WebView webview, String url, Bitmap bitmap) {
+		super.onPageStarted(webview, url, bitmap);
 		// Empty URLs are ignored in both page callbacks.
-		if (!TextUtils.isEmpty(s))
+		if (!TextUtils.isEmpty(url))
 			webview.post(new DelayedStartRunnable(this));
 	}
 
 	@Override
-	public void onPageFinished(WebView webview, String s) {
-		if (!TextUtils.isEmpty(s))
+	public void onPageFinished(WebView webview, String url) {
+		if (!TextUtils.isEmpty(url))
 			activity.onPageLoaded();
-		super.onPageFinished(webview, s);
+		super.onPageFinished(webview, url);
 	}
 }

@@ -17,9 +17,9 @@ class DateItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // selectedDay is later used to index dates, so it must stay a valid position in that list.
-        activity.selectedDay = i;
+        activity.selectedDay = position;
         adapter.notifyDataSetChanged();
     }
 }

@@ -14,11 +14,11 @@ class GuideRadioCheckListener implements RadioGroup.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // The radio id's index in radioIds is the page index. An id not in the array leaves the
         // page unchanged.
         for (int j = 0; j < activity.radioIds.length; j++) {
-            if (i == activity.radioIds[j]) {
+            if (checkedId == activity.radioIds[j]) {
                 activity.viewPager.setCurrentItem(j);
             }
         }

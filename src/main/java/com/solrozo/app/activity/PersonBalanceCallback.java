@@ -10,9 +10,9 @@ import com.solrozo.app.model.ListOfItemsResponse;
 class PersonBalanceCallback extends ApiCallback<ListOfItemsResponse> {
 	final PersonBalanceActivity balanceActivity;
 
-	PersonBalanceCallback(PersonBalanceActivity personbalanceactivity, Class class1) {
-		super(class1);
-		balanceActivity = personbalanceactivity;
+	PersonBalanceCallback(PersonBalanceActivity activity, Class clazz) {
+		super(clazz);
+		balanceActivity = activity;
 	}
 
 	@Override
@@ -42,8 +42,8 @@ class PersonBalanceCallback extends ApiCallback<ListOfItemsResponse> {
 	}
 
 	@Override
-	public void onFailure(HttpException httpexception, String s) {
-		super.onFailure(httpexception, s);
+	public void onFailure(HttpException error, String msg) {
+		super.onFailure(error, msg);
 		balanceActivity.listView.stopRefresh();
 		balanceActivity.listView.stopLoadMore();
 		balanceActivity.updateEmptyView();

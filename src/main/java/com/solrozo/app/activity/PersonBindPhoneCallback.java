@@ -11,9 +11,9 @@ import com.solrozo.app.utils.CommonUtils;
 class PersonBindPhoneCallback extends ApiCallback<ReviewItemResponse> {
 	final PersonBindPhoneActivity activity;
 	
-	PersonBindPhoneCallback(PersonBindPhoneActivity personbindphoneactivity, Class class1) {
-		super(class1);
-		activity = personbindphoneactivity;
+	PersonBindPhoneCallback(PersonBindPhoneActivity activity, Class clazz) {
+		super(clazz);
+		this.activity = activity;
 	}
 
 	@Override
@@ -37,8 +37,8 @@ class PersonBindPhoneCallback extends ApiCallback<ReviewItemResponse> {
 	}
 
 	@Override
-	public void onFailure(HttpException httpexception, String s) {
-		super.onFailure(httpexception, s);
+	public void onFailure(HttpException error, String msg) {
+		super.onFailure(error, msg);
 		activity.hideLoading();
 	}
 

@@ -9,9 +9,9 @@ import com.solrozo.app.model.OptionalItemResponse;
 class PersonBindPhoneCodeCallback extends ApiCallback<OptionalItemResponse> {
 	final PersonBindPhoneActivity activity;
 	
-	PersonBindPhoneCodeCallback(PersonBindPhoneActivity personbindphoneactivity, Class class1) {
-		super(class1);
-		activity = personbindphoneactivity;
+	PersonBindPhoneCodeCallback(PersonBindPhoneActivity activity, Class clazz) {
+		super(clazz);
+		this.activity = activity;
 	}
 
 	@Override

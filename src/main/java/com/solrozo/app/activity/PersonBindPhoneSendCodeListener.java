@@ -20,11 +20,11 @@ class PersonBindPhoneSendCodeListener implements TimerTextView.OnTimerTextViewCl
 	public boolean onTimerClick(View view) {
 		// Returning true only after requestCode lets the timer start. Empty or invalid numbers
 		// show a tip and return false.
-		String s = activity.phoneEdit.getText().toString();
-		if (s.equals(""))
+		String phone = activity.phoneEdit.getText().toString();
+		if (phone.equals(""))
 			activity.showTip(activity.getResources().getString(R.string.app_msg_phone_null));
 		else
-		if (!CommonUtils.isPhoneNumber(s))
+		if (!CommonUtils.isPhoneNumber(phone))
 			activity.showTip(activity.getResources().getString(R.string.app_msg_phone_error));
 		else {
 			activity.requestCode();

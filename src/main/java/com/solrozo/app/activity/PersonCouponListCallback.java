@@ -13,9 +13,9 @@ import com.solrozo.app.model.CouponListResponse;
 class PersonCouponListCallback extends ApiCallback<CouponListResponse> {
 	final PersonCouponActivity activity;
 	
-	PersonCouponListCallback(PersonCouponActivity personcouponactivity, Class class1) {
-		super(class1);
-		activity = personcouponactivity;
+	PersonCouponListCallback(PersonCouponActivity activity, Class clazz) {
+		super(clazz);
+		this.activity = activity;
 	}
 
 	@Override
@@ -42,8 +42,8 @@ class PersonCouponListCallback extends ApiCallback<CouponListResponse> {
 	}
 
 	@Override
-	public void onFailure(HttpException httpexception, String s) {
-		super.onFailure(httpexception, s);
+	public void onFailure(HttpException error, String msg) {
+		super.onFailure(error, msg);
 		activity.hideLoading();
 	}
 

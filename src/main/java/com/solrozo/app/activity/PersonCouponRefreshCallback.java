@@ -10,9 +10,9 @@ import com.solrozo.app.model.BaseResponse;
 class PersonCouponRefreshCallback extends ApiCallback<BaseResponse> {
 	final PersonCouponActivity activity;
 	
-	PersonCouponRefreshCallback(PersonCouponActivity personcouponactivity, Class class1) {
-		super(class1);
-		activity = personcouponactivity;
+	PersonCouponRefreshCallback(PersonCouponActivity activity, Class clazz) {
+		super(clazz);
+		this.activity = activity;
 	}
 
 	@Override
@@ -31,8 +31,8 @@ class PersonCouponRefreshCallback extends ApiCallback<BaseResponse> {
 	}
 
 	@Override
-	public void onFailure(HttpException httpexception, String s) {
-		super.onFailure(httpexception, s);
+	public void onFailure(HttpException error, String msg) {
+		super.onFailure(error, msg);
 		activity.hideLoading();
 	}
 

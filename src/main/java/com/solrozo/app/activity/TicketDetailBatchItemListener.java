@@ -20,9 +20,9 @@ class TicketDetailBatchItemListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         // The row position must index response.vouchers. The dialog gets a one-based number, so
         // row 0 shows as 1.
-        TicketCountDialog.newInstance(i + 1, response.vouchers.get(i).voucherSn).show(callback.activity.fragmentManager, "");
+        TicketCountDialog.newInstance(position + 1, response.vouchers.get(position).voucherSn).show(callback.activity.fragmentManager, "");
     }
 }
