@@ -148,9 +148,9 @@ public class ScenicCommentActivity extends BaseActivity {
 
             String avatar = comment.headImage;
             String name = comment.reviewUser;
-            String comment_content = comment.reviewContent;
+            String commentContent = comment.reviewContent;
             String date = comment.reviewTime;
-            Integer num = comment.reviewScore;
+            Integer score = comment.reviewScore;
             List<String> smallUrls = comment.smallImgs;
             final List<String> largeUrls = comment.largeImgs;
 
@@ -159,9 +159,9 @@ public class ScenicCommentActivity extends BaseActivity {
 
             BitmapHelper.display(holder.avatarView, avatar);
             holder.nameView.setText(name);
-            holder.contentView.setText(comment_content);
+            holder.contentView.setText(commentContent);
             holder.dateView.setText(date);
-            holder.ratingBar.setRating(num);
+            holder.ratingBar.setRating(score);
 
             // Recycled rows keep the previous comment's images, so the container is cleared before
             // new thumbnails are added.

@@ -14,12 +14,12 @@ import com.solrozo.app.model.base.TicketItem;
  */
 class ScenicTicketClickListener implements View.OnClickListener {
 
-   final ScenicDetailActivity.TicketAdapter detailOwner;
+   final ScenicDetailActivity.TicketAdapter adapter;
     final ScenicDetailActivity.TicketAdapter.TicketHolder holder;
     final TicketItem item;
 
-    ScenicTicketClickListener(ScenicDetailActivity.TicketAdapter owner, ScenicDetailActivity.TicketAdapter.TicketHolder holder, TicketItem item) {
-        this.detailOwner = owner;
+    ScenicTicketClickListener(ScenicDetailActivity.TicketAdapter adapter, ScenicDetailActivity.TicketAdapter.TicketHolder holder, TicketItem item) {
+        this.adapter = adapter;
         this.holder = holder;
         this.item = item;
     }
@@ -28,20 +28,20 @@ class ScenicTicketClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // ticketCount counts units added across all tickets on the page, so the cap of 20 is per order,
         // not per ticket.
-        if (detailOwner.activity.ticketCount >= 20) {
-            Toast.makeText(detailOwner.activity, "每单最多可支持20人次同时购买！", Toast.LENGTH_SHORT).show();
+        if (adapter.activity.ticketCount >= 20) {
+            Toast.makeText(adapter.activity, "每单最多可支持20人次同时购买！", Toast.LENGTH_SHORT).show();
         } else {
             int[] start = new int[2];
             v.getLocationInWindow(start);
-            detailOwner.activity.cartImage = new ImageView(detailOwner.activity);
-            detailOwner.activity.cartImage.setImageResource(R.drawable.ic_pull_ball);
-            detailOwner.activity.flyToCart(detailOwner.activity.cartImage, start);
+            adapter.activity.cartImage = new ImageView(adapter.activity);
+            adapter.activity.cartImage.setImageResource(R.drawable.ic_pull_ball);
+            adapter.activity.flyToCart(adapter.activity.cartImage, start);
             Integer buyNum = (Integer) holder.buyNumText.getTag();
-            Integer tagValue = (Integer) v.getTag();
+            Integer price = (Integer) v.getTag();
             // The button's tag holds a per-unit amount that is summed into totalPrice; a button without
             // an Integer tag fails here.
-            detailOwner.activity.totalPrice += tagValue;
-            detailOwner.activity.ticketCount++;
+            adapter.activity.totalPrice += price;
+            adapter.activity.ticketCount++;
             buyNum += 1;
             holder.buyNumText.setText(buyNum + "");
             holder.buyNumText.setTag(buyNum);
@@ -49,7 +49,7 @@ class ScenicTicketClickListener implements View.OnClickListener {
             holder.buyNumText.setVisibility(View.VISIBLE);
             // ticketCounts keeps the latest quantity per ticketId; a later click overwrites the
             // earlier entry.
-            detailOwner.activity.ticketCounts.put(item.ticketId, buyNum);
+            adapter.activity.ticketCounts.put(item.ticketId, buyNum);
         }
     }
 }

@@ -24,20 +24,20 @@ class ScrollColorListener implements ScrollView.ScrollChangeListener {
     }
 
     @Override
-    public void onScrollChanged(int appear) {
+    public void onScrollChanged(int scrollY) {
         // 根据滑动距离改变标题栏颜色
-        if (appear > imageHeight + 100) {//超出图片高度一定距离后不再改变
+        if (scrollY > imageHeight + 100) {//超出图片高度一定距离后不再改变
             return;
         }
-        if (appear >= imageHeight) {
+        if (scrollY >= imageHeight) {
             //如果大于图片高度，背景颜色完全
             activity.titleBarLayout.setBackgroundColor(Color.argb(255, Color.red(titleColor), Color.green(titleColor), Color.blue(titleColor)));
-        } else if (appear <= 10) {
+        } else if (scrollY <= 10) {
             //如果小于等于10，透明度为0，不显示
             activity.titleBarLayout.setBackgroundColor(Color.argb(0, Color.red(titleColor), Color.green(titleColor), Color.blue(titleColor)));
         } else {
             //完全显示颜色值为：255，根据比例显示颜色不同程度
-            int alpha = (int) (255 * appear / imageHeight);
+            int alpha = (int) (255 * scrollY / imageHeight);
             activity.titleBarLayout.setBackgroundColor(Color.argb(alpha, Color.red(titleColor), Color.green(titleColor), Color.blue(titleColor)));
         }
     }
