@@ -37,7 +37,7 @@ class AppWebViewClient extends WebViewClient {
 		super.onPageStarted(webview, url, bitmap);
 		// Empty URLs are ignored in both page callbacks.
 		if (!TextUtils.isEmpty(url))
-			webview.post(new DelayedStartRunnable(this));
+			webview.post(new ShowLoadingRunnable(this));
 	}
 
 	@Override

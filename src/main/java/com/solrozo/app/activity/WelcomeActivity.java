@@ -148,7 +148,7 @@ public class WelcomeActivity extends Activity {
 		}
 
 		final void loadAppConfig() {
-			TipApi.findTips(new WelcomeDataCallback(this, NestedListResponse.class));
+			TipApi.findTips(new WelcomeTipsCallback(this, NestedListResponse.class));
 		}
 
 		/**
@@ -232,7 +232,7 @@ public class WelcomeActivity extends Activity {
 					
 					if (appApplication.isLoggedIn()) {
 						UserApi.reportAddress(appApplication.getLongitude(), appApplication.getLatitude(), 
-								appApplication.getAddName(), appApplication.getAddStreet(), 0, new WelcomeStringCallback(this, BaseResponse.class));
+								appApplication.getAddName(), appApplication.getAddStreet(), 0, new WelcomeAddressReportCallback(this, BaseResponse.class));
 					}
 					// Navigation goes ahead without waiting for the address report to finish.
 					gotoNextPage();

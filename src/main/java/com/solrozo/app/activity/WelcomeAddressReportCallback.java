@@ -6,11 +6,11 @@ import com.solrozo.app.model.BaseResponse;
 /**
  * Response for a location-related request whose result is not used.
  */
-class WelcomeStringCallback extends ApiCallback<BaseResponse> {
+class WelcomeAddressReportCallback extends ApiCallback<BaseResponse> {
 
    final WelcomeActivity.WelcomeLocationListener holder;
 
-    WelcomeStringCallback(WelcomeActivity.WelcomeLocationListener holder, Class<BaseResponse> baseResponse) {
+    WelcomeAddressReportCallback(WelcomeActivity.WelcomeLocationListener holder, Class<BaseResponse> baseResponse) {
         super(baseResponse);
         this.holder = holder;
     }

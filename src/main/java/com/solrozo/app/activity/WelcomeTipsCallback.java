@@ -6,11 +6,11 @@ import com.solrozo.app.model.NestedListResponse;
 
 import de.greenrobot.event.EventBus;
 
-class WelcomeDataCallback extends ApiCallback<NestedListResponse> {
+class WelcomeTipsCallback extends ApiCallback<NestedListResponse> {
 
    final WelcomeActivity activity;
 
-    WelcomeDataCallback(WelcomeActivity activity, Class<NestedListResponse> nestedListResponse) {
+    WelcomeTipsCallback(WelcomeActivity activity, Class<NestedListResponse> nestedListResponse) {
         super(nestedListResponse);
         this.activity = activity;
     }

@@ -3,10 +3,10 @@ package com.solrozo.app.activity;
 /**
  * Posted by the web view client when a page starts, so the loading dialog opens on the UI thread.
  */
-class DelayedStartRunnable implements Runnable {
+class ShowLoadingRunnable implements Runnable {
 	final AppWebViewClient client;
 
-	DelayedStartRunnable(AppWebViewClient client) {
+	ShowLoadingRunnable(AppWebViewClient client) {
 		this.client = client;
 	}
 
