@@ -13,15 +13,15 @@ import android.webkit.WebViewClient;
 class AppWebViewClient extends WebViewClient {
 	final AppWebViewActivity activity;
 
-	AppWebViewClient(AppWebViewActivity appwebviewactivity) {
+	AppWebViewClient(AppWebViewActivity activity) {
 		super();
-		activity = appwebviewactivity;
+		this.activity = activity;
 	}
 
 	@Override
-	public void onReceivedSslError(WebView webview, SslErrorHandler sslerrorhandler, SslError sslerror) {
+	public void onReceivedSslError(WebView webview, SslErrorHandler handler, SslError error) {
 		// Any SSL error cancels the load, so pages with certificate errors never display.
-		sslerrorhandler.cancel();
+		handler.cancel();
 	}
 
 	@Override

@@ -16,24 +16,24 @@ class PersonBalanceCallback extends ApiCallback<ListOfItemsResponse> {
 	}
 
 	@Override
-	public void onSuccess(ListOfItemsResponse listofitemsresponse) {
-		super.onSuccess(listofitemsresponse);
+	public void onSuccess(ListOfItemsResponse response) {
+		super.onSuccess(response);
 		balanceActivity.listView.stopRefresh();
 		balanceActivity.listView.stopLoadMore();
 		// Load more is enabled again only after a success.
 		balanceActivity.listView.enableLoadMore();
 		// records is replaced, not appended. The page shows only the latest response's items.
-		balanceActivity.records = listofitemsresponse.items;
+		balanceActivity.records = response.items;
 		balanceActivity.updateEmptyView();
 		balanceActivity.recordAdapter.notifyDataSetChanged();
 	}
 
 	@Override
-	public boolean onBusinessError(ListOfItemsResponse listofitemsresponse) {
+	public boolean onBusinessError(ListOfItemsResponse response) {
 		balanceActivity.listView.stopRefresh();
 		balanceActivity.listView.stopLoadMore();
 		balanceActivity.updateEmptyView();
-		return super.onBusinessError(listofitemsresponse);
+		return super.onBusinessError(response);
 	}
 
 	@Override

@@ -10,23 +10,23 @@ import com.solrozo.app.view.ptrlistview.NpPullToRefreshListView;
 class PersonBalanceRefreshListener implements NpPullToRefreshListView.OnRefreshListener {
 	final PersonBalanceActivity activity;
 
-	PersonBalanceRefreshListener(PersonBalanceActivity personbalanceactivity) {
+	PersonBalanceRefreshListener(PersonBalanceActivity activity) {
 		super();
-		activity = personbalanceactivity;
+		this.activity = activity;
 	}
 
 	@Override
-	public void onRefresh(NpPullToRefreshListView nppulltorefreshlistview) {
+	public void onRefresh(NpPullToRefreshListView listView) {
 		// The list's pull-down hands on to the reload, so its refresh header is stopped by the answer.
-		onLoadMore(nppulltorefreshlistview);
+		onLoadMore(listView);
 	}
 
 	@Override
 	public void onLoadMore(NpPullToRefreshListView npPullToRefreshListView) {
 		// The cached balance answers are dropped first, so the one request loadRecords sends goes out.
-		CommentRequest commentrequest = new CommentRequest(activity.getApplication());
-		commentrequest.setUrl(ApiUrls.GET_BALANCE_RECORD_URL);
-		commentrequest.reset();
+		CommentRequest request = new CommentRequest(activity.getApplication());
+		request.setUrl(ApiUrls.GET_BALANCE_RECORD_URL);
+		request.reset();
 		activity.loadRecords();
 	}
 }

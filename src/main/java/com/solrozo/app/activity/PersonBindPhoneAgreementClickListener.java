@@ -11,8 +11,8 @@ import com.solrozo.app.R;
 class PersonBindPhoneAgreementClickListener implements View.OnClickListener {
 	final PersonBindPhoneActivity activity;
 	
-	PersonBindPhoneAgreementClickListener(PersonBindPhoneActivity personbindphoneactivity) {
-		activity = personbindphoneactivity;
+	PersonBindPhoneAgreementClickListener(PersonBindPhoneActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

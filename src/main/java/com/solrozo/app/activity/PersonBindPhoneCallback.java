@@ -17,15 +17,15 @@ class PersonBindPhoneCallback extends ApiCallback<ReviewItemResponse> {
 	}
 
 	@Override
-	public void onSuccess(ReviewItemResponse reviewitemresponse) {
-		super.onSuccess(reviewitemresponse);
+	public void onSuccess(ReviewItemResponse response) {
+		super.onSuccess(response);
 		activity.hideLoading();
 		// Nonzero status keeps the screen open with no message here.
-		if (reviewitemresponse.status.intValue() == 0) {
+		if (response.status.intValue() == 0) {
 			// The token, userId and username are saved before close, so the next screen sees the
 			// session.
-			CommonUtils.saveUserSession(activity.getApplicationContext(), reviewitemresponse.body.userName,
-					reviewitemresponse.body.newUserId, reviewitemresponse.body.token.value);
+			CommonUtils.saveUserSession(activity.getApplicationContext(), response.body.userName,
+					response.body.newUserId, response.body.token.value);
 			activity.close();
 		}
 	}
@@ -43,8 +43,8 @@ class PersonBindPhoneCallback extends ApiCallback<ReviewItemResponse> {
 	}
 
 	@Override
-	public boolean onBusinessError(ReviewItemResponse reviewitemresponse) {
+	public boolean onBusinessError(ReviewItemResponse response) {
 		activity.hideLoading();
-		return super.onBusinessError(reviewitemresponse);
+		return super.onBusinessError(response);
 	}
 }

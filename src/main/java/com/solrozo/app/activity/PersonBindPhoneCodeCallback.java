@@ -15,10 +15,10 @@ class PersonBindPhoneCodeCallback extends ApiCallback<OptionalItemResponse> {
 	}
 
 	@Override
-	public void onSuccess(OptionalItemResponse optionalitemresponse) {
-		super.onSuccess(optionalitemresponse);
+	public void onSuccess(OptionalItemResponse response) {
+		super.onSuccess(response);
 		// Nonzero status leaves smsRecordId unchanged.
-		if (optionalitemresponse.status.intValue() == 0)
-			activity.smsRecordId = optionalitemresponse.body.smsRecordId;
+		if (response.status.intValue() == 0)
+			activity.smsRecordId = response.body.smsRecordId;
 	}
 }

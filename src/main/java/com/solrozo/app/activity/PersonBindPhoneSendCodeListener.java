@@ -12,8 +12,8 @@ import com.solrozo.app.view.TimerTextView;
 class PersonBindPhoneSendCodeListener implements TimerTextView.OnTimerTextViewClickListener {
 	final PersonBindPhoneActivity activity;
 	
-	PersonBindPhoneSendCodeListener(PersonBindPhoneActivity personbindphoneactivity) {
-		activity = personbindphoneactivity;
+	PersonBindPhoneSendCodeListener(PersonBindPhoneActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -19,10 +19,10 @@ class PersonCouponListCallback extends ApiCallback<CouponListResponse> {
 	}
 
 	@Override
-	public void onSuccess(CouponListResponse couponlistresponse) {
-		super.onSuccess(couponlistresponse);
+	public void onSuccess(CouponListResponse response) {
+		super.onSuccess(response);
 		activity.hideLoading();
-		activity.coupons = couponlistresponse.coupons;
+		activity.coupons = response.coupons;
 		// Null and empty lists both hide the list. The adapter is notified only when there is
 		// data.
 		if (activity.coupons != null && activity.coupons.size() != 0) {
@@ -48,8 +48,8 @@ class PersonCouponListCallback extends ApiCallback<CouponListResponse> {
 	}
 
 	@Override
-	public boolean onBusinessError(CouponListResponse couponlistresponse) {
+	public boolean onBusinessError(CouponListResponse response) {
 		activity.hideLoading();
-		return super.onBusinessError(couponlistresponse);
+		return super.onBusinessError(response);
 	}
 }

@@ -16,11 +16,11 @@ class PersonCouponRefreshCallback extends ApiCallback<BaseResponse> {
 	}
 
 	@Override
-	public void onSuccess(BaseResponse baseresponse) {
-		super.onSuccess(baseresponse);
+	public void onSuccess(BaseResponse response) {
+		super.onSuccess(response);
 		activity.hideLoading();
 		// Any other status leaves the current list unchanged.
-		if (baseresponse.status.intValue() == 0)
+		if (response.status.intValue() == 0)
 			activity.loadCoupons();
 	}
 
@@ -37,8 +37,8 @@ class PersonCouponRefreshCallback extends ApiCallback<BaseResponse> {
 	}
 
 	@Override
-	public boolean onBusinessError(BaseResponse baseresponse) {
+	public boolean onBusinessError(BaseResponse response) {
 		activity.hideLoading();
-		return super.onBusinessError(baseresponse);
+		return super.onBusinessError(response);
 	}
 }

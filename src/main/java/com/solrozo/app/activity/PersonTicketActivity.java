@@ -67,8 +67,8 @@ public class PersonTicketActivity extends BaseActivity implements AdapterView.On
         Intent intent = new Intent();
         intent.setClass(getApplicationContext(), PersonTicketDetailActivity.class);
         // The voucher is read from the row's view holder tag rather than by position.
-        VoucherAdapter.VoucherViewHolder voucherviewholder = (VoucherAdapter.VoucherViewHolder) view.getTag();
-        intent.putExtra("content", voucherviewholder.voucher);
+        VoucherAdapter.VoucherViewHolder holder = (VoucherAdapter.VoucherViewHolder) view.getTag();
+        intent.putExtra("content", holder.voucher);
         startActivity(intent);
     }
 
