@@ -120,7 +120,7 @@ public class ScenicDetailActivity extends FragmentActivity implements ImageSlide
 	private String shareImageUrl = "";
 	private String shareUrl = "";
 
-	// 景点购票详情
+	// 每张票另需的车费（分）
 	int busFee;
 
 	private LocationAdapter locationAdapter = new LocationAdapter();
