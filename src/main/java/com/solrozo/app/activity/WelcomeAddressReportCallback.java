@@ -8,11 +8,11 @@ import com.solrozo.app.model.BaseResponse;
  */
 class WelcomeAddressReportCallback extends ApiCallback<BaseResponse> {
 
-   final WelcomeActivity.WelcomeLocationListener holder;
+   final WelcomeActivity.WelcomeLocationListener listener;
 
-    WelcomeAddressReportCallback(WelcomeActivity.WelcomeLocationListener holder, Class<BaseResponse> baseResponse) {
+    WelcomeAddressReportCallback(WelcomeActivity.WelcomeLocationListener listener, Class<BaseResponse> baseResponse) {
         super(baseResponse);
-        this.holder = holder;
+        this.listener = listener;
     }
 
     @Override

@@ -11,40 +11,40 @@ import com.solrozo.app.utils.PrefsUtil;
  */
 class WelcomeLocationCallback extends ApiCallback<HotelDetailResponse> {
 
-   final WelcomeActivity.WelcomeLocationListener holder;
+   final WelcomeActivity.WelcomeLocationListener listener;
 
-    WelcomeLocationCallback(WelcomeActivity.WelcomeLocationListener holder, Class<HotelDetailResponse> hotelDetailResponse) {
+    WelcomeLocationCallback(WelcomeActivity.WelcomeLocationListener listener, Class<HotelDetailResponse> hotelDetailResponse) {
         super(hotelDetailResponse);
-        this.holder = holder;
+        this.listener = listener;
     }
 
     @Override
     public void onSuccess(HotelDetailResponse response) {
         super.onSuccess(response);
-        holder.activity.appApplication.setLatitude(response.body.latitude);
-        holder.activity.appApplication.setLongitude(response.body.longitude);
-        holder.activity.appApplication.setAddName(response.body.name);
+        listener.activity.appApplication.setLatitude(response.body.latitude);
+        listener.activity.appApplication.setLongitude(response.body.longitude);
+        listener.activity.appApplication.setAddName(response.body.name);
         // Saved so a later failed lookup can restore this location.
-        PrefsUtil.putDouble(holder.activity.getApplicationContext(), "last_latitude", holder.activity.appApplication.getLatitude());
-        PrefsUtil.putDouble(holder.activity.getApplicationContext(), "last_longitude", holder.activity.appApplication.getLongitude());
+        PrefsUtil.putDouble(listener.activity.getApplicationContext(), "last_latitude", listener.activity.appApplication.getLatitude());
+        PrefsUtil.putDouble(listener.activity.getApplicationContext(), "last_longitude", listener.activity.appApplication.getLongitude());
         // A null name removes the entry, so a later failed lookup restores the empty default.
-        PrefsUtil.putString2(holder.activity.getApplicationContext(), "last_add_name", holder.activity.appApplication.getAddName());
-        holder.activity.gotoNextPage();
+        PrefsUtil.putString2(listener.activity.getApplicationContext(), "last_add_name", listener.activity.appApplication.getAddName());
+        listener.activity.gotoNextPage();
     }
 
     @Override
     public boolean onBusinessError(HotelDetailResponse response) {
-        holder.activity.gotoNextPage();
+        listener.activity.gotoNextPage();
         return super.onBusinessError(response);
     }
 
     @Override
     public void onFailure(HttpException exception, String msg) {
         super.onFailure(exception, msg);
-        holder.activity.appApplication.setAddName(PrefsUtil.getString(holder.activity.getApplicationContext(), "last_add_name", ""));
+        listener.activity.appApplication.setAddName(PrefsUtil.getString(listener.activity.getApplicationContext(), "last_add_name", ""));
         // A null default leaves the coordinates null when no location was ever saved.
-        holder.activity.appApplication.setLatitude(PrefsUtil.getDouble(holder.activity.getApplicationContext(), "last_latitude", null));
-        holder.activity.appApplication.setLongitude(PrefsUtil.getDouble(holder.activity.getApplicationContext(), "last_longitude", null));
-        holder.activity.gotoNextPage();
+        listener.activity.appApplication.setLatitude(PrefsUtil.getDouble(listener.activity.getApplicationContext(), "last_latitude", null));
+        listener.activity.appApplication.setLongitude(PrefsUtil.getDouble(listener.activity.getApplicationContext(), "last_longitude", null));
+        listener.activity.gotoNextPage();
     }
 }
