@@ -13,37 +13,37 @@ import android.webkit.WebViewClient;
 class AppWebViewClient extends WebViewClient {
 	final AppWebViewActivity activity;
 
-	AppWebViewClient(AppWebViewActivity appwebviewactivity) {
+	AppWebViewClient(AppWebViewActivity activity) {
 		super();
-		activity = appwebviewactivity;
+		this.activity = activity;
 	}
 
 	@Override
-	public void onReceivedSslError(WebView webview, SslErrorHandler sslerrorhandler, SslError sslerror) {
+	public void onReceivedSslError(WebView webview, SslErrorHandler handler, SslError error) {
 		// Any SSL error cancels the load, so pages with certificate errors never display.
-		sslerrorhandler.cancel();
+		handler.cancel();
 	}
 
 	@Override
-	public boolean shouldOverrideUrlLoading(WebView webview, String s) {
+	public boolean shouldOverrideUrlLoading(WebView webview, String url) {
 		// Returning true after loadUrl keeps links in this WebView instead of handing them to a
 		// browser.
-		webview.loadUrl(s);
+		webview.loadUrl(url);
 		return true;
 	}
 
 	@Override
-	public void onPageStarted(WebView webview, String s, Bitmap bitmap) {
-		super.onPageStarted(webview, s, bitmap);
+	public void onPageStarted(WebView webview, String url, Bitmap bitmap) {
+		super.onPageStarted(webview, url, bitmap);
 		// Empty URLs are ignored in both page callbacks.
-		if (!TextUtils.isEmpty(s))
-			webview.post(new DelayedStartRunnable(this));
+		if (!TextUtils.isEmpty(url))
+			webview.post(new ShowLoadingRunnable(this));
 	}
 
 	@Override
-	public void onPageFinished(WebView webview, String s) {
-		if (!TextUtils.isEmpty(s))
+	public void onPageFinished(WebView webview, String url) {
+		if (!TextUtils.isEmpty(url))
 			activity.onPageLoaded();
-		super.onPageFinished(webview, s);
+		super.onPageFinished(webview, url);
 	}
 }

@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.solrozo.app.R;
 import com.solrozo.app.api.ApiCallback;
+import com.solrozo.app.application.AppConstants;
 import com.solrozo.app.model.WxPayInfoResponse;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -11,12 +12,12 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 class PayWechatCallback extends ApiCallback<WxPayInfoResponse> {
 	
-	final PayBaseActivity submitActivity;
+	final PayBaseActivity payActivity;
 
-	PayWechatCallback(PayBaseActivity a, Class c) {
-		super(c);
+	PayWechatCallback(PayBaseActivity activity, Class clazz) {
+		super(clazz);
 		
-		submitActivity = a;
+		payActivity = activity;
 	}
 	
 	@Override
@@ -24,9 +25,9 @@ class PayWechatCallback extends ApiCallback<WxPayInfoResponse> {
 		super.onSuccess(response);
 		// Payment goes ahead only when WeChat is installed and supports the API; otherwise only a
 		// toast is shown.
-		IWXAPI api = WXAPIFactory.createWXAPI(submitActivity.getApplicationContext(), null);
+		IWXAPI api = WXAPIFactory.createWXAPI(payActivity.getApplicationContext(), null);
 		if (api.isWXAppInstalled() && api.isWXAppSupportAPI()) {
-			api.registerApp("YOUR_WECHAT_APP_ID");
+			api.registerApp(AppConstants.WECHAT_APP_ID);
 			// Every field of the pay request comes from the server response, so the app does not
 			// build or sign it.
 			PayReq request = new PayReq();
@@ -39,7 +40,7 @@ class PayWechatCallback extends ApiCallback<WxPayInfoResponse> {
 			request.sign = response.body.sign;
 			api.sendReq(request);
 		} else {
-			Toast.makeText(submitActivity, submitActivity.getResources().getString(R.string.app_msg_wx_uninstall), Toast.LENGTH_SHORT).show();
+			Toast.makeText(payActivity, payActivity.getResources().getString(R.string.app_msg_wx_uninstall), Toast.LENGTH_SHORT).show();
 		}
 		
 	}

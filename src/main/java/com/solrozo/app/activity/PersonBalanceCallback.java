@@ -10,30 +10,30 @@ import com.solrozo.app.model.BalanceRecordListResponse;
 class PersonBalanceCallback extends ApiCallback<BalanceRecordListResponse> {
 	final PersonBalanceActivity balanceActivity;
 
-	PersonBalanceCallback(PersonBalanceActivity personbalanceactivity, Class class1) {
-		super(class1);
-		balanceActivity = personbalanceactivity;
+	PersonBalanceCallback(PersonBalanceActivity activity, Class clazz) {
+		super(clazz);
+		balanceActivity = activity;
 	}
 
 	@Override
-	public void onSuccess(BalanceRecordListResponse listofitemsresponse) {
-		super.onSuccess(listofitemsresponse);
+	public void onSuccess(BalanceRecordListResponse response) {
+		super.onSuccess(response);
 		balanceActivity.listView.stopRefresh();
 		balanceActivity.listView.stopLoadMore();
 		// Load more is enabled again only after a success.
 		balanceActivity.listView.enableLoadMore();
 		// records is replaced, not appended. The page shows only the latest response's items.
-		balanceActivity.records = listofitemsresponse.items;
+		balanceActivity.records = response.items;
 		balanceActivity.updateEmptyView();
 		balanceActivity.recordAdapter.notifyDataSetChanged();
 	}
 
 	@Override
-	public boolean onBusinessError(BalanceRecordListResponse listofitemsresponse) {
+	public boolean onBusinessError(BalanceRecordListResponse response) {
 		balanceActivity.listView.stopRefresh();
 		balanceActivity.listView.stopLoadMore();
 		balanceActivity.updateEmptyView();
-		return super.onBusinessError(listofitemsresponse);
+		return super.onBusinessError(response);
 	}
 
 	@Override
@@ -42,8 +42,8 @@ class PersonBalanceCallback extends ApiCallback<BalanceRecordListResponse> {
 	}
 
 	@Override
-	public void onFailure(HttpException httpexception, String s) {
-		super.onFailure(httpexception, s);
+	public void onFailure(HttpException error, String msg) {
+		super.onFailure(error, msg);
 		balanceActivity.listView.stopRefresh();
 		balanceActivity.listView.stopLoadMore();
 		balanceActivity.updateEmptyView();

@@ -11,21 +11,21 @@ import com.solrozo.app.utils.CommonUtils;
 class PersonBindPhoneCallback extends ApiCallback<RegisterResultResponse> {
 	final PersonBindPhoneActivity activity;
 	
-	PersonBindPhoneCallback(PersonBindPhoneActivity personbindphoneactivity, Class class1) {
-		super(class1);
-		activity = personbindphoneactivity;
+	PersonBindPhoneCallback(PersonBindPhoneActivity activity, Class clazz) {
+		super(clazz);
+		this.activity = activity;
 	}
 
 	@Override
-	public void onSuccess(RegisterResultResponse reviewitemresponse) {
-		super.onSuccess(reviewitemresponse);
+	public void onSuccess(RegisterResultResponse response) {
+		super.onSuccess(response);
 		activity.hideLoading();
 		// Nonzero status keeps the screen open with no message here.
-		if (reviewitemresponse.status.intValue() == 0) {
+		if (response.status.intValue() == 0) {
 			// The token, userId and username are saved before close, so the next screen sees the
 			// session.
-			CommonUtils.saveUserSession(activity.getApplicationContext(), reviewitemresponse.body.userName,
-					reviewitemresponse.body.newUserId, reviewitemresponse.body.token.value);
+			CommonUtils.saveUserSession(activity.getApplicationContext(), response.body.userName,
+					response.body.newUserId, response.body.token.value);
 			activity.close();
 		}
 	}
@@ -37,14 +37,14 @@ class PersonBindPhoneCallback extends ApiCallback<RegisterResultResponse> {
 	}
 
 	@Override
-	public void onFailure(HttpException httpexception, String s) {
-		super.onFailure(httpexception, s);
+	public void onFailure(HttpException error, String msg) {
+		super.onFailure(error, msg);
 		activity.hideLoading();
 	}
 
 	@Override
-	public boolean onBusinessError(RegisterResultResponse reviewitemresponse) {
+	public boolean onBusinessError(RegisterResultResponse response) {
 		activity.hideLoading();
-		return super.onBusinessError(reviewitemresponse);
+		return super.onBusinessError(response);
 	}
 }

@@ -12,19 +12,19 @@ import com.solrozo.app.view.TimerTextView;
 class PersonBindPhoneSendCodeListener implements TimerTextView.OnTimerTextViewClickListener {
 	final PersonBindPhoneActivity activity;
 	
-	PersonBindPhoneSendCodeListener(PersonBindPhoneActivity personbindphoneactivity) {
-		activity = personbindphoneactivity;
+	PersonBindPhoneSendCodeListener(PersonBindPhoneActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public boolean onTimerClick(View view) {
 		// Returning true only after requestCode lets the timer start. Empty or invalid numbers
 		// show a tip and return false.
-		String s = activity.phoneEdit.getText().toString();
-		if (s.equals(""))
+		String phone = activity.phoneEdit.getText().toString();
+		if (phone.equals(""))
 			activity.showTip(activity.getResources().getString(R.string.app_msg_phone_null));
 		else
-		if (!CommonUtils.isPhoneNumber(s))
+		if (!CommonUtils.isPhoneNumber(phone))
 			activity.showTip(activity.getResources().getString(R.string.app_msg_phone_error));
 		else {
 			activity.requestCode();

@@ -1,6 +1,6 @@
 package com.solrozo.app.activity;
 
-import android.widget.TextView;
+import android.view.View;
 
 import com.lidroid.xutils.exception.HttpException;
 import com.solrozo.app.R;
@@ -13,25 +13,25 @@ import com.solrozo.app.model.CouponListResponse;
 class PersonCouponListCallback extends ApiCallback<CouponListResponse> {
 	final PersonCouponActivity activity;
 	
-	PersonCouponListCallback(PersonCouponActivity personcouponactivity, Class class1) {
-		super(class1);
-		activity = personcouponactivity;
+	PersonCouponListCallback(PersonCouponActivity activity, Class clazz) {
+		super(clazz);
+		this.activity = activity;
 	}
 
 	@Override
-	public void onSuccess(CouponListResponse couponlistresponse) {
-		super.onSuccess(couponlistresponse);
+	public void onSuccess(CouponListResponse response) {
+		super.onSuccess(response);
 		activity.hideLoading();
-		activity.coupons = couponlistresponse.coupons;
+		activity.coupons = response.coupons;
 		// Null and empty lists both hide the list. The adapter is notified only when there is
 		// data.
 		if (activity.coupons != null && activity.coupons.size() != 0) {
-			activity.couponList.setVisibility(0);
-			((TextView) activity.findViewById(R.id.tv_person_coupon_no_data)).setVisibility(8);
+			activity.couponList.setVisibility(View.VISIBLE);
+			activity.findViewById(R.id.tv_person_coupon_no_data).setVisibility(View.GONE);
 			activity.adapter.notifyDataSetChanged();
 		} else {
-			activity.couponList.setVisibility(8);
-			((TextView) activity.findViewById(R.id.tv_person_coupon_no_data)).setVisibility(0);
+			activity.couponList.setVisibility(View.GONE);
+			activity.findViewById(R.id.tv_person_coupon_no_data).setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -42,14 +42,14 @@ class PersonCouponListCallback extends ApiCallback<CouponListResponse> {
 	}
 
 	@Override
-	public void onFailure(HttpException httpexception, String s) {
-		super.onFailure(httpexception, s);
+	public void onFailure(HttpException error, String msg) {
+		super.onFailure(error, msg);
 		activity.hideLoading();
 	}
 
 	@Override
-	public boolean onBusinessError(CouponListResponse couponlistresponse) {
+	public boolean onBusinessError(CouponListResponse response) {
 		activity.hideLoading();
-		return super.onBusinessError(couponlistresponse);
+		return super.onBusinessError(response);
 	}
 }

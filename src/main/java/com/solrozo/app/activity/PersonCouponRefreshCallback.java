@@ -10,17 +10,17 @@ import com.solrozo.app.model.BaseResponse;
 class PersonCouponRefreshCallback extends ApiCallback<BaseResponse> {
 	final PersonCouponActivity activity;
 	
-	PersonCouponRefreshCallback(PersonCouponActivity personcouponactivity, Class class1) {
-		super(class1);
-		activity = personcouponactivity;
+	PersonCouponRefreshCallback(PersonCouponActivity activity, Class clazz) {
+		super(clazz);
+		this.activity = activity;
 	}
 
 	@Override
-	public void onSuccess(BaseResponse baseresponse) {
-		super.onSuccess(baseresponse);
+	public void onSuccess(BaseResponse response) {
+		super.onSuccess(response);
 		activity.hideLoading();
 		// Any other status leaves the current list unchanged.
-		if (baseresponse.status.intValue() == 0)
+		if (response.status.intValue() == 0)
 			activity.loadCoupons();
 	}
 
@@ -31,14 +31,14 @@ class PersonCouponRefreshCallback extends ApiCallback<BaseResponse> {
 	}
 
 	@Override
-	public void onFailure(HttpException httpexception, String s) {
-		super.onFailure(httpexception, s);
+	public void onFailure(HttpException error, String msg) {
+		super.onFailure(error, msg);
 		activity.hideLoading();
 	}
 
 	@Override
-	public boolean onBusinessError(BaseResponse baseresponse) {
+	public boolean onBusinessError(BaseResponse response) {
 		activity.hideLoading();
-		return super.onBusinessError(baseresponse);
+		return super.onBusinessError(response);
 	}
 }

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -77,7 +76,7 @@ public class ScenicCommentActivity extends BaseActivity {
         listView = (NpPullToRefreshListView) findViewById(R.id.comments_listview);
         listView.setOnListViewListener(new CommentRefreshListener(this));
         adapter = new CommentAdapter();
-        ((ListView) listView.getRefreshableView()).setAdapter(adapter);
+        listView.getRefreshableView().setAdapter(adapter);
         // -1 means no attraction id was passed and is mapped to null before it reaches the
         // request.
         attractionId = getIntent().getLongExtra("attractionId", -1L);
@@ -149,9 +148,9 @@ public class ScenicCommentActivity extends BaseActivity {
 
             String avatar = comment.headImage;
             String name = comment.reviewUser;
-            String comment_content = comment.reviewContent;
+            String commentContent = comment.reviewContent;
             String date = comment.reviewTime;
-            Integer num = comment.reviewScore;
+            Integer score = comment.reviewScore;
             List<String> smallUrls = comment.smallImgs;
             final List<String> largeUrls = comment.largeImgs;
 
@@ -160,9 +159,9 @@ public class ScenicCommentActivity extends BaseActivity {
 
             BitmapHelper.display(holder.avatarView, avatar);
             holder.nameView.setText(name);
-            holder.contentView.setText(comment_content);
+            holder.contentView.setText(commentContent);
             holder.dateView.setText(date);
-            holder.ratingBar.setRating(num);
+            holder.ratingBar.setRating(score);
 
             // Recycled rows keep the previous comment's images, so the container is cleared before
             // new thumbnails are added.

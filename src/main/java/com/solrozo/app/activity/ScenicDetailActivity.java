@@ -109,7 +109,7 @@ public class ScenicDetailActivity extends FragmentActivity implements ImageSlide
 	LinearLayout[] ticketContentLayouts;
 	private ImageView daysArrow;
 	int selectedDay;
-	int lastX, lastY;
+	int ticketCount, totalPrice;
 	ImageView cartImage;
 
 	private int pendingIndex;
@@ -124,8 +124,8 @@ public class ScenicDetailActivity extends FragmentActivity implements ImageSlide
 	private String shareImageUrl = "";
 	private String shareUrl = "";
 
-	// 景点购票详情
-	int minTicketNum;
+	// 每张票另需的车费（分）
+	int busFee;
 
 	private LocationAdapter locationAdapter = new LocationAdapter();
 	private TicketAdapter ticketAdapter = new TicketAdapter();
@@ -275,7 +275,7 @@ public class ScenicDetailActivity extends FragmentActivity implements ImageSlide
 
 		startTimeText.setText(attraction.departureTime);
 		returnTimeText.setText(attraction.returnTime);
-		minTicketNum = attraction.busFee;
+		busFee = attraction.busFee;
 		busFeeText.setText(attraction.busFeeInfo);
 
 		// 单日票信息
@@ -757,25 +757,25 @@ public class ScenicDetailActivity extends FragmentActivity implements ImageSlide
 		moveBTranslateAnimation.setFillAfter(true);
 
 		// The 300 ms landing phase is started by FlyToCartListener once the 100 ms hop ends.
-		// OverlayRemoveListener then takes the view and overlay down.
-		AnimationSet aAnimationSet = new AnimationSet(false);
+		// FlyToCartAnimationListener then takes the view and overlay down.
+		AnimationSet landingSet = new AnimationSet(false);
 
-		aAnimationSet.setFillAfter(false);
-		aAnimationSet.addAnimation(moveB2Transtrate);
-		aAnimationSet.addAnimation(moveBTranslateAnimation);
-		aAnimationSet.setDuration(300);
-		// OverlayRemoveListener is handed both the flying view and the overlay.
-		aAnimationSet.setAnimationListener(new FlyToCartAnimationListener(this, view,
+		landingSet.setFillAfter(false);
+		landingSet.addAnimation(moveB2Transtrate);
+		landingSet.addAnimation(moveBTranslateAnimation);
+		landingSet.setDuration(300);
+		// FlyToCartAnimationListener is handed both the flying view and the overlay.
+		landingSet.setAnimationListener(new FlyToCartAnimationListener(this, view,
 				overlay));
 
-		AnimationSet bestAnimationSet = new AnimationSet(false);
-		bestAnimationSet.addAnimation(moveATranstrateAnimation);
-		bestAnimationSet.addAnimation(moveA2Transtrate);
-		bestAnimationSet.setFillAfter(false);
-		bestAnimationSet.setDuration(100);
-		bestAnimationSet.setAnimationListener(new FlyToCartListener(this, view,
-				aAnimationSet));
-		view.startAnimation(bestAnimationSet);
+		AnimationSet hopSet = new AnimationSet(false);
+		hopSet.addAnimation(moveATranstrateAnimation);
+		hopSet.addAnimation(moveA2Transtrate);
+		hopSet.setFillAfter(false);
+		hopSet.setDuration(100);
+		hopSet.setAnimationListener(new FlyToCartListener(this, view,
+				landingSet));
+		view.startAnimation(hopSet);
 	}
 
 	/**

@@ -57,8 +57,8 @@ public class WelcomeActivity extends Activity {
 		TextView downloadText;
 
 		@Override
-		protected void onCreate(Bundle arg0) {
-			super.onCreate(arg0);
+		protected void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
 			setContentView(R.layout.activity_welcome); // splash界面
 
 
@@ -148,7 +148,7 @@ public class WelcomeActivity extends Activity {
 		}
 
 		final void loadAppConfig() {
-			TipApi.findTips(new WelcomeDataCallback(this, TipListResponse.class));
+			TipApi.findTips(new WelcomeTipsCallback(this, TipListResponse.class));
 		}
 
 		/**
@@ -232,7 +232,7 @@ public class WelcomeActivity extends Activity {
 					
 					if (appApplication.isLoggedIn()) {
 						UserApi.reportAddress(appApplication.getLongitude(), appApplication.getLatitude(), 
-								appApplication.getAddName(), appApplication.getAddStreet(), 0, new WelcomeStringCallback(this, BaseResponse.class));
+								appApplication.getAddName(), appApplication.getAddStreet(), 0, new WelcomeAddressReportCallback(this, BaseResponse.class));
 					}
 					// Navigation goes ahead without waiting for the address report to finish.
 					gotoNextPage();
@@ -244,8 +244,8 @@ public class WelcomeActivity extends Activity {
 					} else {
 						// Logged-out users fall back to the last saved location.
 						appApplication.setAddName(PrefsUtil.getString(getApplicationContext(), "last_add_name", ""));
-						appApplication.setLatitude(PrefsUtil.getDouble(getApplicationContext(), "last_latitude", (Double) null));
-						appApplication.setLongitude(PrefsUtil.getDouble(getApplicationContext(), "last_longitude", (Double) null));
+						appApplication.setLatitude(PrefsUtil.getDouble(getApplicationContext(), "last_latitude", null));
+						appApplication.setLongitude(PrefsUtil.getDouble(getApplicationContext(), "last_longitude", null));
 						LogUtils.e("======welcome==:onReceiveLocation:Latitude:"
 								+ appApplication.getLatitude() + ";Longitude:"
 								+ appApplication.getLongitude());

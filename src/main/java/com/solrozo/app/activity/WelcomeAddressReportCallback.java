@@ -6,13 +6,13 @@ import com.solrozo.app.model.BaseResponse;
 /**
  * Response for a location-related request whose result is not used.
  */
-class WelcomeStringCallback extends ApiCallback<BaseResponse> {
+class WelcomeAddressReportCallback extends ApiCallback<BaseResponse> {
 
-   final WelcomeActivity.WelcomeLocationListener holder;
+   final WelcomeActivity.WelcomeLocationListener listener;
 
-    WelcomeStringCallback(WelcomeActivity.WelcomeLocationListener holder, Class<BaseResponse> baseResponse) {
+    WelcomeAddressReportCallback(WelcomeActivity.WelcomeLocationListener listener, Class<BaseResponse> baseResponse) {
         super(baseResponse);
-        this.holder = holder;
+        this.listener = listener;
     }
 
     @Override

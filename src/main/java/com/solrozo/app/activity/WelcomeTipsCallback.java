@@ -6,11 +6,11 @@ import com.solrozo.app.model.TipListResponse;
 
 import de.greenrobot.event.EventBus;
 
-class WelcomeDataCallback extends ApiCallback<TipListResponse> {
+class WelcomeTipsCallback extends ApiCallback<TipListResponse> {
 
    final WelcomeActivity activity;
 
-    WelcomeDataCallback(WelcomeActivity activity, Class<TipListResponse> nestedListResponse) {
+    WelcomeTipsCallback(WelcomeActivity activity, Class<TipListResponse> nestedListResponse) {
         super(nestedListResponse);
         this.activity = activity;
     }
