@@ -14,8 +14,8 @@ class OrderAbnormalDataCallback extends ApiCallback<TipListResponse> {
 
    final OrderAbnormalActivity activity;
 
-    OrderAbnormalDataCallback(OrderAbnormalActivity activity, Class<TipListResponse> nestedListResponse) {
-        super(nestedListResponse);
+    OrderAbnormalDataCallback(OrderAbnormalActivity activity, Class<TipListResponse> responseClass) {
+        super(responseClass);
         this.activity = activity;
     }
 
@@ -23,7 +23,7 @@ class OrderAbnormalDataCallback extends ApiCallback<TipListResponse> {
     public void onSuccess(TipListResponse response) {
         super.onSuccess(response);
         if (response.items != null && response.items.size() > 0) {
-            ((AppApplication) activity.getApplication()).setCartItems(response.items);
+            ((AppApplication) activity.getApplication()).setTips(response.items);
             EventBus.getDefault().post(7);
             EventBus.getDefault().post(8);
         }

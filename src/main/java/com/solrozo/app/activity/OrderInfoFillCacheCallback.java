@@ -22,13 +22,13 @@ class OrderInfoFillCacheCallback extends ApiCallback<TipListResponse> {
 	public void onSuccess(TipListResponse response) {
 		super.onSuccess(response);
 		
-		// An empty or missing result leaves the stored cart unchanged and posts no events.
+		// An empty or missing result leaves the stored tips unchanged and posts no events.
 		if (response.items != null && response.items.size() > 0) {
-			((AppApplication) orderInfoFillActivity.getApplication()).setCartItems(
+			((AppApplication) orderInfoFillActivity.getApplication()).setTips(
 					response.items);
 			
-			// Events 7 and 8 are posted only after the new cart items are stored, so subscribers
-			// see the updated cart.
+			// Events 7 and 8 are posted only after the new tips are stored, so subscribers
+			// see the updated tips.
 			EventBus.getDefault().post(7);
 			EventBus.getDefault().post(8);
 		}

@@ -10,8 +10,8 @@ class WelcomeTipsCallback extends ApiCallback<TipListResponse> {
 
    final WelcomeActivity activity;
 
-    WelcomeTipsCallback(WelcomeActivity activity, Class<TipListResponse> nestedListResponse) {
-        super(nestedListResponse);
+    WelcomeTipsCallback(WelcomeActivity activity, Class<TipListResponse> responseClass) {
+        super(responseClass);
         this.activity = activity;
     }
 
@@ -23,7 +23,7 @@ class WelcomeTipsCallback extends ApiCallback<TipListResponse> {
     public void onSuccess(TipListResponse response) {
         super.onSuccess(response);
         if (response != null && response.items != null && response.items.size() > 0) {
-            ((AppApplication) activity.getApplication()).setCartItems(response.items);
+            ((AppApplication) activity.getApplication()).setTips(response.items);
         }
         EventBus.getDefault().postSticky(7);
         EventBus.getDefault().postSticky(8);

@@ -36,7 +36,7 @@ public class AppApplication extends Application {
 	private Long extraId;
 	private Long orderId;
 	private long[] attractionIds;
-	private List<Tip> cartItems;
+	private List<Tip> tips;
 	private String channelId;
 	private String pushUserId;
 
@@ -183,12 +183,12 @@ public class AppApplication extends Application {
 		this.attractionIds = attractionIds;
 	}
 
-	public List<Tip> getCartItems() {
-		return cartItems;
+	public List<Tip> getTips() {
+		return tips;
 	}
 
-	public void setCartItems(List<Tip> cartItems) {
-		this.cartItems = cartItems;
+	public void setTips(List<Tip> tips) {
+		this.tips = tips;
 	}
 
 	public String getChannelId() {

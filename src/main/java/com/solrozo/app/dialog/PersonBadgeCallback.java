@@ -24,7 +24,7 @@ class PersonBadgeCallback extends ApiCallback<TipListResponse> {
 		if (t.items != null && t.items.size() > 0) {
 			AppApplication application = (AppApplication) context
 					.getApplicationContext();
-			application.setCartItems(t.items);
+			application.setTips(t.items);
 		}
 
 		// Event 7 is for other subscribers. Event 8 makes PersonPageFragment redraw its badges.

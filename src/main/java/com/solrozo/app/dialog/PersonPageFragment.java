@@ -379,7 +379,7 @@ public class PersonPageFragment extends BaseFragment implements
 		boolean tipFlagB = false, tipFlagU = false, tipFlagM  = false;
 
 		List<Tip> tips = ((AppApplication) context.getApplicationContext())
-				.getCartItems();
+				.getTips();
 
 		// A null or empty list skips the loop, so every flag stays false and all three badges are
 		// hidden.

@@ -37,7 +37,7 @@ public class CommonUtils {
 		app.setToken(token);
 		// 退出登录时清掉上一个用户的提示（圆点）
 		if (TextUtils.isEmpty(token)) {
-			app.setCartItems(null);
+			app.setTips(null);
 		}
 	}
 

@@ -124,7 +124,7 @@ public class MainShellTest extends StartTestBase {
 		Tip orders = new Tip();
 		orders.type = 1;
 		orders.amount = 2;
-		((AppApplication) m.getApplication()).setCartItems(Collections.singletonList(orders));
+		((AppApplication) m.getApplication()).setTips(Collections.singletonList(orders));
 		EventBus.getDefault().post(7);
 		assertEquals(View.VISIBLE, m.findViewById(R.id.iv_main_tab_order_tip).getVisibility());
 		assertEquals(View.GONE, m.findViewById(R.id.iv_main_tab_person_tip).getVisibility());
