@@ -20,6 +20,7 @@ import com.baidu.mobstat.StatService;
 import com.solrozo.app.R;
 import com.solrozo.app.api.ProductApi;
 import com.solrozo.app.application.AppApplication;
+import com.solrozo.app.application.AppConstants;
 import com.solrozo.app.application.AppPushEvent;
 import com.solrozo.app.baidumap.LocationSelectMapActivity;
 import com.solrozo.app.dialog.OrderTabFragment;
@@ -460,7 +461,7 @@ public class MainActivity extends FragmentActivity {
 
 	private void updateTipVisibility() {
 		// 更新消息提示圆点
-		List<Tip> tips = ((AppApplication) getApplication()).getCartItems();
+		List<Tip> tips = ((AppApplication) getApplication()).getTips();
 		boolean orderExists = false;
 		boolean personExists = false;
 		// Only tips of type 1 and type 2 change the dots. If one type appears more than once, the
@@ -753,8 +754,8 @@ public class MainActivity extends FragmentActivity {
 				SHARE_MEDIA.QZONE);
 
 		shareController.getConfig().setSsoHandler(new SinaSsoHandler());
-		final String appId = "YOUR_QQ_APP_ID";
-		final String appKey = "YOUR_QQ_APP_KEY";
+		final String appId = AppConstants.QQ_APP_ID;
+		final String appKey = AppConstants.QQ_APP_KEY;
 
 		UMQQSsoHandler qqSsoHandler = new UMQQSsoHandler(this, appId, appKey);
 		qqSsoHandler.addToSocialSDK();

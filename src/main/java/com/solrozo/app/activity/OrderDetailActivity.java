@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.solrozo.app.R;
 import com.solrozo.app.api.OrderApi;
+import com.solrozo.app.application.AppConstants;
 import com.solrozo.app.base.BaseFragmentActivity;
 import com.solrozo.app.baidumap.RoutePlanActivity;
 import com.solrozo.app.dialog.OrderShareDialogFragment;
@@ -614,10 +615,10 @@ public class OrderDetailActivity extends BaseFragmentActivity implements OrderSh
 		
 		shareService.getConfig().setSsoHandler(new SinaSsoHandler());
 		
-		UMQQSsoHandler qqSsoHandler = new UMQQSsoHandler(this, "YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
+		UMQQSsoHandler qqSsoHandler = new UMQQSsoHandler(this, AppConstants.QQ_APP_ID, AppConstants.QQ_APP_KEY);
 		qqSsoHandler.addToSocialSDK();
 		
-		QZoneSsoHandler qZoneSsoHandler = new QZoneSsoHandler(this, "YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
+		QZoneSsoHandler qZoneSsoHandler = new QZoneSsoHandler(this, AppConstants.QQ_APP_ID, AppConstants.QQ_APP_KEY);
 		qZoneSsoHandler.addToSocialSDK();
 		
         shareService.openShare(this, false);

@@ -29,6 +29,7 @@ import com.baidu.mobstat.StatService;
 import com.solrozo.app.R;
 import com.solrozo.app.api.ProductApi;
 import com.solrozo.app.application.AppApplication;
+import com.solrozo.app.application.AppConstants;
 import com.solrozo.app.model.ProductDetailResponse;
 import com.solrozo.app.model.base.AdditionContent;
 import com.solrozo.app.model.base.AttractionDetail;
@@ -577,11 +578,11 @@ public class ScenicDetailActivity extends FragmentActivity implements ImageSlide
 				SHARE_MEDIA.QZONE);
 		shareService.getConfig().setSsoHandler(new SinaSsoHandler());
 
-		UMQQSsoHandler qqSsoHandler = new UMQQSsoHandler(this, "YOUR_QQ_APP_ID",
-				"YOUR_QQ_APP_KEY");
+		UMQQSsoHandler qqSsoHandler = new UMQQSsoHandler(this, AppConstants.QQ_APP_ID,
+				AppConstants.QQ_APP_KEY);
 		qqSsoHandler.addToSocialSDK();
 		QZoneSsoHandler qZoneSsoHandler = new QZoneSsoHandler(
-				this, "YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
+				this, AppConstants.QQ_APP_ID, AppConstants.QQ_APP_KEY);
 		qZoneSsoHandler.addToSocialSDK();
 		shareService.openShare(this, false);
 	}

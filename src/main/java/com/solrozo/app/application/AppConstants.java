@@ -62,7 +62,7 @@ public class AppConstants {
 	public static final int CODE_8 = 8;
 	public static final String MAP_KEY_SECRET = "YOUR_APP_SECRET";
 	public static final String QQ_APP_ID = "YOUR_QQ_APP_ID";
-	public static final String APP_SECRET = "YOUR_QQ_APP_KEY";
+	public static final String QQ_APP_KEY = "YOUR_QQ_APP_KEY";
 	public static final boolean IS_ENABLED = true;
 	/**
 	 * Path is relative and begins with a slash, so it is meant to be appended to a base directory.
