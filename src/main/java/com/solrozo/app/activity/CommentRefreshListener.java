@@ -26,9 +26,9 @@ class CommentRefreshListener implements NpPullToRefreshListView.OnRefreshListene
      */
     @Override
     public void onRefresh(NpPullToRefreshListView listView) {
-        ResponseCache request = new ResponseCache(activity.getApplicationContext());
-        request.setUrl(ApiUrls.GET_COMMENTS_V3_URL);
-        request.reset();
+        ResponseCache cache = new ResponseCache(activity.getApplicationContext());
+        cache.setUrl(ApiUrls.GET_COMMENTS_V3_URL);
+        cache.reset();
         activity.total = 0;
         activity.offset = 0;
         activity.fetchComments();

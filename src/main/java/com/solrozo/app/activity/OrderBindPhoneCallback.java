@@ -17,8 +17,8 @@ class OrderBindPhoneCallback extends ApiCallback<RegisterResultResponse> {
    final OrderBindPhoneActivity activity;
     final String phone;
 
-    OrderBindPhoneCallback(OrderBindPhoneActivity activity, Class<RegisterResultResponse> reviewItemResponse, String phone) {
-        super(reviewItemResponse);
+    OrderBindPhoneCallback(OrderBindPhoneActivity activity, Class<RegisterResultResponse> responseClass, String phone) {
+        super(responseClass);
         this.activity = activity;
         this.phone = phone;
     }

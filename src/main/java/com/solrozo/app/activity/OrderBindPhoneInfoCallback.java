@@ -10,8 +10,8 @@ class OrderBindPhoneInfoCallback extends ApiCallback<SmsRecordResponse> {
 
    final OrderBindPhoneActivity activity;
 
-    OrderBindPhoneInfoCallback(OrderBindPhoneActivity activity, Class<SmsRecordResponse> optionalItemResponse) {
-        super(optionalItemResponse);
+    OrderBindPhoneInfoCallback(OrderBindPhoneActivity activity, Class<SmsRecordResponse> responseClass) {
+        super(responseClass);
         this.activity = activity;
     }
 

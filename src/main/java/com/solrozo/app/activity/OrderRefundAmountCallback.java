@@ -16,17 +16,17 @@ class OrderRefundAmountCallback extends ApiCallback<RefundInfoResponse> {
 	}
 
 	@Override
-	public void onSuccess(RefundInfoResponse cityresponse) {
-		super.onSuccess(cityresponse);
+	public void onSuccess(RefundInfoResponse response) {
+		super.onSuccess(response);
 		refundContext.refundActivity.hideLoading();
 		// fee is in hundredths. Whole amounts print without decimals: 1200 gives "现金12元" and 1250
 		// gives "现金12.5元".
-		if (cityresponse.body.refundFee.longValue() % 100L == 0L) {
+		if (response.body.refundFee.longValue() % 100L == 0L) {
 			refundContext.refundActivity.feeText.setText((new StringBuilder("现金"))
-					.append(cityresponse.body.refundFee.longValue() / 100L).append("元").toString());
+					.append(response.body.refundFee.longValue() / 100L).append("元").toString());
 		} else {
 			refundContext.refundActivity.feeText.setText((new StringBuilder("现金"))
-					.append(cityresponse.body.refundFee.longValue() / 100D).append("元").toString());
+					.append(response.body.refundFee.longValue() / 100D).append("元").toString());
 		}
 	}
 
@@ -37,14 +37,14 @@ class OrderRefundAmountCallback extends ApiCallback<RefundInfoResponse> {
 	}
 
 	@Override
-	public void onFailure(HttpException httpexception, String msg) {
-		super.onFailure(httpexception, msg);
+	public void onFailure(HttpException error, String msg) {
+		super.onFailure(error, msg);
 		refundContext.refundActivity.hideLoading();
 	}
 
 	@Override
-	public boolean onBusinessError(RefundInfoResponse cityresponse) {
+	public boolean onBusinessError(RefundInfoResponse response) {
 		refundContext.refundActivity.hideLoading();
-		return super.onBusinessError(cityresponse);
+		return super.onBusinessError(response);
 	}
 }

@@ -20,12 +20,12 @@ class OrderRefundInfoCallback extends ApiCallback<OrderDetailBodyResponse> {
 	}
 
 	@Override
-	public void onSuccess(OrderDetailBodyResponse orderdetailbodyresponse) {
-		super.onSuccess(orderdetailbodyresponse);
+	public void onSuccess(OrderDetailBodyResponse response) {
+		super.onSuccess(response);
 		refundActivity.hideLoading();
 		// The order number goes into the SN view (an Integer here would be taken for a resource id).
-		refundActivity.snText.setText(orderdetailbodyresponse.body.orderSn);
-		List<VoucherDetail> list = orderdetailbodyresponse.body.vouchers;
+		refundActivity.snText.setText(response.body.orderSn);
+		List<VoucherDetail> list = response.body.vouchers;
 		// When the list is null or empty, the previous vouchers list and adapter are left
 		// untouched.
 		if (list != null && list.size() > 0) {
@@ -49,16 +49,16 @@ class OrderRefundInfoCallback extends ApiCallback<OrderDetailBodyResponse> {
 	}
 
 	@Override
-	public void onFailure(HttpException httpexception, String msg) {
-		super.onFailure(httpexception, msg);
+	public void onFailure(HttpException error, String msg) {
+		super.onFailure(error, msg);
 		refundActivity.hideLoading();
 	}
 
 	@Override
-	public boolean onBusinessError(OrderDetailBodyResponse orderdetailbodyresponse) {
+	public boolean onBusinessError(OrderDetailBodyResponse response) {
 		// hideLoading also runs in onSuccess and onFailure, so every path clears the spinner. It
 		// must be safe to call more than once.
 		refundActivity.hideLoading();
-		return super.onBusinessError(orderdetailbodyresponse);
+		return super.onBusinessError(response);
 	}
 }

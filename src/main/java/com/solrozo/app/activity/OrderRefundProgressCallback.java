@@ -13,26 +13,26 @@ import com.solrozo.app.model.RefundRecordResponse;
 class OrderRefundProgressCallback extends ApiCallback<RefundRecordResponse> {
 	final OrderRefundProgressActivity progressActivity;
 	
-	OrderRefundProgressCallback(OrderRefundProgressActivity orderrefundprogressactivity, Class clazz) {
+	OrderRefundProgressCallback(OrderRefundProgressActivity activity, Class clazz) {
 		super(clazz);
-		progressActivity = orderrefundprogressactivity;
+		progressActivity = activity;
 	}
 
 	@Override
-	public void onSuccess(RefundRecordResponse scheduleresponse) {
-		super.onSuccess(scheduleresponse);
+	public void onSuccess(RefundRecordResponse response) {
+		super.onSuccess(response);
 		progressActivity.hideLoading();
-		if (scheduleresponse.body.applyTime != null && !scheduleresponse.body.applyTime.equals("")) {
-			progressActivity.progressItems.get(0).put("msg", scheduleresponse.body.applyTime);
+		if (response.body.applyTime != null && !response.body.applyTime.equals("")) {
+			progressActivity.progressItems.get(0).put("msg", response.body.applyTime);
 		}
 		// The apply step does not add to the index, so the index ranges from 0 to 2.
 		int i = 0;
-		if (scheduleresponse.body.acceptTime != null && !scheduleresponse.body.acceptTime.equals("")) {
-			progressActivity.progressItems.get(1).put("msg", scheduleresponse.body.acceptTime);
+		if (response.body.acceptTime != null && !response.body.acceptTime.equals("")) {
+			progressActivity.progressItems.get(1).put("msg", response.body.acceptTime);
 			i = 1;
 		}
-		if (scheduleresponse.body.completeTime != null && !scheduleresponse.body.completeTime.equals("")) {
-			progressActivity.progressItems.get(2).put("msg", scheduleresponse.body.completeTime);
+		if (response.body.completeTime != null && !response.body.completeTime.equals("")) {
+			progressActivity.progressItems.get(2).put("msg", response.body.completeTime);
 			i++;
 		}
 		LogUtils.d("qqqqqqq===progress:" + i);
@@ -46,11 +46,11 @@ class OrderRefundProgressCallback extends ApiCallback<RefundRecordResponse> {
 		progressActivity.timeLine.setAdapter(progressActivity.timeLineAdapter);
 		// fee is read with intValue, unlike the long used in the amount callback. 1250 shows
 		// "12.5元" and 1200 shows "12元".
-		if (scheduleresponse.body.refundFee.intValue() % 100 != 0) {
+		if (response.body.refundFee.intValue() % 100 != 0) {
 			progressActivity.feeText.setText(
-					(new StringBuilder()).append(scheduleresponse.body.refundFee.intValue() / 100D).append("元").toString());
+					(new StringBuilder()).append(response.body.refundFee.intValue() / 100D).append("元").toString());
 		} else {
-			progressActivity.feeText.setText((new StringBuilder()).append(scheduleresponse.body.refundFee.intValue() / 100).append("元").toString());
+			progressActivity.feeText.setText((new StringBuilder()).append(response.body.refundFee.intValue() / 100).append("元").toString());
 		}
 	}
 
@@ -61,14 +61,14 @@ class OrderRefundProgressCallback extends ApiCallback<RefundRecordResponse> {
 	}
 
 	@Override
-	public void onFailure(HttpException httpexception, String msg) {
-		super.onFailure(httpexception, msg);
+	public void onFailure(HttpException error, String msg) {
+		super.onFailure(error, msg);
 		progressActivity.hideLoading();
 	}
 
 	@Override
-	public boolean onBusinessError(RefundRecordResponse scheduleresponse) {
+	public boolean onBusinessError(RefundRecordResponse response) {
 		progressActivity.hideLoading();
-		return super.onBusinessError(scheduleresponse);
+		return super.onBusinessError(response);
 	}
 }

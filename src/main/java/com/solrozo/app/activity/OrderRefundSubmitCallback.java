@@ -22,8 +22,8 @@ class OrderRefundSubmitCallback extends ApiCallback<BaseResponse> {
 	}
 
 	@Override
-	public void onSuccess(BaseResponse baseresponse) {
-		super.onSuccess(baseresponse);
+	public void onSuccess(BaseResponse response) {
+		super.onSuccess(response);
 		refundActivity.hideLoading();
 		// Subscribers to Integer events get 3 here, and IntentResult subscribers get resultCode 5.
 		// Both values must match what the receivers check for.
@@ -45,14 +45,14 @@ class OrderRefundSubmitCallback extends ApiCallback<BaseResponse> {
 	}
 
 	@Override
-	public void onFailure(HttpException httpexception, String msg) {
-		super.onFailure(httpexception, msg);
+	public void onFailure(HttpException error, String msg) {
+		super.onFailure(error, msg);
 		refundActivity.hideLoading();
 	}
 
 	@Override
-	public boolean onBusinessError(BaseResponse baseresponse) {
+	public boolean onBusinessError(BaseResponse response) {
 		refundActivity.hideLoading();
-		return super.onBusinessError(baseresponse);
+		return super.onBusinessError(response);
 	}
 }

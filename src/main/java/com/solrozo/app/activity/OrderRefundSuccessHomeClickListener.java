@@ -9,8 +9,8 @@ import android.view.View;
 class OrderRefundSuccessHomeClickListener implements View.OnClickListener {
 	final OrderRefundSendSuccessActivity activity;
 	
-	OrderRefundSuccessHomeClickListener(OrderRefundSendSuccessActivity orderrefundsendsuccessactivity) {
-		activity = orderrefundsendsuccessactivity;
+	OrderRefundSuccessHomeClickListener(OrderRefundSendSuccessActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,15 +10,15 @@ import android.webkit.WebView;
 class OrderSeatChromeClient extends WebChromeClient {
 	final OrderSeatActivity activity;
 	
-	OrderSeatChromeClient(OrderSeatActivity orderseatactivity) {
-		activity = orderseatactivity;
+	OrderSeatChromeClient(OrderSeatActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public boolean onJsAlert(WebView webview, String url, String message, JsResult jsresult) {
+	public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
 		activity.showTip(message);
 		// confirm must be called, or the page's script stays blocked on the alert.
-		jsresult.confirm();
+		result.confirm();
 		return true;
 	}
 }

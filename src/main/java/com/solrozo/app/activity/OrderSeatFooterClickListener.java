@@ -8,8 +8,8 @@ import android.view.View;
 class OrderSeatFooterClickListener implements View.OnClickListener {
 	final OrderSeatActivity activity;
 	
-	OrderSeatFooterClickListener(OrderSeatActivity orderseatactivity) {
-		activity = orderseatactivity;
+	OrderSeatFooterClickListener(OrderSeatActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

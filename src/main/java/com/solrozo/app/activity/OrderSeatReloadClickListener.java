@@ -8,8 +8,8 @@ import android.view.View;
 class OrderSeatReloadClickListener implements View.OnClickListener {
 	final OrderSeatActivity activity;
 	
-	OrderSeatReloadClickListener(OrderSeatActivity orderseatactivity) {
-		activity = orderseatactivity;
+	OrderSeatReloadClickListener(OrderSeatActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

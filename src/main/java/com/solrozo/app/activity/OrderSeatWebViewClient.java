@@ -11,19 +11,19 @@ import android.webkit.WebViewClient;
 class OrderSeatWebViewClient extends WebViewClient {
 	final OrderSeatActivity activity;
 	
-	OrderSeatWebViewClient(OrderSeatActivity orderseatactivity) {
-		activity = orderseatactivity;
+	OrderSeatWebViewClient(OrderSeatActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onReceivedSslError(WebView webview, SslErrorHandler sslerrorhandler, SslError sslerror) {
+	public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
 		// The load is cancelled on any certificate error.
-		sslerrorhandler.cancel();
+		handler.cancel();
 	}
 
 	@Override
-	public boolean shouldOverrideUrlLoading(WebView webview, String url) {
-		webview.loadUrl(url);
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		view.loadUrl(url);
 		return true;
 	}
 }

@@ -38,7 +38,7 @@ public class OrderSubmitActivity extends PayBaseActivity {
 	View ticketInfoLayout;
 	Long attractionId;
 	/** 0 微信支付，1 支付宝 */
-	int payType2 = PAY_TYPE_WECHAT;
+	int selectedPayType = PAY_TYPE_WECHAT;
 	ArrayList<OrderPreTicket> orderTickets;
 	String startDate;
 
@@ -88,7 +88,7 @@ public class OrderSubmitActivity extends PayBaseActivity {
 	}
 
 	final void handlePayment() {
-		if (payType2 == PAY_TYPE_WECHAT) {
+		if (selectedPayType == PAY_TYPE_WECHAT) {
 			payWithWechat();
 		} else {
 			payWithAlipay();
@@ -104,7 +104,7 @@ public class OrderSubmitActivity extends PayBaseActivity {
 		case R.id.btn_submit:
 			remark = remarkEdit.getText().toString();
 			AppApplication app = (AppApplication) getApplication();
-			OrderApi.submitOrder(orderTickets, orderId, couponId, attractionId, app.getLongitude(), app.getLatitude(), startDate, payType2, remark, new OrderSubmitPayCallback(this, PayResultResponse.class));
+			OrderApi.submitOrder(orderTickets, orderId, couponId, attractionId, app.getLongitude(), app.getLatitude(), startDate, selectedPayType, remark, new OrderSubmitPayCallback(this, PayResultResponse.class));
 			break;
 		}
 	}

@@ -11,8 +11,8 @@ import com.solrozo.app.hx.ChatActivity;
 class OrderSubmitChatClickListener implements View.OnClickListener {
 	final OrderSubmitActivity activity;
 	
-	OrderSubmitChatClickListener(OrderSubmitActivity ordersubmitactivity) {
-		activity = ordersubmitactivity;
+	OrderSubmitChatClickListener(OrderSubmitActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

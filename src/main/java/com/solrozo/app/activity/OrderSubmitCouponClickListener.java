@@ -12,10 +12,10 @@ class OrderSubmitCouponClickListener implements android.view.View.OnClickListene
     final OrderSubmitInfoCallback parentCallback;
     final OrderDetailResponse orderDetail;
 
-    OrderSubmitCouponClickListener(OrderSubmitInfoCallback ordersubmitinfocallback, OrderDetailResponse orderdetailresponse) {
+    OrderSubmitCouponClickListener(OrderSubmitInfoCallback callback, OrderDetailResponse response) {
         super();
-        parentCallback = ordersubmitinfocallback;
-        orderDetail = orderdetailresponse;
+        parentCallback = callback;
+        orderDetail = response;
     }
 
     @Override

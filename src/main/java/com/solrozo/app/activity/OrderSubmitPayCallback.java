@@ -14,9 +14,9 @@ import com.solrozo.app.model.PayResultResponse;
 class OrderSubmitPayCallback extends ApiCallback<PayResultResponse> {
 	final OrderSubmitActivity submitActivity;
 
-	OrderSubmitPayCallback(OrderSubmitActivity ordersubmitactivity, Class clazz) {
+	OrderSubmitPayCallback(OrderSubmitActivity activity, Class clazz) {
 		super(clazz);
-		submitActivity = ordersubmitactivity;
+		submitActivity = activity;
 	}
 
 	@Override
@@ -26,14 +26,14 @@ class OrderSubmitPayCallback extends ApiCallback<PayResultResponse> {
 	}
 
 	@Override
-	public void onSuccess(PayResultResponse payresultresponse) {
-		super.onSuccess(payresultresponse);
+	public void onSuccess(PayResultResponse response) {
+		super.onSuccess(response);
 		// The progress is ended before routing, so it never stays shown after payment begins.
 		submitActivity.handler.sendEmptyMessage(OrderSubmitActivity.MSG_HIDE_LOADING);
-		submitActivity.orderId = payresultresponse.orderId;
+		submitActivity.orderId = response.orderId;
 		// Only a positive payFee goes to the payment channel. A zero fee counts as already paid
 		// and opens the order detail.
-		if (payresultresponse.payFee.intValue() > 0) {
+		if (response.payFee.intValue() > 0) {
 			submitActivity.handlePayment();
 		} else {
 			((AppApplication) submitActivity.getApplicationContext()).setOrderId(submitActivity.orderId);
@@ -47,14 +47,14 @@ class OrderSubmitPayCallback extends ApiCallback<PayResultResponse> {
 	}
 
 	@Override
-	public boolean onBusinessError(PayResultResponse payresultresponse) {
+	public boolean onBusinessError(PayResultResponse response) {
 		submitActivity.handler.sendEmptyMessage(OrderSubmitActivity.MSG_HIDE_LOADING);
-		return super.onBusinessError(payresultresponse);
+		return super.onBusinessError(response);
 	}
 
 	@Override
-	public void onFailure(HttpException httpexception, String msg) {
-		super.onFailure(httpexception, msg);
+	public void onFailure(HttpException error, String msg) {
+		super.onFailure(error, msg);
 		submitActivity.handler.sendEmptyMessage(OrderSubmitActivity.MSG_HIDE_LOADING);
 	}
 }

@@ -6,29 +6,29 @@ import com.lidroid.xutils.util.LogUtils;
 import com.solrozo.app.R;
 
 /**
- * Maps the checked radio to payType2: WeChat Pay is 0 and Alipay is 1.
+ * Maps the checked radio to selectedPayType: WeChat Pay or Alipay.
  */
 class OrderSubmitPayTypeListener implements RadioGroup.OnCheckedChangeListener {
 	final OrderSubmitActivity activity;
 	
-	OrderSubmitPayTypeListener(OrderSubmitActivity ordersubmitactivity) {
-		activity = ordersubmitactivity;
+	OrderSubmitPayTypeListener(OrderSubmitActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onCheckedChanged(RadioGroup radiogroup, int checkedId) {
-		LogUtils.d("====before:paytype:" + activity.payType2);
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		LogUtils.d("====before:paytype:" + activity.selectedPayType);
 		switch (checkedId) {
 		case R.id.rb_order_submit_paytype_wxpay:
-			activity.payType2 = 0;
+			activity.selectedPayType = OrderSubmitActivity.PAY_TYPE_WECHAT;
 			break;
 		case R.id.rb_order_submit_paytype_alipay:
-			activity.payType2 = 1;
+			activity.selectedPayType = OrderSubmitActivity.PAY_TYPE_ALIPAY;
 			break;
-		// Unknown ids leave payType2 unchanged.
+		// Unknown ids leave selectedPayType unchanged.
 		default:
 			break;
 		}
-		LogUtils.d("====after:paytype:" + activity.payType2);
+		LogUtils.d("====after:paytype:" + activity.selectedPayType);
 	}
 }

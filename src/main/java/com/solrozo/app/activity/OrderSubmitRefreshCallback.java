@@ -10,14 +10,14 @@ import com.solrozo.app.model.BaseResponse;
 class OrderSubmitRefreshCallback extends ApiCallback<BaseResponse> {
 	final OrderSubmitActivity.ShareListener submitContext;
 	
-	OrderSubmitRefreshCallback(OrderSubmitActivity.ShareListener sharelistener, Class clazz) {
+	OrderSubmitRefreshCallback(OrderSubmitActivity.ShareListener listener, Class clazz) {
 		super(clazz);
-		submitContext = sharelistener;
+		submitContext = listener;
 	}
 
 	@Override
-	public void onSuccess(BaseResponse baseresponse) {
-		super.onSuccess(baseresponse);
+	public void onSuccess(BaseResponse response) {
+		super.onSuccess(response);
 		submitContext.submitActivity.hideLoading();
 		// The whole pre-order is reloaded, because the share can change the reward and the pay
 		// amount.
@@ -25,10 +25,10 @@ class OrderSubmitRefreshCallback extends ApiCallback<BaseResponse> {
 	}
 
 	@Override
-	public boolean onBusinessError(BaseResponse baseresponse) {
+	public boolean onBusinessError(BaseResponse response) {
 		// hideLoading runs on every outcome, so the spinner never sticks.
 		submitContext.submitActivity.hideLoading();
-		return super.onBusinessError(baseresponse);
+		return super.onBusinessError(response);
 	}
 
 	@Override
@@ -38,8 +38,8 @@ class OrderSubmitRefreshCallback extends ApiCallback<BaseResponse> {
 	}
 
 	@Override
-	public void onFailure(HttpException httpexception, String msg) {
-		super.onFailure(httpexception, msg);
+	public void onFailure(HttpException error, String msg) {
+		super.onFailure(error, msg);
 		submitContext.submitActivity.hideLoading();
 	}
 }

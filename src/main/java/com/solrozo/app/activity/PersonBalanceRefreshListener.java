@@ -24,9 +24,9 @@ class PersonBalanceRefreshListener implements NpPullToRefreshListView.OnRefreshL
 	@Override
 	public void onLoadMore(NpPullToRefreshListView npPullToRefreshListView) {
 		// The cached balance answers are dropped first, so the one request loadRecords sends goes out.
-		ResponseCache request = new ResponseCache(activity.getApplication());
-		request.setUrl(ApiUrls.GET_BALANCE_RECORD_URL);
-		request.reset();
+		ResponseCache cache = new ResponseCache(activity.getApplication());
+		cache.setUrl(ApiUrls.GET_BALANCE_RECORD_URL);
+		cache.reset();
 		activity.loadRecords();
 	}
 }

@@ -396,9 +396,9 @@ public class PersonInfoActivity extends PersonHeaderSettingActivity implements
         public void onSuccess(BaseResponse t) {
             super.onSuccess(t);
             // The profile is read through the cache: drop it so the next open loads the saved values.
-            ResponseCache commentRequest = new ResponseCache(context);
-            commentRequest.setUrl(ApiUrls.GET_PROFILE_URL);
-            commentRequest.reset();
+            ResponseCache cache = new ResponseCache(context);
+            cache.setUrl(ApiUrls.GET_PROFILE_URL);
+            cache.reset();
             IntentResult result = new IntentResult();
             result.resultCode = 5;
             EventBus.getDefault().post(result);

@@ -19,8 +19,8 @@ class SysConfigCallback extends ApiCallback<AppConfigResponse> {
 
    final WelcomeInitHandler parent;
 
-    SysConfigCallback(WelcomeInitHandler handler, Class<AppConfigResponse> ticket) {
-        super(ticket);
+    SysConfigCallback(WelcomeInitHandler handler, Class<AppConfigResponse> responseClass) {
+        super(responseClass);
         this.parent = handler;
     }
 

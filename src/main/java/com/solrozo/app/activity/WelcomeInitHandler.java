@@ -36,9 +36,9 @@ class WelcomeInitHandler extends Handler {
         activity.appApplication.setClientId(CommonUtils.getClientId(activity.getApplicationContext()));
         //init 更新
         activity.versionManager = new AppUpdater(activity);
-        ResponseCache commentRequest = new ResponseCache(activity.getApplicationContext());
-        commentRequest.init();
-        commentRequest.load();
+        ResponseCache cache = new ResponseCache(activity.getApplicationContext());
+        cache.init();
+        cache.load();
         //登陆信息准备就绪
         com.lidroid.xutils.util.LogUtils.d("=====登录信息初始化：userid：" + activity.appApplication.getLoginUserId());
         //获取系统配置

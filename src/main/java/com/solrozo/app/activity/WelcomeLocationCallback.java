@@ -13,8 +13,8 @@ class WelcomeLocationCallback extends ApiCallback<PlaceInfoResponse> {
 
    final WelcomeActivity.WelcomeLocationListener listener;
 
-    WelcomeLocationCallback(WelcomeActivity.WelcomeLocationListener listener, Class<PlaceInfoResponse> hotelDetailResponse) {
-        super(hotelDetailResponse);
+    WelcomeLocationCallback(WelcomeActivity.WelcomeLocationListener listener, Class<PlaceInfoResponse> responseClass) {
+        super(responseClass);
         this.listener = listener;
     }
 

@@ -24,10 +24,10 @@ class ProductGroupRefreshListener implements NpPullToRefreshListView.OnRefreshLi
 	@Override
 	public void onRefresh(NpPullToRefreshListView view) {
 		// The same reset as ProductGroupRetryListener, but with no location check before loading.
-		owner.commentRequest = new ResponseCache(
+		owner.responseCache = new ResponseCache(
 				owner.context.getApplicationContext());
-		owner.commentRequest.setUrl(ApiUrls.GET_LIST_PRODUCT_GROUP_URL);
-		owner.commentRequest.reset();
+		owner.responseCache.setUrl(ApiUrls.GET_LIST_PRODUCT_GROUP_URL);
+		owner.responseCache.reset();
 
 		owner.totalCount = 0;
 		owner.loadedCount = 0;

@@ -34,10 +34,10 @@ class ProductGroupRetryListener implements NpContentLayout.ContentLayoutListener
 
 		// A new request object is built and reset, and the counters zeroed, so paging starts from
 		// the first page.
-		owner.commentRequest = new ResponseCache(
+		owner.responseCache = new ResponseCache(
 				owner.context.getApplicationContext());
-		owner.commentRequest.setUrl(ApiUrls.GET_LIST_PRODUCT_GROUP_URL);
-		owner.commentRequest.reset();
+		owner.responseCache.setUrl(ApiUrls.GET_LIST_PRODUCT_GROUP_URL);
+		owner.responseCache.reset();
 
 		owner.totalCount = 0;
 		owner.loadedCount = 0;

@@ -47,7 +47,7 @@ import java.util.List;
 public class ScenicFragment extends BaseFragment implements AdapterView.OnItemClickListener {
 
 	NpContentLayout contentLayout;
-	ResponseCache commentRequest;
+	ResponseCache responseCache;
 	private AlertDialog loadingDialog;
 	private AnimationSet loadingAnimation;
 	NpPullToRefreshPinnedListView refreshListView;
